@@ -1,0 +1,61 @@
+package adapters;
+
+import c8.Gson;
+import c8.TypeAdapter;
+import c8.TypeAdapterFactory;
+import c8.t_2;
+import i8.TypeToken;
+import j8.JsonReader;
+import j8.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Applies the delegate adapter to a type and all of its subtypes, rejecting values read that are not
+ * instances of the requested type.
+ */
+public final class TypeHierarchyAdapterFactory implements TypeAdapterFactory {
+    public final Class rawType;
+    public final TypeAdapter delegate;
+
+    @Override
+    public final <T2> TypeAdapter<T2> create(final Gson gson, TypeToken<T2> typeToken) {
+        final Class<? super T2> type = typeToken.rawType;
+        // Only rawType and its subtypes are handled; any other requested type gets null from this
+        // factory.
+        if (!rawType.isAssignableFrom(type)) return null;
+
+        // One wrapper is built per requested type. It checks against that concrete type, since the
+        // single delegate serves the whole hierarchy.
+        return (TypeAdapter<T2>) new TypeAdapter<Object>() {
+            @Override
+            public Object read(JsonReader reader) throws IOException {
+                Object value = delegate.read(reader);
+                // A null read passes through without the instance check.
+                if (value != null) {
+                    if (!type.isInstance(value)) {
+                        throw new t_2("Expected a " + type.getName() + " but was " + value.getClass().getName());
+                    }
+                }
+                return value;
+            }
+
+            @Override
+            public void write(JsonWriter writer, Object o) throws IOException {
+                // Writes go straight to the delegate with no type check.
+                delegate.write(writer, o);
+            }
+        };
+
+    }
+
+    public TypeHierarchyAdapterFactory(Class rawType, TypeAdapter delegate) {
+        this.rawType = rawType;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final String toString() {
+        return "Factory[typeHierarchy=" + rawType.getName() + ",adapter=" + delegate + "]";
+    }
+}

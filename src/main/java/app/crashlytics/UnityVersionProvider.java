@@ -1,0 +1,46 @@
+package app.crashlytics;
+
+import android.content.Context;
+import android.util.Log;
+
+import z6.e_2;
+
+public final class UnityVersionProvider implements VersionSource {
+    private static final String UNITY_EDITOR_VERSION = "com.google.firebase.crashlytics.unity_version";
+    public static boolean unityVersionResolved;
+
+    public final Context context;
+    public static String unityVersion = null;
+
+    public UnityVersionProvider(Context context) {
+        this.context = context;
+    }
+
+    // Reads the Unity version string resource once and caches it for all instances.
+    public final String getUnityVersion() {
+        String version;
+        // The lock guards the static cache shared by every instance, so concurrent callers read
+        // the resource at most once after it is found.
+        synchronized (UnityVersionProvider.class) {
+            if (!unityVersionResolved) {
+                Context context = this.context;
+                int resourceId = e_2.g(context, UNITY_EDITOR_VERSION, "string");
+                // Only a non-zero id marks the version resolved; until then each call looks again
+                // and returns null.
+                if (resourceId != 0) {
+                    String string = context.getResources().getString(resourceId);
+                    unityVersion = string;
+                    unityVersionResolved = true;
+                    String message = "Unity Editor version is: ".concat(string);
+                    // Level 2 is Log.VERBOSE. The message string is built even when it is not
+                    // logged.
+                    if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                        Log.v("FirebaseCrashlytics", message, null);
+                    }
+                }
+            }
+            version = unityVersion;
+        }
+        return version;
+    }
+}

@@ -1,0 +1,97 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.n_2;
+
+import app.listeners.MainClickListener;
+import app.ui.base.BaseActivity;
+
+import databinding.DownloadDialogBinding;
+
+import es.telsania.voluntariado.android.R;
+
+import lb.Intrinsics;
+
+import q6.a_2;
+
+/**
+ * Touching outside the dialog or pressing back does not close it. The two buttons are the way out.
+ */
+public final class BiometricsDialogFragment extends n_2 {
+
+    public static final int DEFAULT_THEME = 0;
+
+    public final BaseActivity<?, ?> baseActivity;
+
+    /**
+     * May be null; accept then skips onAccept.
+     */
+    public Callback listener;
+
+    public DownloadDialogBinding binding;
+
+    /**
+     * Must be non-null, because every text in the dialog is read from it.
+     */
+    public BiometricsDialogFragment(BaseActivity<?, ?> baseActivity) {
+        super();
+        Intrinsics.f("baseActivity", baseActivity);
+        this.baseActivity = baseActivity;
+    }
+
+    @Override
+    public Dialog h0(Bundle bundle) {
+
+        final Dialog dialog = super.h0(bundle);
+        View view = LayoutInflater.from(this.t()).inflate(R.layout.fragment_biometrics_dialog_fragments, (ViewGroup) null, false);
+        // id is updated before each lookup. If a view is missing, the exception names that view.
+        int id = R.id.btnAccept;
+        Button button = (Button) a_2.i(view, id);
+        if (button != null) {
+            id = R.id.btnCancel;
+            Button button2 = (Button) a_2.i(view, id);
+            if (button2 != null) {
+                id = R.id.tvMesagge;
+                TextView textView = (TextView) a_2.i(view, id);
+
+                if (textView != null) {
+
+                    this.binding = new DownloadDialogBinding((ConstraintLayout) view, button, button2, textView, 0);
+
+                    dialog.setContentView(this.binding.getRoot());
+                    dialog.setCancelable(false);
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.setTitle(this.baseActivity.getLocalizedString(R.string.dialog_biometrics_title));
+                    dialog.setOnKeyListener(new BackKeyListener());
+                    this.binding.messageText.setText(this.baseActivity.getLocalizedString(R.string.dialog_biometrics_title));
+                    this.binding.acceptButton.setText(this.baseActivity.getLocalizedString(R.string.dialog_download_accept));
+                    this.binding.cancelButton.setText(this.baseActivity.getLocalizedString(R.string.dialog_download_cancel));
+                    // Accept goes through ButtonClickHandler action 0, which calls
+                    // listener.onAccept if a listener is set.
+                    this.binding.acceptButton.setOnClickListener(new ButtonClickHandler(0, this));
+                    this.binding.cancelButton.setOnClickListener(new MainClickListener(1, this));
+
+                    return dialog;
+                }
+            }
+        }
+        // Reached only when a required view is missing from the layout.
+        final String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public interface Callback {
+
+        void onAccept();
+
+        void onCancel();
+    }
+}

@@ -1,0 +1,139 @@
+package app.dialog;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.u_2;
+
+import app.profile.ContactInformationFragment;
+import app.profile2.ProfileFragment;
+import app.security.TealiumHelper;
+
+import bb.r_2;
+
+import es.telsania.voluntariado.android.ui.login.LoginActivity;
+import es.telsania.voluntariado.android.ui.main.MainActivity;
+import es.telsania.voluntariado.android.ui.register.RegisterActivity;
+
+import ab.Pair;
+
+import lb.Intrinsics;
+
+import t8.c_2;
+
+import viewmodel.UserViewModel;
+
+/**
+ * One click listener shared by several screens. action picks the behaviour, and instance must be
+ * of the type that action casts to, or onClick throws ClassCastException.
+ */
+public final class ButtonClickHandler implements View.OnClickListener {
+
+    public final int action;
+
+    public final Object instance;
+
+    public ButtonClickHandler(final int action, final Object instance) {
+
+        this.action = action;
+
+        this.instance = instance;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (action) {
+
+            case 0:
+                final BiometricsDialogFragment biometricsDialogFragment = (BiometricsDialogFragment) instance;
+                Intrinsics.f("this$0", biometricsDialogFragment);
+                // The listener is optional; when set, onAccept runs before f0.
+                final BiometricsDialogFragment.Callback callback = biometricsDialogFragment.listener;
+                if (callback != null) callback.onAccept();
+                biometricsDialogFragment.f0(false, false);
+                return;
+
+            case 1:
+                DownloadDialog downloadDialog = (DownloadDialog) instance;
+                int i = DownloadDialog.DEFAULT_CODE;
+                Intrinsics.f("this$0", downloadDialog);
+                downloadDialog.f0(false, false);
+                return;
+
+            case 2:
+                LoginActivity loginActivity = (LoginActivity) instance;
+                int flag = LoginActivity.initialFlag;
+                Intrinsics.f("this$0", loginActivity);
+                // The language code goes into the path, so the page opens in the app's current
+                // language.
+                String s = "https://www.volunteer-portal.example/" + loginActivity.getViewModel().getLanguage() + "/login?p_p_id=com_liferay_login_web_portlet_LoginPortlet&p_p_lifecycle=0&p_p_state=normal&p_p_mode=view&_com_liferay_login_web_portlet_LoginPortlet_mvcRenderCommandName=%2Flogin%2Fforgot_password";
+                loginActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+                // The same language is sent as page_language with the analytics event.
+                Pair[] pairs = new Pair[]{new Pair("page_name", "voluntariado:login"), new Pair("page_section", "voluntariado"), new Pair("page_category", "login"), new Pair("event_category", "iniciar sesion"), new Pair("event_action", "clic en enlace"), new Pair("event_label", "contrasena olvidada"), new Pair("client_type", "invitado"), new Pair("page_language", loginActivity.getViewModel().getLanguage())};
+                String sv = "voluntariado:login";
+                Log.i("Tealium Helper", "trackView: ".concat(sv));
+                TealiumHelper.tealium.a(new c_2(sv, r_2.l0(pairs)));
+                return;
+
+            case 3:
+                MainActivity mainActivity = (MainActivity) instance;
+                int index = MainActivity.DEFAULT_INDEX;
+                Intrinsics.f("this$0", mainActivity);
+                mainActivity.onBackPressed();
+                return;
+
+            case 4:
+                ContactInformationFragment contactInformationFragment = (ContactInformationFragment) instance;
+                int code = ContactInformationFragment.DEFAULT_CODE;
+                Intrinsics.f("this$0", contactInformationFragment);
+                MainActivity activity = null;
+
+                // The host may be null or some other activity; in that case the click does
+                // nothing.
+                final u_2 host = contactInformationFragment.r();
+
+                if (host instanceof MainActivity) activity = (MainActivity) host;
+
+                if (activity != null) {
+
+                    activity.showActivities();
+                }
+                return;
+
+            case 5:
+                ProfileFragment profileFragment = (ProfileFragment) instance;
+                int defaultFlag = ProfileFragment.DEFAULT_FLAG;
+                Intrinsics.f("this$0", profileFragment);
+                activity = null;
+
+                // Same rule as action 4: only a MainActivity host reacts.
+                final u_2 profileHost = profileFragment.r();
+
+                if (profileHost instanceof MainActivity) activity = (MainActivity) profileHost;
+
+                if (activity != null) {
+
+                    activity.showActivities();
+                }
+                return;
+
+            // Any action outside 0 to 5 lands here, so instance must then be a RegisterActivity.
+            default:
+                RegisterActivity registerActivity = (RegisterActivity) instance;
+                int registerFlag = RegisterActivity.DEFAULT_FLAG;
+                // The stored login user is cleared before the login screen is opened.
+                Intrinsics.f("this$0", registerActivity);
+                ((UserViewModel) registerActivity.getViewModel()).repository.clearLoginUserModel();
+                Intent intent = new Intent(registerActivity, LoginActivity.class);
+                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+                intent.addFlags(335544320);
+                registerActivity.startActivity(intent);
+                // Finishing after the start removes the register screen, so back does not return
+                // to it.
+                registerActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+
+import app.listeners.MainClickListener;
+import app.ui.base.BaseActivity;
+import callback.Callback;
+import databinding.InformationBinding;
+import es.telsania.voluntariado.android.R;
+import model.MessagePair;
+import result.DialogResult;
+import views.ViewFinder;
+
+/**
+ * Dialog with one button whose title and message come from an optional MessagePair; the whole view
+ * is built in onCreateDialog.
+ */
+public final class InformationDialogFragment extends DialogFragment {
+
+    public final BaseActivity<?, ?> activity;
+    public final MessagePair messages;
+    public InformationBinding binding;
+    public Callback<DialogResult> presenter;
+
+    /**
+     * The activity is only used to resolve localized strings. A null messagePair leaves the
+     * layout's own texts in place.
+     */
+    public InformationDialogFragment(BaseActivity<?, ?> baseActivity, MessagePair messagePair) {
+        this.activity = baseActivity;
+        this.messages = messagePair;
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
+        View inflate = LayoutInflater.from(t()).inflate(R.layout.fragment_dialog_information, (ViewGroup) null, false);
+        // missingId is moved forward before each lookup, so the exception at the end names the
+        // first view not found. The order is btAccept, ivSuccess, tvMesagge, tvSuccessTitle.
+        int missingId = R.id.btAccept;
+        AppCompatButton btAccept = (AppCompatButton) ViewFinder.findChildView(inflate, R.id.btAccept);
+        if (btAccept != null) {
+            missingId = R.id.ivSuccess;
+            ImageView ivSuccess = (ImageView) ViewFinder.findChildView(inflate, R.id.ivSuccess);
+            if (ivSuccess != null) {
+                missingId = R.id.tvMesagge;
+                TextView tvMesagge = (TextView) ViewFinder.findChildView(inflate, R.id.tvMesagge);
+                if (tvMesagge != null) {
+                    missingId = R.id.tvSuccessTitle;
+                    TextView tvSuccessTitle = (TextView) ViewFinder.findChildView(inflate, R.id.tvSuccessTitle);
+                    if (tvSuccessTitle != null) {
+                        // Assumes the layout root is a ConstraintLayout; any other root type fails
+                        // here with ClassCastException.
+                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                        this.binding = new InformationBinding((ConstraintLayout) inflate, btAccept, tvMesagge, tvSuccessTitle, 0);
+                        onCreateDialog.setContentView((View) constraintLayout);
+                        onCreateDialog.setOnKeyListener(new ConfirmKeyListener(1));
+                        BaseActivity<?, ?> baseActivity = this.activity;
+                        MessagePair messagePair = this.messages;
+                        // Title and message are each set only when their resource id is non-null,
+                        // so either one can keep the layout's text.
+                        if (messagePair != null) {
+                            Number num = messagePair.titleRes;
+                            if (num != null) {
+                                int titleId = num.intValue();
+                                InformationBinding titleBinding = this.binding;
+                                titleBinding.tvTitle.setText(baseActivity.getLocalizedString(titleId));
+                            }
+                            Number num2 = messagePair.messageRes;
+                            if (num2 != null) {
+                                int messageId = num2.intValue();
+                                InformationBinding messageBinding = this.binding;
+                                messageBinding.tvMessage.setText(baseActivity.getLocalizedString(messageId));
+                            }
+                        }
+                        InformationBinding buttonBinding = this.binding;
+                        buttonBinding.button.setOnClickListener(new MainClickListener(3, this));
+                        return onCreateDialog;
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+}

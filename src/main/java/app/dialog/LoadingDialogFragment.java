@@ -1,0 +1,54 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import content.ColorHelper;
+import es.telsania.voluntariado.android.R;
+
+/**
+ * Loading overlay with no action bar that the user cannot close; the code that shows it must
+ * dismiss it.
+ */
+public final class LoadingDialogFragment extends DialogFragment {
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
+        View inflate = LayoutInflater.from(t()).inflate(R.layout.loading_dialog, (ViewGroup) null, false);
+        if (inflate == null) {
+            throw new NullPointerException("rootView");
+        }
+        onCreateDialog.setContentView((RelativeLayout) inflate);
+        // Neither cancel nor an outside touch closes the dialog.
+        onCreateDialog.setCancelable(false);
+        onCreateDialog.setCanceledOnTouchOutside(false);
+        onCreateDialog.setOnKeyListener(new DismissKeyListener(2));
+        // getWindow() may return null, so each window change is guarded on its own.
+        Window window = onCreateDialog.getWindow();
+        if (window != null) {
+            // let the dialog window extend beyond the screen bounds
+            window.setFlags(512, 512);
+        }
+        Window window2 = onCreateDialog.getWindow();
+        if (window2 != null) {
+            Context context = b0();
+            Object lock = ColorHelper.lock;
+            window2.setBackgroundDrawable(new ColorDrawable(ColorHelper.Impl.getColor(context, R.color.progress_background)));
+        }
+        return onCreateDialog;
+    }
+
+    @Override
+    public final int getTheme() {
+        return android.R.style.Theme_DeviceDefault_NoActionBar;
+    }
+}

@@ -1,0 +1,148 @@
+package app.dialog;
+
+import a0.b0_2;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.DialogFragment;
+
+import app.listeners.MainClickListener;
+import app.listeners.SettingsClickListener;
+import databinding.TermsBinding;
+import es.telsania.voluntariado.android.R;
+import matching.StringReplacer;
+import matching.StringUtils;
+import reflection.ClassLogger;
+import views.ViewFinder;
+
+/**
+ * Full-size dialog that cannot be cancelled and shows HTML terms, with Accept and close actions.
+ * Accept is enabled by TermsScrollListener after scrolling.
+ */
+public final class TermsDialogFragment extends DialogFragment {
+    public TermsDialogListener listener;
+    public TermsBinding binding;
+    public String htmlContent;
+
+    static {
+        ClassLogger.forClass(TermsDialogFragment.class).simpleName();
+    }
+
+    /**
+     * str may be null. The null check below only guards the line-break replacement.
+     */
+    public TermsDialogFragment(String str) {
+        this.htmlContent = str;
+    }
+
+    public interface TermsDialogListener {
+        void onAccept();
+
+        void onDecline();
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
+        View inflate = LayoutInflater.from(t()).inflate(R.layout.fragment_terms_conditions_dialog, (ViewGroup) null, false);
+        // missingId follows the lookup order, so the exception names the first view not found.
+        // clButtons, clText, ivTermsAndConditions, tvPurpose, tvSubtitle and tvTitle are only
+        // checked for presence and are not kept in the binding.
+        int missingId = R.id.btAccept;
+        Button btAccept = (Button) ViewFinder.findChildView(inflate, R.id.btAccept);
+        if (btAccept != null) {
+            missingId = R.id.clButtons;
+            ConstraintLayout clButtons = (ConstraintLayout) ViewFinder.findChildView(inflate, R.id.clButtons);
+            if (clButtons != null) {
+                missingId = R.id.clText;
+                ConstraintLayout clText = (ConstraintLayout) ViewFinder.findChildView(inflate, R.id.clText);
+                if (clText != null) {
+                    missingId = R.id.ivTermsAndConditions;
+                    ImageView ivTermsAndConditions = (ImageView) ViewFinder.findChildView(inflate, R.id.ivTermsAndConditions);
+                    if (ivTermsAndConditions != null) {
+                        missingId = R.id.scroll;
+                        NestedScrollView scroll = (NestedScrollView) ViewFinder.findChildView(inflate, R.id.scroll);
+                        if (scroll != null) {
+                            missingId = R.id.tvClose;
+                            TextView tvClose = (TextView) ViewFinder.findChildView(inflate, R.id.tvClose);
+                            if (tvClose != null) {
+                                missingId = R.id.tvPurpose;
+                                TextView tvPurpose = (TextView) ViewFinder.findChildView(inflate, R.id.tvPurpose);
+                                if (tvPurpose != null) {
+                                    missingId = R.id.tvSubtitle;
+                                    TextView tvSubtitle = (TextView) ViewFinder.findChildView(inflate, R.id.tvSubtitle);
+                                    if (tvSubtitle != null) {
+                                        missingId = R.id.tvTerms;
+                                        TextView tvTerms = (TextView) ViewFinder.findChildView(inflate, R.id.tvTerms);
+                                        if (tvTerms != null) {
+                                            missingId = R.id.tvTitle;
+                                            TextView tvTitle = (TextView) ViewFinder.findChildView(inflate, R.id.tvTitle);
+                                            if (tvTitle != null) {
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                                                this.binding = new TermsBinding((ConstraintLayout) inflate, btAccept, scroll, tvClose, tvTerms);
+                                                onCreateDialog.setContentView((View) constraintLayout);
+                                                // The current window attributes are copied first so
+                                                // that only the size changes. -1 is MATCH_PARENT, so
+                                                // the dialog fills the screen. setAttributes is
+                                                // needed because edits to a copy do not apply on
+                                                // their own.
+                                                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                                                Window window = onCreateDialog.getWindow();
+                                                layoutParams.copyFrom(window.getAttributes());
+                                                layoutParams.width = -1;
+                                                layoutParams.height = -1;
+                                                Window window2 = onCreateDialog.getWindow();
+                                                window2.setAttributes(layoutParams);
+                                                // With both calls, only the dialog's own buttons or
+                                                // the key listener can close it.
+                                                onCreateDialog.setCancelable(false);
+                                                onCreateDialog.setCanceledOnTouchOutside(false);
+                                                onCreateDialog.setOnKeyListener(new ConfirmKeyListener(2));
+                                                String str = this.htmlContent;
+                                                // turn escaped line breaks into HTML line breaks
+                                                if (str != null && StringUtils.contains(str, "\\r\\n")) {
+                                                    String str2 = this.htmlContent;
+                                                    // htmlContent is overwritten in place, so a later
+                                                    // onCreateDialog finds nothing left to replace.
+                                                    this.htmlContent = StringReplacer.replace(str2, "\\r\\n", "<br/>");
+                                                }
+                                                TermsBinding termsBinding = this.binding;
+                                                // Branches at API level 24: b0_2.g is used from 24
+                                                // up and the one-argument Html.fromHtml below it.
+                                                termsBinding.tvTerms.setText(Build.VERSION.SDK_INT >= 24 ? b0_2.g(this.htmlContent) : Html.fromHtml(this.htmlContent));
+                                                TermsBinding acceptBinding = this.binding;
+                                                acceptBinding.btAccept.setOnClickListener(new MainClickListener(4, this));
+                                                TermsBinding closeBinding = this.binding;
+                                                closeBinding.tvClose.setOnClickListener(new SettingsClickListener(2, this));
+                                                TermsBinding scrollBinding = this.binding;
+                                                // The listener reacts only to scroll changes, so
+                                                // Accept changes state here only after the view
+                                                // scrolls.
+                                                scrollBinding.scroll.getViewTreeObserver().addOnScrollChangedListener(new TermsScrollListener(this));
+                                                return onCreateDialog;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,121 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+
+import app.listeners.MainClickListener;
+import databinding.InformationBinding;
+import es.telsania.voluntariado.android.R;
+import reflection.ClassLogger;
+import types.TypeMapper;
+import views.ViewFinder;
+
+/**
+ * Warning dialog that cannot be cancelled. Its title and message depend on warningType, and its
+ * single button is relabelled to close.
+ */
+public final class WarningDialogFragment extends DialogFragment {
+
+    public final int warningType;
+    public WarningDialogListener listener;
+    public InformationBinding binding;
+
+    static {
+        ClassLogger.forClass(WarningDialogFragment.class).simpleName();
+    }
+
+    public interface WarningDialogListener {
+        void onConfirm();
+    }
+
+    /**
+     * i is passed through TypeMapper.ordinal. Ordinals other than 0 and 1 show the default message
+     * as both title and message.
+     */
+    public WarningDialogFragment(int i) {
+        this.warningType = i;
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        String string;
+        Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
+        View inflate = LayoutInflater.from(t()).inflate(R.layout.fragment_warning_dialog, (ViewGroup) null, false);
+        // missingId follows the lookup order btCancel, ivSuccess, tvMesagge, tvTitle, so the
+        // exception names the first view not found. ivSuccess is only checked for presence.
+        int missingId = R.id.btCancel;
+        AppCompatButton btCancel = (AppCompatButton) ViewFinder.findChildView(inflate, R.id.btCancel);
+        if (btCancel != null) {
+            missingId = R.id.ivSuccess;
+            ImageView ivSuccess = (ImageView) ViewFinder.findChildView(inflate, R.id.ivSuccess);
+            if (ivSuccess != null) {
+                missingId = R.id.tvMesagge;
+                TextView tvMesagge = (TextView) ViewFinder.findChildView(inflate, R.id.tvMesagge);
+                if (tvMesagge != null) {
+                    missingId = R.id.tvTitle;
+                    TextView tvTitle = (TextView) ViewFinder.findChildView(inflate, R.id.tvTitle);
+                    if (tvTitle != null) {
+                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                        // btCancel becomes the binding's button, and the click listener below is
+                        // attached to it.
+                        this.binding = new InformationBinding((ConstraintLayout) inflate, btCancel, tvMesagge, tvTitle, 1);
+                        onCreateDialog.setContentView((View) constraintLayout);
+                        onCreateDialog.setCancelable(false);
+                        onCreateDialog.setCanceledOnTouchOutside(false);
+                        onCreateDialog.setOnKeyListener(new ConfirmKeyListener(3));
+                        InformationBinding titleBinding = this.binding;
+                        Context context = b0();
+                        int i = this.warningType;
+                        // Keep this switch in step with the message switch below. Each ordinal
+                        // must pick a matching title and message pair.
+                        switch (TypeMapper.ordinal(i)) {
+                            case 0:
+                                string = context.getString(R.string.dialog_warning_rooted_device_title);
+                                break;
+                            case 1:
+                                string = context.getString(R.string.dialog_warning_trusted_device_title);
+                                break;
+                            default:
+                                string = context.getString(R.string.dialog_warning_default_message);
+                                break;
+                        }
+                        titleBinding.tvTitle.setText(string);
+                        InformationBinding messageBinding = this.binding;
+                        Context context2 = b0();
+                        // Uses the same i as the title switch, so title and message always come
+                        // from the same case.
+                        switch (TypeMapper.ordinal(i)) {
+                            case 0:
+                                string = context2.getString(R.string.dialog_warning_rooted_device);
+                                break;
+                            case 1:
+                                string = context2.getString(R.string.dialog_warning_trusted_device);
+                                break;
+                            default:
+                                string = context2.getString(R.string.dialog_warning_default_message);
+                                break;
+                        }
+                        messageBinding.tvMessage.setText(string);
+                        InformationBinding buttonBinding = this.binding;
+                        // The layout's button text is always replaced with the close label.
+                        buttonBinding.button.setText(b0().getString(R.string.dialog_info_permissions_close));
+                        InformationBinding clickBinding = this.binding;
+                        clickBinding.button.setOnClickListener(new MainClickListener(5, this));
+                        return onCreateDialog;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,111 @@
+package app.listeners
+
+import android.util.Log
+import android.view.View
+import androidx.biometric.p_2
+import androidx.fragment.app.a_2
+import androidx.fragment.app.g0_2
+import app.dialog.ConfigurationBiometricsDialogFragment
+import app.dialog.DownloadDialog
+import app.security.TealiumHelper
+import app.ui.base.BaseActivity
+import databinding.LoginBinding
+import delegations.DelegationsFragment
+import es.telsania.voluntariado.android.R
+import es.telsania.voluntariado.android.ui.login.LoginActivity
+import es.telsania.voluntariado.android.ui.main.MainActivity
+import login.LoginViewModel
+import password.ChangePasswordFragment
+
+/**
+ * Click listener shared by several screens: [kind] selects the action and
+ * [target] is the screen that owns the clicked view.
+ */
+class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // The kind picks both the action and the type target must have; a mismatched pair fails
+        // with ClassCastException at the cast in that branch.
+        when (kind) {
+            0 -> {
+                val f = target as ConfigurationFragment
+                ConfigurationFragment.NO_SELECTION
+                val activity = f.r() as MainActivity
+                activity.hideKeyboard()
+                activity.fragment = ChangePasswordFragment()
+                val transaction: g0_2 = activity.u()
+                val fragmentT = a_2(transaction)
+                // The transaction is tagged and later named "change_password", so the screen can
+                // be found by tag and popped by name.
+                fragmentT.e(R.id.container, activity.fragment, "change_password")
+                // Add the transaction to the back stack under the same tag
+                if (!fragmentT.h) {
+                    throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
+                }
+                fragmentT.g = true
+                fragmentT.i = "change_password"
+                fragmentT.g()
+            }
+
+            1 -> {
+                val f = target as ConfigurationBiometricsDialogFragment
+                ConfigurationBiometricsDialogFragment.DEFAULT_THEME
+                // With no listener set, the callback is skipped but the next call still runs.
+                f.listener?.onAccept()
+                f.f0(false, false)
+            }
+
+            2 -> {
+                val f = target as DownloadDialog
+                DownloadDialog.DEFAULT_CODE
+                // With no confirm listener set, nothing is forwarded, but the next call still
+                // runs.
+                f.confirmListener?.onDownloadConfirmed(f.filename, f.url, f.userAgent, f.mimetype)
+                f.f0(false, false)
+            }
+
+            3 -> {
+                val f = target as LoginActivity
+                LoginActivity.initialFlag
+                (f.viewModel as LoginViewModel).doLogin(
+                    (f.binding as LoginBinding).userInput.text.toString(),
+                    (f.binding as LoginBinding).passwordInput.text.toString()
+                )
+
+                // Tracking is sent on every tap of this action.
+                val data = mapOf(
+                    "page_name" to "voluntariado:login",
+                    "page_section" to "voluntariado",
+                    "page_category" to "login",
+                    "event_category" to "iniciar sesion",
+                    "event_action" to "clic en boton",
+                    "event_label" to "acceder",
+                    "client_type" to "invitado",
+                    "page_language" to (f.viewModel as LoginViewModel).defaultLanguage
+                )
+                Log.i("Tealium Helper", "trackView: " + "voluntariado:login")
+                val trackedView = t8.c_2("voluntariado:login", data)
+                TealiumHelper.tealium.a(trackedView)
+
+                // Missing keys read as false, so the capability is saved on first login and on
+                // every login until both flags are stored true.
+                if (!(f.viewModel as LoginViewModel).encryptedPreferences.getBoolean("sharedPreferencesKeyBiometricLoginEnabled", false) || !(f.viewModel as LoginViewModel).encryptedPreferences.getBoolean("sharedPreferencesKeyBiometricCanAuthenticateStrong", false)) {
+                    (f.viewModel as LoginViewModel).saveBiometricCapability(p_2(p_2.c_2(f)).a(15))
+                }
+                (f.viewModel as LoginViewModel).doLogin(
+                    (f.binding as LoginBinding).userInput.text.toString(),
+                    (f.binding as LoginBinding).passwordInput.text.toString()
+                )
+            }
+
+            else -> {
+                // Every kind other than 0 to 3 lands here.
+                val f = target as DelegationsFragment
+                DelegationsFragment.UNSET_STATE
+                // If the cast result below is not a MainActivity, the back stack is left
+                // untouched.
+                f.pushSubscribedToParent()
+                (f.r() as? MainActivity)?.let { (it as BaseActivity).clearBackStack() }
+            }
+        }
+    }
+}

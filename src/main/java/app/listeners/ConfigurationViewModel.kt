@@ -1,0 +1,97 @@
+package app.listeners
+
+import android.app.Application
+import android.util.Log
+import androidx.lifecycle.t_2
+import androidx.lifecycle.viewModelScope
+import app.messages.MessagePair
+import app.models.Configuration
+import app.security.ServiceException
+import app.security.TealiumHelper
+import app.ui.base.BaseViewModel
+import es.telsania.voluntariado.android.data.repository.DataProvider
+import es.telsania.voluntariado.android.data.repository.remote.requests.ChangeLanguageRequest
+import es.telsania.voluntariado.android.data.repository.remote.requests.ChangeNotificationsConfigRequest
+import es.telsania.voluntariado.android.data.repository.remote.requests.SimpleTokenRequest
+import es.telsania.voluntariado.android.data.repository.sharedpreferences.EncryptedSharedPreferencesManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Each public property below returns the matching private holder, so writes only happen from
+ * inside this class.
+ */
+internal class ConfigurationViewModel(application: Application, private val dataProvider: DataProvider, private val encryptedSharedPreferencesManager: EncryptedSharedPreferencesManager) : BaseViewModel(application, dataProvider, encryptedSharedPreferencesManager) {
+
+    val language: t_2<String>
+        get() = lastSelectedLanguage
+
+    val configuration: t_2<Configuration>
+        get() = lastConfiguration
+
+    val iSBiometricChecked: t_2<Boolean>
+        get() = isBiometricChecked
+
+    val iSAnalyticsChecked: t_2<Boolean>
+        get() = isAnalyticsChecked
+
+    private val lastSelectedLanguage = t_2<String>()
+    private val lastConfiguration = t_2<Configuration>()
+    private val isBiometricChecked = t_2<Boolean>()
+    private val isAnalyticsChecked = t_2<Boolean>()
+
+    fun loadData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                showLoading()
+                // Falls back to "ca_ES" when no language has been stored yet.
+                lastSelectedLanguage.j(encryptedSharedPreferencesManager.getString("sharedPreferencesKeyDefaultLanguageSelected", "ca_ES"))
+                // The configuration is delivered to ConfigurationCallback rather than returned
+                // from this call.
+                dataProvider.getConfiguration(SimpleTokenRequest(token), ConfigurationCallback(this@ConfigurationViewModel))
+                isBiometricChecked.j(encryptedSharedPreferencesManager.getBoolean("sharedPreferencesKeyBiometricLoginEnabled", false))
+                val t = TealiumHelper.tealium
+                // Analytics counts as checked only when y() returns exactly 2.
+                isAnalyticsChecked.j(t.A.y() == 2)
+                hideLoading()
+            } catch (ignored: Throwable) {
+                hideLoading()
+            }
+        }
+    }
+
+    fun setConfiguration(language: String, isBiometricChecked: Boolean, isAnalyticsChecked: Boolean, isNotificationsChecked: Boolean, isTrackingChecked: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            showLoading()
+            try {
+                // LanguageCallback receives the requested language together with this view model.
+                dataProvider.setLanguage(ChangeLanguageRequest(token, language), LanguageCallback(this@ConfigurationViewModel, language))
+                dataProvider.setConfiguration(
+                    ChangeNotificationsConfigRequest(token, isAnalyticsChecked, isBiometricChecked),
+                    ConfigurationNotificationsInfoCallback(this@ConfigurationViewModel, isBiometricChecked)
+                )
+                encryptedSharedPreferencesManager.getBoolean("sharedPreferencesKeyBiometricLoginEnabled", false)
+                TealiumHelper.setConsent(isTrackingChecked)
+                Log.i(
+                    ConfigurationViewModel::class.simpleName,
+                    "setAnalytic: " + (TealiumHelper.tealium.A.y() == 2)
+                )
+
+                hideLoading()
+                // Posted only after every step above ran without a ServiceException; both fields
+                // are null.
+                resultState.j(MessagePair(null, null))
+            } catch (e: ServiceException) {
+                hideLoading()
+                // Retrying repeats the whole call with the same arguments, so both requests are
+                // sent again.
+                val retry = {
+                    setConfiguration(language, isBiometricChecked, isAnalyticsChecked, isNotificationsChecked, isTrackingChecked)
+                }
+                val errorModel = e.errorModel
+                errorModel.retryCallback = retry
+                postError(errorModel)
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.profile;
+
+import app.security.ServiceException;
+import errors.ErrorModel;
+import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
+import models.AddressResponse;
+
+/**
+ * Stores the address in the view model's default state; both error callbacks throw instead of
+ * reporting to the user.
+ */
+public final class ProfileInfoResponseCallback implements DataSourceCallbacks.ApiResponseCallback {
+    public final ContactInformationViewModel viewModel;
+
+    public ProfileInfoResponseCallback(ContactInformationViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onResponseCallbackFailure(ErrorModel errorModel) {
+        try {
+            throw unnamed.ErrorFactory.create("errorModel", errorModel, errorModel);
+        } catch (Throwable error) {
+            // onResponseCallbackFailure declares no checked exception, so the created one is
+            // rethrown through sneakyThrow without wrapping.
+            throw sneakyThrow(error);
+        }
+    }
+
+    @Override
+    public void onResponseCallbackSuccess(Object response) {
+        // Throws ClassCastException if the response is not an AddressResponse.
+        AddressResponse model = (AddressResponse) response;
+        lb.j_2.f("responseModel", model);
+        this.viewModel.defaultState.address = model;
+    }
+
+    @Override
+    public void onResponseCallbackUnsuccess(ErrorModel errorModel) throws ServiceException {
+        throw unnamed.ErrorFactory.create("errorModel", errorModel, errorModel);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

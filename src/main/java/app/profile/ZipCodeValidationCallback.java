@@ -1,0 +1,55 @@
+package app.profile;
+
+import errors.ErrorModel;
+import es.telsania.voluntariado.android.R;
+import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
+
+/**
+ * A valid code starts the lookup, an invalid one shows an inline message, and errors offer a
+ * retry.
+ */
+public final class ZipCodeValidationCallback implements DataSourceCallbacks.ApiResponseCallback {
+    public final String zipCode;
+    public final ContactInformationViewModel viewModel;
+
+    public ZipCodeValidationCallback(ContactInformationViewModel viewModel, String zipCode) {
+        this.viewModel = viewModel;
+        this.zipCode = zipCode;
+    }
+
+    @Override
+    public void onResponseCallbackFailure(ErrorModel errorModel) {
+        lb.j_2.f("errorModel", errorModel);
+        this.viewModel.firstLoad = false;
+        this.viewModel.hideLoading();
+        // The retry keeps this zip code, so try again repeats the same value, not the field's
+        // current text.
+        errorModel.onTryAgainClick = new FailureRetryAction(this.viewModel, this.zipCode);
+        this.viewModel.errorState.j(errorModel);
+    }
+
+    @Override
+    public void onResponseCallbackSuccess(Object response) {
+        // Unboxing throws NullPointerException on a null response; firstLoad ends up true only for
+        // a valid code.
+        boolean valid = (Boolean) response;
+        this.viewModel.firstLoad = valid;
+        if (valid) {
+            // Only this path leaves the loading indicator showing.
+            kotlinx.coroutines.f_2.c(a0.l0_2.u(this.viewModel), kotlinx.coroutines.l0_2.b, new ZipCodeLookupContinuation(this.viewModel, this.zipCode, null), 2);
+        } else {
+            this.viewModel.hideLoading();
+            this.viewModel.messageLiveData.j(R.string.profile_contact_info_invalid_zip_error);
+        }
+
+    }
+
+    @Override
+    public void onResponseCallbackUnsuccess(ErrorModel errorModel) {
+        lb.j_2.f("errorModel", errorModel);
+        this.viewModel.firstLoad = false;
+        this.viewModel.hideLoading();
+        errorModel.onTryAgainClick = new UnsuccessRetryAction(this.viewModel, this.zipCode);
+        this.viewModel.errorState.j(errorModel);
+    }
+}

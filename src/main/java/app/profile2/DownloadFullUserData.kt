@@ -1,0 +1,49 @@
+package app.profile2
+
+import app.security.ServiceException
+import androidx.lifecycle.viewModelScope
+import es.telsania.voluntariado.android.data.repository.remote.requests.SimpleTokenRequest
+import es.telsania.voluntariado.android.data.repository.remote.requests.profile.MunicipesRequestZipCode
+import es.telsania.voluntariado.android.data.repository.remote.requests.profile.ProvincesRequestZipCode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class DownloadFullUserData(private val viewModel: ProfileViewModel) {
+    suspend operator fun invoke() {
+        try {
+            // Loading is switched off again on both the success path and the ServiceException
+            // path.
+            viewModel.loadingState.j(true)
+
+            // -UsuarioPerfil
+            viewModel.dataProvider7.getUserProfile(SimpleTokenRequest(viewModel.getToken()), ProfilePictureCallback(viewModel))
+            // -USuario datos extra
+            viewModel.dataProvider7.getUserProfileExtraData(SimpleTokenRequest(viewModel.getToken()), ProfileContactCallback(viewModel))
+            // -Paises
+            viewModel.dataProvider7.getCountryList(SimpleTokenRequest(viewModel.getToken()), ProfileInfoCallback(viewModel))
+            // -Provincias por Codigo Postal
+            viewModel.dataProvider7.getProvincesByZipCode(ProvincesRequestZipCode(viewModel.getToken(),(viewModel.dataProvider7.getProfileModelUserData()?.addressZipCode)?:""),ProfileDocumentCallback(viewModel))
+            // -Municipios por Codigo Postal
+            viewModel.dataProvider7.getMunicipesByZipCode(MunicipesRequestZipCode(viewModel.getToken(),(viewModel.dataProvider7.getProfileModelUserData()?.addressZipCode)?:""),ProfileAddressCallback(viewModel))
+            // -tiposDocumantos
+            val mode = viewModel.dataProvider7.getProfileModelUserData()
+            // When the stored profile model is null, this safe-call assignment skips
+            // getDocumentTypes altogether and null is stored back.
+            mode?.documentTypeList= viewModel.dataProvider7.getDocumentTypes()
+            viewModel.dataProvider7.setProfileModelUserData(mode)
+
+            // Publishes whatever model the provider holds after all the requests above, which may
+            // be null.
+            viewModel.profileData.j(viewModel.dataProvider7.getProfileModelUserData())
+            viewModel.loadingState.j(false)
+        } catch (e: ServiceException) {
+            viewModel.loadingState.j(false)
+            // Retry reruns the whole invoke on the IO dispatcher, repeating every request from the
+            // user profile onward, not only the one that failed.
+            e.errorModel.retryAction = { viewModel.viewModelScope.launch(Dispatchers.IO) { invoke() } }
+
+            e.errorModel.retryEnabled = true;
+            viewModel.errorState.j(e.errorModel)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.profile2;
+
+import ab.h_2;
+import errors.ErrorModel;
+import es.telsania.voluntariado.android.R;
+import kb.a_2;
+import lb.i_2;
+import lb.j_2;
+
+public final class InformPermissionsAction extends i_2 implements a_2 {
+    public InformPermissionsAction(Object obj) {
+        super(obj, ProfileFragment.class, "informThatWeNeedPermisions", "informThatWeNeedPermisions()V");
+    }
+
+    @Override
+    public final Object c() {
+        // The fragment this action was bound to when it was constructed.
+        ProfileFragment profileFragment = (ProfileFragment) this.q;
+        String message = profileFragment.x(R.string.dialog_error_no_permissions_message);
+        j_2.e("getString(R.string.dialo\u2026r_no_permissions_message)", message);
+        // The "no_permissions" code and the text from the string resource are what showError
+        // receives.
+        profileFragment.showError(new ErrorModel("no_permissions", message, null, false, null));
+        return h_2.a;
+    }
+}

@@ -1,0 +1,56 @@
+package app.profile2;
+
+import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
+
+import app.security.ServiceException;
+import errors.ErrorModel;
+import lb.j_2;
+import models.MunicipesListModel;
+import models.ProfileModel;
+import unnamed.Outlines;
+
+/**
+ * Stores the fetched municipality list on the locally kept profile model.
+ */
+public final class ProfileAddressCallback implements DataSourceCallbacks.ApiResponseCallback {
+    public final ProfileViewModel viewModel;
+
+    public ProfileAddressCallback(ProfileViewModel profileViewModel) {
+        this.viewModel = profileViewModel;
+    }
+
+    @Override
+    public final void onResponseCallbackFailure(ErrorModel errorModel) {
+        // The override cannot declare checked exceptions. sneakyThrow passes the built error up
+        // without wrapping it.
+        try {
+            throw Outlines.errorException("errorModel", errorModel, errorModel);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final void onResponseCallbackSuccess(Object obj) {
+        MunicipesListModel municipesListModel = (MunicipesListModel) obj;
+        j_2.f("responseModel", municipesListModel);
+        ProfileViewModel profileViewModel = this.viewModel;
+        ProfileModel profileModelUserData = profileViewModel.dataProvider.getProfileModelUserData();
+        // Without a stored profile, nothing is attached and null is written back unchanged.
+        if (profileModelUserData != null) {
+            profileModelUserData.municipesListModel = municipesListModel;
+        }
+        profileViewModel.dataProvider.setProfileModelUserData(profileModelUserData);
+    }
+
+    @Override
+    public final void onResponseCallbackUnsuccess(ErrorModel errorModel) throws ServiceException {
+        // Unsuccessful responses are thrown as the error built from the model.
+        throw Outlines.errorException("errorModel", errorModel, errorModel);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

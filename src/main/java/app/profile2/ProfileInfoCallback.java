@@ -1,0 +1,56 @@
+package app.profile2;
+
+import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
+
+import app.security.ServiceException;
+import errors.ErrorModel;
+import lb.j_2;
+import models.CountryListModel;
+import models.ProfileModel;
+import unnamed.Outlines;
+
+/**
+ * Stores the fetched country list on the locally kept profile.
+ */
+public final class ProfileInfoCallback implements DataSourceCallbacks.ApiResponseCallback {
+    public final ProfileViewModel viewModel;
+
+    public ProfileInfoCallback(ProfileViewModel profileViewModel) {
+        this.viewModel = profileViewModel;
+    }
+
+    @Override
+    public final void onResponseCallbackFailure(ErrorModel errorModel) {
+        // This override cannot declare a checked exception. sneakyThrow rethrows the built error
+        // unwrapped.
+        try {
+            throw Outlines.errorException("errorModel", errorModel, errorModel);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final void onResponseCallbackSuccess(Object obj) {
+        CountryListModel countryListModel = (CountryListModel) obj;
+        j_2.f("responseModel", countryListModel);
+        ProfileViewModel profileViewModel = this.viewModel;
+        ProfileModel profileModelUserData = profileViewModel.dataProvider.getProfileModelUserData();
+        // Without a stored profile, nothing is attached and null is written back.
+        if (profileModelUserData != null) {
+            profileModelUserData.countries = countryListModel;
+        }
+        profileViewModel.dataProvider.setProfileModelUserData(profileModelUserData);
+    }
+
+    @Override
+    public final void onResponseCallbackUnsuccess(ErrorModel errorModel) throws ServiceException {
+        // Unsuccessful responses are thrown as the error built from the model.
+        throw Outlines.errorException("errorModel", errorModel, errorModel);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,63 @@
+package app.profile2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import ab.h_2;
+import kb.a_2;
+import lb.i_2;
+import lb.j_2;
+import unnamed.PictureManager;
+
+public final class SelectPictureAction extends i_2 implements a_2 {
+    public SelectPictureAction(Object obj) {
+        super(obj, ProfileFragment.class, "selectPicture", "selectPicture()V");
+    }
+
+    @Override
+    public final Object c() {
+        ProfileFragment profileFragment = (ProfileFragment) this.q;
+        PictureManager pictureManager = profileFragment.pictureManager;
+        if (pictureManager != null) {
+            PictureManager.PictureConfig pictureConfig = pictureManager.config;
+            // Gallery option; the camera option is added to the same chooser below.
+            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent createChooser = Intent.createChooser(intent, pictureConfig.chooserTitle);
+            j_2.e("createChooser(galleryInt\u2026ation.intentChooserTitle)", createChooser);
+            Context context = profileFragment.b0();
+            // Stays null when the external pictures directory is unavailable.
+            String str = null;
+            ArrayList arrayList = new ArrayList();
+            Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
+            try {
+                File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                if (externalFilesDir != null) {
+                    str = externalFilesDir.getAbsolutePath();
+                }
+                File file = new File(str + pictureManager.fileNamePrefix + pictureManager.fileExtension);
+                // The camera writes its photo to this URI, passed as the output extra. It is also
+                // stored on the manager.
+                pictureManager.cameraImageUri = FileProvider.a(context, context.getApplicationContext().getPackageName()).b(file);
+                intent2.putExtra("output", pictureManager.cameraImageUri);
+            } catch (Exception unused) {
+            }
+            arrayList.add(intent2);
+            // INITIAL_INTENTS lists the camera capture next to the gallery apps in one chooser.
+            createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) arrayList.toArray(new Intent[0]));
+            // The request code from the config is the one the activity result comes back with.
+            profileFragment.startActivityForResult(createChooser, pictureConfig.requestCode);
+            return h_2.a;
+        }
+        // Reached only when the fragment has no pictureManager, so nothing is started.
+        j_2.l("pictureManager");
+        throw null;
+    }
+}

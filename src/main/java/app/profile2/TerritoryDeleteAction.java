@@ -1,0 +1,43 @@
+package app.profile2;
+
+import java.util.List;
+
+import ab.h_2;
+import app.security.ChipAdapter;
+import kb.l_2;
+import lb.j_2;
+import lb.k_2;
+import territories.Territory;
+
+/**
+ * Runs when a territory chip asks to be deleted: removes the territory from local storage, then
+ * refreshes the chip list if one exists.
+ */
+public final class TerritoryDeleteAction extends k_2 implements l_2 {
+    public final ProfileFragment fragment;
+
+    public TerritoryDeleteAction(ProfileFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Territory territory = (Territory) obj;
+        j_2.f("it", territory);
+        ProfileFragment profileFragment = this.fragment;
+        ((ProfileViewModel) profileFragment.getViewModel()).dataProvider.deleteLocalTerritorie(territory);
+        ChipAdapter chipAdapter = profileFragment.territoryAdapter;
+        // With no adapter, only the stored list changes; the list shown refreshes the next time
+        // the adapter is filled.
+        if (chipAdapter != null) {
+            List<Territory> localTerritories = ((ProfileViewModel) profileFragment.getViewModel()).dataProvider.getLocalTerritories();
+            j_2.f("data", localTerritories);
+            // Re-read after the delete so the adapter shows the stored list without the removed
+            // territory.
+            chipAdapter.items = localTerritories;
+            chipAdapter.e();
+        }
+        return h_2.a;
+    }
+}

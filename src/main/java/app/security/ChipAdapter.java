@@ -1,0 +1,82 @@
+package app.security;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ab.h_2;
+
+import bb.n_2;
+
+import data.Territory;
+
+import databinding.ChipBinding;
+
+import es.telsania.voluntariado.android.R;
+
+import kb.l_2;
+
+import lb.j_2;
+
+import java.util.List;
+
+public final class ChipAdapter extends RecyclerView.d {
+
+    public l_2<? super Territory, h_2> onItemSelected;
+
+    public List<Territory> items = n_2.p;
+
+    @Override
+    public final int c() {
+        return this.items.size();
+    }
+
+    @Override
+    public final RecyclerView.a0_2 h(RecyclerView recyclerView) {
+        j_2.f("parent", recyclerView);
+        // Inflated without attaching to the parent; the RecyclerView adds the row itself.
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_chip, recyclerView, false);
+        j_2.e("from(parent.context).inf\u2026item_chip, parent, false)", inflate);
+        return new ChipViewHolder(inflate);
+    }
+
+    @Override
+    public final void g(RecyclerView.a0_2 viewHolder, int position) {
+        ChipViewHolder chipViewHolder = (ChipViewHolder) viewHolder;
+        Territory territory = this.items.get(position);
+        // The listener is read at bind time, so rows bound before onItemSelected is set keep a
+        // null listener until they are bound again.
+        l_2<? super Territory, h_2> listener = this.onItemSelected;
+        j_2.f("item", territory);
+        chipViewHolder.binding.tvTextChip.setText(territory.name);
+        chipViewHolder.binding.ivClose.setOnClickListener(new ChipClickListener(territory, listener));
+    }
+
+    public static final class ChipViewHolder extends RecyclerView.a0_2 {
+
+        public final ChipBinding binding;
+
+        public ChipViewHolder(View view) {
+            super(view);
+            // missingId tracks the lookup in progress, so the exception names the first absent
+            // view.
+            int missingId = R.id.ivClose;
+            ImageView imageView = (ImageView) q6.a_2.i(view, R.id.ivClose);
+            if (imageView != null) {
+                missingId = R.id.tvTextChip;
+                TextView textView = (TextView) q6.a_2.i(view, R.id.tvTextChip);
+                if (textView != null) {
+                    // The root view must be a LinearLayoutCompat, or this cast throws.
+                    this.binding = new ChipBinding((LinearLayoutCompat) view, imageView, textView);
+                    return;
+                }
+            }
+            String resourceName = view.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.security;
+
+import android.view.View;
+
+import data.Territory;
+
+import kb.l_2;
+
+import lb.j_2;
+
+/**
+ * Passes the bound territory to the listener when the chip's close icon is clicked.
+ */
+public final class ChipClickListener implements View.OnClickListener {
+    public final l_2 listener;
+    public final Territory item;
+
+    public ChipClickListener(Territory item, l_2 listener) {
+        this.listener = listener;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Territory item = this.item;
+        j_2.f("$item", item);
+        l_2 listener = this.listener;
+        // A null listener makes the click do nothing.
+        if (listener != null) {
+            listener.invoke(item);
+        }
+    }
+}

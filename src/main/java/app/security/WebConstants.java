@@ -1,0 +1,28 @@
+package app.security;
+
+import a0.l0_2;
+
+import android.net.Uri;
+import android.webkit.ValueCallback;
+
+import java.util.List;
+
+public final class WebConstants {
+    /**
+     * Urls matching any of these are treated as downloads and skip the locale rewrite in
+     * AppWebViewClient.
+     */
+    public static final List<String> downloadExtensions = l0_2.y(new String[]{".pdf", ".zip", ".xls", ".xlsx", ".pptx", ".ppt", ".mp4", ".rar", ".docx", ".doc", ".jpg", ".gif"});
+
+    /**
+     * Implemented by the web view's host to handle file picking, resource loads and off-site
+     * links.
+     */
+    public interface WebViewCallback {
+        void onFileChooser(ValueCallback<Uri[]> filePathCallback);
+
+        void onResourceLoaded(String url);
+
+        void openExternalUrl(String url);
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui.base;
+
+import a0.b0_2;
+
+import android.app.Application;
+import android.content.res.Resources;
+
+import androidx.lifecycle.t_2;
+
+import es.telsania.voluntariado.android.data.repository.DataProvider;
+import es.telsania.voluntariado.android.data.repository.sharedpreferences.EncryptedSharedPreferencesManager;
+
+import java.util.Locale;
+
+import lb.j_2;
+
+import matching.n_2;
+
+import message.MessagePair;
+import error.ErrorModel;
+import user.LoginUserModel;
+
+/**
+ * Shared state holders for every screen's view model, built with the same three dependencies the
+ * factory passes to each.
+ */
+public abstract class BaseViewModel extends androidx.lifecycle.AndroidViewModel {
+    public final DataProvider dataProvider;
+    public final EncryptedSharedPreferencesManager encryptedPreferences;
+    public final t_2<Boolean> enabledState;
+    public final t_2<ErrorModel> errorState;
+    public final t_2<Boolean> loadingState;
+    public final Locale locale;
+    public final t_2<MessagePair> resultState;
+    public final t_2<Boolean> visibleState;
+
+    public BaseViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferences) {
+        super(application);
+        j_2.f("application", application);
+        j_2.f("dataProvider", dataProvider);
+        j_2.f("encryptedSharedPreferences", encryptedSharedPreferences);
+        this.dataProvider = dataProvider;
+        this.encryptedPreferences = encryptedSharedPreferences;
+        this.loadingState = new t_2<>();
+        this.errorState = new t_2<>();
+        this.resultState = new t_2<>();
+        // Enabled and visible start as FALSE; loading, error and result start with no value.
+        Boolean bool = Boolean.FALSE;
+        this.enabledState = new t_2<>(bool);
+        this.visibleState = new t_2<>(bool);
+        // The locale comes from the system configuration, not the app's, and is fixed when the
+        // view model is built; later system changes are not picked up.
+        this.locale = b0_2.k(Resources.getSystem().getConfiguration().getLocales());
+    }
+
+    // Returns the language part of the stored locale, falling back to the system locale.
+    public final String getDefaultLanguage() {
+        // The locale's toString form is used only when no language has been stored under this key.
+        String string = this.locale.toString();
+        j_2.e("lang.toString()", string);
+        return (String) n_2.d0(this.encryptedPreferences.getString("sharedPreferencesKeyDefaultLanguageSelected", string), new String[]{"_"}).get(0);
+    }
+
+    public final String getToken() {
+        String token;
+        LoginUserModel loginUserModel = this.dataProvider.getLoginUserModel();
+        // The "noToken" string stands in when no user is logged in or the token is null, so
+        // callers always get a non-null value.
+        return (loginUserModel == null || (token = loginUserModel.token) == null) ? "noToken" : token;
+    }
+
+    public final void hideLoading() {
+        this.loadingState.j(Boolean.FALSE);
+    }
+
+    public final void postError(ErrorModel errorModel) {
+        j_2.f("errorModel", errorModel);
+        this.errorState.j(errorModel);
+    }
+
+    public final void showLoading() {
+        this.loadingState.j(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.base;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import es.telsania.voluntariado.android.data.repository.DataProvider;
+import es.telsania.voluntariado.android.data.repository.sharedpreferences.EncryptedSharedPreferencesManager;
+
+import lb.j_2;
+import lb.t_2;
+
+import app.listeners.ConfigurationViewModel;
+import app.profile.ContactInformationViewModel;
+import app.profile2.ProfileViewModel;
+import app.dashboard.web.WebViewViewModel;
+import delegations.DelegationsViewModel;
+import login.LoginViewModel;
+import mainmenu.MenuViewModel;
+import password.ChangePasswordViewModel;
+import profile.ProfileEditViewModel;
+import home.HomeViewModel;
+import settings.SettingsViewModel;
+import notifications.NotificationViewModel;
+
+public final class ViewModelFactory implements ViewModelProvider.Factory {
+    public static ViewModelFactory instance;
+    public final Application application;
+    public final DataProvider dataProvider;
+    public final EncryptedSharedPreferencesManager encryptedPreferences;
+    public static final SingletonHolder holder = new SingletonHolder();
+
+    /**
+     * Every view model this factory creates receives these same three instances, so they are
+     * shared across all screens.
+     */
+    public ViewModelFactory(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferencesManager) {
+        this.application = application;
+        this.dataProvider = dataProvider;
+        this.encryptedPreferences = encryptedSharedPreferencesManager;
+    }
+
+    // Picks the view model by class name; unknown classes get a DefaultViewModel.
+    @Override
+    public final <T extends ViewModel> T create(Class<T> cls) {
+        String name = cls.getName();
+        // Classes are matched by exact name, so a subclass of a listed model falls through to the
+        // default. An unlisted class gets a DefaultViewModel. The cast to T is unchecked, so a
+        // caller expecting another type fails when it uses the result rather than here. A new view
+        // model needs its own branch before the default, and its constructor must take these three
+        // arguments.
+        return j_2.a(name, t_2.a(HomeViewModel.class).b()) ? (T) new HomeViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(MenuViewModel.class).b()) ? (T) new MenuViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(SettingsViewModel.class).b()) ? (T) new SettingsViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(WebViewViewModel.class).b()) ? (T) new WebViewViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(LoginViewModel.class).b()) ? (T) new LoginViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(NotificationViewModel.class).b()) ? (T) new NotificationViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(ConfigurationViewModel.class).b()) ? (T) new ConfigurationViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(ChangePasswordViewModel.class).b()) ? (T) new ChangePasswordViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(ProfileEditViewModel.class).b()) ? (T) new ProfileEditViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(ContactInformationViewModel.class).b()) ? (T) new ContactInformationViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(ProfileViewModel.class).b()) ? (T) new ProfileViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(DelegationsViewModel.class).b()) ? (T) new DelegationsViewModel(this.application, this.dataProvider, this.encryptedPreferences) : (T) new DefaultViewModel(this.application, this.dataProvider, this.encryptedPreferences);
+    }
+
+    /**
+     * The extras are ignored. Creation always goes through the single-argument overload, so
+     * arguments passed this way never reach the view model.
+     */
+    @Override
+    public final ViewModel create(Class cls, c1.c_2 extras) {
+        return create(cls);
+    }
+
+    public static final class SingletonHolder {
+    }
+}

@@ -1,0 +1,215 @@
+package delegations
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.profile2.FormViewModel
+import app.profile2.ProfileFragment
+import app.ui.base.BaseFragment
+import territories.Territory
+import es.telsania.voluntariado.android.ui.main.MainActivity
+import factory.ViewModelFactoryProvider
+import databinding.DelegationsBinding
+
+class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFragment<DelegationsBinding, DelegationsViewModel>(), DelegationClickListener {
+
+    // List of territories
+    val otherDelegations = ArrayList<Territory>()
+    val subscribedDelegations = ArrayList<Territory>()
+    lateinit var delegationsAdapter: DelegationsAdapter
+
+    lateinit var delegationsSubscribedAdapter: DelegationsAdapter
+
+    companion object {
+        const val UNSET_STATE = 0
+
+        /**
+         * Case-insensitive substring match on the name, e.g. "mad" keeps "Madrid". An empty query
+         * keeps every item. The source list stays unchanged and the adapter gets a new list.
+         */
+        fun filterDelegations(
+            s: String,
+            list: ArrayList<Territory>,
+            delegationsAdapter: DelegationsAdapter
+        ) {
+            val filteredList = ArrayList<Territory>()
+            list.forEach {
+                val matching1 = it.name.uppercase()
+                val matching2 = s.uppercase()
+
+                if (matching1.contains(matching2)) {
+                    filteredList.add(it)
+                }
+            }
+
+            if (filteredList.isEmpty()) {
+
+            }
+            delegationsAdapter.updateItems(filteredList)
+        }
+    }
+
+    /**
+     * Moves the territory between the two adapters' lists and flips its selected flag. A null
+     * selected counts as unsubscribed.
+     */
+    override fun toggleSubscription(territory: Territory) {
+
+        if (territory.selected == true) {
+            territory.selected = false
+            delegationsAdapter.items.add(territory)
+            delegationsAdapter.notifyDataSetChanged()
+            delegationsSubscribedAdapter.items.remove(territory)
+            delegationsSubscribedAdapter.notifyDataSetChanged()
+        } else {
+            territory.selected = true
+            delegationsAdapter.items.remove(territory)
+            delegationsAdapter.notifyDataSetChanged()
+            delegationsSubscribedAdapter.items.add(territory)
+            delegationsSubscribedAdapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun initBinding(inflater: LayoutInflater) {
+    }
+
+    override fun initViews() {
+        viewModel.loadingState.observe(viewLifecycleOwner) {
+            it?.let {
+                showLoading(it)
+            }
+        }
+
+        viewModel.errorState.observe(viewLifecycleOwner) {
+            it?.let { error ->
+                if (error.retryable) {
+                    // Retrying a retryable error logs the user out rather than repeating the
+                    // request.
+                    error.retryAction = {
+                        (activity as MainActivity).logout()
+                    }
+                }
+                showError(error)
+            }
+        }
+
+        viewModel.resultState.observe(viewLifecycleOwner) {
+            it ?: return@observe
+            (activity as MainActivity).showInformationDialog()
+        }
+
+        // Each emission appends to subscribedDelegations and otherDelegations without clearing
+        // them. Both adapters are created here, so they exist only after the first state arrives.
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+
+            state ?: return@observe
+
+            val localTerritories = viewModel.dataProvider.getLocalTerritories()
+            val otherTerritories = state.otherTerritories
+
+            // Local territories are the current subscriptions, so they are marked selected before
+            // the adapters read them.
+            localTerritories.forEach {
+                it.selected = true
+                subscribedDelegations.add(it)
+            }
+
+            // Extract the local territory's names
+            val localTerritoryNames = localTerritories.map { it.name }
+
+            // Remove from the state otherTerritories any of the localTerritoryNames present there
+            val filteredTerritory = ArrayList<Territory>()
+            // Matching is by name, not identity. A territory present locally and remotely appears
+            // only in the subscribed list.
+            otherTerritories.filter { stateTerritory ->
+                !localTerritoryNames.contains(stateTerritory.name)
+            }.forEach {
+                filteredTerritory.add(it)
+            }
+
+            otherDelegations.addAll(filteredTerritory)
+
+            delegationsAdapter = DelegationsAdapter(
+                otherDelegations,
+                this,
+                requireContext()
+            )
+
+            binding?.rvOtherDelegations?.apply {
+                layoutManager = LinearLayoutManager(requireContext())
+
+                adapter = delegationsAdapter
+            }
+
+            delegationsSubscribedAdapter = DelegationsAdapter(
+                subscribedDelegations,
+                this,
+                requireContext()
+            )
+
+            binding?.rvDelegationsSubscribed?.apply {
+                layoutManager = LinearLayoutManager(requireContext())
+
+                adapter = delegationsSubscribedAdapter
+            }
+
+            // Search button
+            binding?.ivSearch?.setOnClickListener {
+            }
+
+            binding?.etSearch?.addTextChangedListener (SearchTextWatcher(this))
+
+            binding?.btnSave?.setOnClickListener {
+                pushSubscribedToParent()
+            }
+        }
+    }
+
+    override fun initViewModel() {
+        binding = DelegationsBinding.inflate(layoutInflater)
+    }
+
+    override fun setupToolbar() {
+        viewModel = ViewModelProvider(this, ViewModelFactoryProvider.getFactory(requireContext())).get(
+            DelegationsViewModel::class.java)
+    }
+
+    override fun setupListeners(view: View) {
+        viewModel.loadData()
+    }
+
+    /**
+     * Re-enables the drawer that onResumeHook disabled, and persists subscriptions when the view
+     * is torn down.
+     */
+    override fun clearBinding() {
+        super.clearBinding()
+        (activity as MainActivity).setDrawerEnabled(true)
+        pushSubscribedToParent()
+    }
+
+    override fun onResumeHook() {
+        (activity as MainActivity).setDrawerEnabled(false)
+    }
+
+    /**
+     * Stores the subscribed adapter's items as the local territories. A ProfileFragment parent
+     * then reloads its territory list from its own provider. Any other parent gets only the stored
+     * list.
+     */
+    private fun pushSubscribedToParent() {
+        viewModel.dataProvider.setLocalTerritories(delegationsSubscribedAdapter.items)
+
+        val profileFragment = parentFragment as? ProfileFragment
+        profileFragment?.let {
+            val model = profileFragment.viewModel as FormViewModel
+            val newList = model.dataProvider7.getLocalTerritories()
+            profileFragment.territoryAdapter?.let {
+                it.items = newList
+                it.notifyDataSetChanged()
+            }
+        }
+    }
+}

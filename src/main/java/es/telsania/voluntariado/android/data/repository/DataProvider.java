@@ -1,0 +1,277 @@
+package es.telsania.voluntariado.android.data.repository;
+
+import ab.h_2;
+
+import territory.Territory;
+
+import login.LoginUserModel;
+
+import db.d;
+
+import es.telsania.voluntariado.android.data.repository.local.ILocalDataSource;
+import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
+import es.telsania.voluntariado.android.data.repository.remote.IRemoteDataSource;
+import es.telsania.voluntariado.android.data.repository.remote.requests.ChangeLanguageRequest;
+import es.telsania.voluntariado.android.data.repository.remote.requests.ChangeNotificationsConfigRequest;
+import es.telsania.voluntariado.android.data.repository.remote.requests.ChangePasswordRequest;
+import es.telsania.voluntariado.android.data.repository.remote.requests.LoginRequest;
+import es.telsania.voluntariado.android.data.repository.remote.requests.SimpleTokenRequest;
+import es.telsania.voluntariado.android.data.repository.remote.requests.profile.MunicipesRequest;
+import es.telsania.voluntariado.android.data.repository.remote.requests.profile.MunicipesRequestZipCode;
+import es.telsania.voluntariado.android.data.repository.remote.requests.profile.ProfilePictureRequest;
+import es.telsania.voluntariado.android.data.repository.remote.requests.profile.ProvincesRequest;
+import es.telsania.voluntariado.android.data.repository.remote.requests.profile.ProvincesRequestZipCode;
+import es.telsania.voluntariado.android.data.repository.remote.requests.profile.UpdateProfileRequest;
+import es.telsania.voluntariado.android.data.repository.remote.requests.profile.ValidatePostalCodeRequest;
+
+import models.AddressResponse;
+import models.AllTerritoriesModel;
+import models.CountryListModel;
+import models.DocumentTypeModel;
+import models.MunicipesListModel;
+import models.ProfileEditUIModel;
+import models.ProfileExtraDataModel;
+import models.ProfileModel;
+
+import java.util.List;
+
+import lb.e_2;
+import lb.j_2;
+import configuration.ConfigurationResponse;
+
+/**
+ * Single access point for the data layer: remote calls are forwarded to remoteDataSource through
+ * the IRemoteDataSource methods, while the extra public methods read and write localDataSource. No
+ * method here mixes the two.
+ */
+public final class DataProvider implements IRemoteDataSource {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Shared instance, created on the first Companion.getInstance call; setINSTANCE can replace it
+     * directly.
+     */
+    private static DataProvider INSTANCE;
+
+    private final ILocalDataSource localDataSource;
+
+    private final IRemoteDataSource remoteDataSource;
+
+    /**
+     * Both sources are fixed for the life of the instance, so swapping a data source means
+     * replacing INSTANCE.
+     */
+    private DataProvider(IRemoteDataSource iRemoteDataSource, ILocalDataSource iLocalDataSource) {
+        this.remoteDataSource = iRemoteDataSource;
+        this.localDataSource = iLocalDataSource;
+    }
+
+    /**
+     * The e_2 parameter is ignored. This is the constructor Companion.getInstance uses, passing
+     * null for it.
+     */
+    public DataProvider(IRemoteDataSource iRemoteDataSource, ILocalDataSource iLocalDataSource, e_2 defaultConstructorMarker) {
+        this(iRemoteDataSource, iLocalDataSource);
+    }
+
+    public final void clearProfileModelUserData() {
+        this.localDataSource.clearProfileModelUserData();
+    }
+
+    public final void clearLoginUserModel() {
+        this.localDataSource.clearLogedUser();
+    }
+
+    public final void setLocalTerritories(List<Territory> list) {
+        j_2.f("territories", list);
+        this.localDataSource.setLocalTerritories(list);
+    }
+
+    public final List<Territory> getLocalTerritories() {
+        return this.localDataSource.getLocalTerritories();
+    }
+
+    public final void deleteLocalTerritorie(Territory territory) {
+        j_2.f("model", territory);
+        this.localDataSource.deleteLocalTerritorie(territory);
+    }
+
+    public final void setLoginUserModel(LoginUserModel loginUserModel) {
+        j_2.f("model", loginUserModel);
+        this.localDataSource.setLogedUser(loginUserModel);
+    }
+
+    public final LoginUserModel getLoginUserModel() {
+        return this.localDataSource.getLogedUser();
+    }
+
+    public final List<DocumentTypeModel> getDocumentTypes() {
+        return this.localDataSource.getDocumentTypes();
+    }
+
+    public final ProfileModel getProfileModelUserData() {
+        return this.localDataSource.getProfileModelUserData();
+    }
+
+    /**
+     * Unlike the other setters here, no j_2.f call comes first, so null is passed through to
+     * localDataSource.
+     */
+    public final void setProfileModelUserData(ProfileModel profileModel) {
+        this.localDataSource.setProfileModelUserData(profileModel);
+    }
+
+    /**
+     * Changes the avatar on the cached profile only; the server copy is updated separately through
+     * setProfilePicture.
+     */
+    public final void setLocalProfilePicture(String str) {
+        j_2.f("profilePicture", str);
+        this.localDataSource.setLocalProfilePicture(str);
+    }
+
+    /**
+     * Every remote method follows this shape. If the remote call returns COROUTINE_SUSPENDED, that
+     * marker is returned unchanged so the caller suspends with it. Any other return value is
+     * replaced by h_2.a. Results therefore reach callers only through apiResponseCallback, never
+     * through the return value.
+     */
+    @Override
+    public Object doChangePassword(ChangePasswordRequest changePasswordRequest, DataSourceCallbacks.ApiResponseCallback<h_2> apiResponseCallback, d<? super h_2> continuation) {
+        Object result = this.remoteDataSource.doChangePassword(changePasswordRequest, apiResponseCallback, continuation);
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+    }
+
+    @Override
+    public Object doLogin(LoginRequest loginRequest, DataSourceCallbacks.ApiResponseCallback<LoginUserModel> apiResponseCallback, d<? super h_2> continuation) {
+        Object result = this.remoteDataSource.doLogin(loginRequest, apiResponseCallback, continuation);
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+    }
+
+    @Override
+    public Object setProfilePicture(ProfilePictureRequest profilePictureRequest, DataSourceCallbacks.ApiResponseCallback<h_2> apiResponseCallback, d<? super h_2> continuation) {
+        Object result = this.remoteDataSource.setProfilePicture(profilePictureRequest, apiResponseCallback, continuation);
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+    }
+
+    @Override
+    public Object setLanguage(ChangeLanguageRequest changeLanguageRequest, DataSourceCallbacks.ApiResponseCallback<h_2> apiResponseCallback, d<? super h_2> continuation) {
+        Object result = this.remoteDataSource.setLanguage(changeLanguageRequest, apiResponseCallback, continuation);
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+    }
+
+    @Override
+    public Object setConfiguration(ChangeNotificationsConfigRequest changeNotificationsConfigRequest, DataSourceCallbacks.ApiResponseCallback<h_2> apiResponseCallback, d<? super h_2> continuation) {
+        Object result = this.remoteDataSource.setConfiguration(changeNotificationsConfigRequest, apiResponseCallback, continuation);
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+    }
+
+    @Override
+    public Object getConfiguration(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<ConfigurationResponse> apiResponseCallback, d<? super h_2> continuation) {
+        Object result = this.remoteDataSource.getConfiguration(simpleTokenRequest, apiResponseCallback, continuation);
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+    }
+
+    @Override
+    public Object getUserProfile(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<ProfileEditUIModel> apiResponseCallback, d<? super h_2> continuation) {
+        Object result = this.remoteDataSource.getUserProfile(simpleTokenRequest, apiResponseCallback, continuation);
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+    }
+
+    @Override
+    public Object getUserProfileExtraData(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<ProfileExtraDataModel> apiResponseCallback, d<? super h_2> continuation) {
+        Object result = this.remoteDataSource.getUserProfileExtraData(simpleTokenRequest, apiResponseCallback, continuation);
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+    }
+
+    @Override
+    public Object getAllTerritory(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<AllTerritoriesModel> apiResponseCallback, d<? super h_2> continuation) {
+        Object result = this.remoteDataSource.getAllTerritory(simpleTokenRequest, apiResponseCallback, continuation);
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+    }
+
+    @Override
+    public Object verifyPostalCode(ValidatePostalCodeRequest validatePostalCodeRequest, DataSourceCallbacks.ApiResponseCallback<Boolean> apiResponseCallback, d<? super h_2> continuation) {
+        Object result = this.remoteDataSource.verifyPostalCode(validatePostalCodeRequest, apiResponseCallback, continuation);
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+    }
+
+    @Override
+    public Object getCountryList(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<CountryListModel> apiResponseCallback, d<? super h_2> continuation) {
+        Object result = this.remoteDataSource.getCountryList(simpleTokenRequest, apiResponseCallback, continuation);
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+    }
+
+    @Override
+    public Object getProvincesByCountry(ProvincesRequest provincesRequest, DataSourceCallbacks.ApiResponseCallback<AddressResponse> apiResponseCallback, d<? super h_2> continuation) {
+        Object result = this.remoteDataSource.getProvincesByCountry(provincesRequest, apiResponseCallback, continuation);
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+    }
+
+    @Override
+    public Object getProvincesByZipCode(ProvincesRequestZipCode provincesRequestZipCode, DataSourceCallbacks.ApiResponseCallback<AddressResponse> apiResponseCallback, d<? super h_2> continuation) {
+        Object result = this.remoteDataSource.getProvincesByZipCode(provincesRequestZipCode, apiResponseCallback, continuation);
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+    }
+
+    @Override
+    public Object getMunicipesByZipCode(MunicipesRequestZipCode municipesRequestZipCode, DataSourceCallbacks.ApiResponseCallback<MunicipesListModel> apiResponseCallback, d<? super h_2> continuation) {
+        Object result = this.remoteDataSource.getMunicipesByZipCode(municipesRequestZipCode, apiResponseCallback, continuation);
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+    }
+
+    @Override
+    public Object updateProfileData(UpdateProfileRequest updateProfileRequest, DataSourceCallbacks.ApiResponseCallback<h_2> apiResponseCallback, d<? super h_2> continuation) {
+        Object result = this.remoteDataSource.updateProfileData(updateProfileRequest, apiResponseCallback, continuation);
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+    }
+
+    @Override
+    public Object getMunicipesByProvince(MunicipesRequest municipesRequest, DataSourceCallbacks.ApiResponseCallback<MunicipesListModel> apiResponseCallback, d<? super h_2> continuation) {
+        Object result = this.remoteDataSource.getMunicipesByProvince(municipesRequest, apiResponseCallback, continuation);
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+    }
+
+    /**
+     * Holds the singleton accessors for DataProvider.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(e_2 defaultConstructorMarker) {
+            this();
+        }
+
+        public final DataProvider getINSTANCE() {
+            return DataProvider.INSTANCE;
+        }
+
+        /**
+         * Not synchronized and not guarded by getInstance's lock. Whatever is stored here is what
+         * the next getInstance call returns; storing null makes that call build a new instance.
+         */
+        public final void setINSTANCE(DataProvider dataProvider) {
+            DataProvider.INSTANCE = dataProvider;
+        }
+
+        /**
+         * Synchronized, so concurrent first calls build only one instance. Only the first call's
+         * data sources are used. Later calls still run j_2.f on their arguments but otherwise
+         * ignore them, even if they pass different sources.
+         */
+        public final synchronized DataProvider getInstance(IRemoteDataSource iRemoteDataSource, ILocalDataSource iLocalDataSource) {
+            DataProvider instance;
+            j_2.f("remoteDataSource", iRemoteDataSource);
+            j_2.f("localeDataSource", iLocalDataSource);
+            if (getINSTANCE() == null) {
+                DataProvider dataProvider = new DataProvider(iRemoteDataSource, iLocalDataSource, null);
+                setINSTANCE(dataProvider);
+            }
+            // Read back through getINSTANCE rather than the local variable, so an instance set
+            // earlier by setINSTANCE is the one returned.
+            instance = getINSTANCE();
+            j_2.c(instance);
+            return instance;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package es.telsania.voluntariado.android.data.repository.local;
+
+import territory.Territory;
+
+import login.LoginUserModel;
+
+import models.DocumentTypeModel;
+import models.ProfileModel;
+
+import java.util.List;
+
+/**
+ * Local cache of the logged user, profile and subscribed territories, with the fixed document
+ * types.
+ */
+public interface ILocalDataSource {
+    void clearLogedUser();
+
+    void clearProfileModelUserData();
+
+    void deleteLocalTerritorie(Territory territory);
+
+    List<DocumentTypeModel> getDocumentTypes();
+
+    List<Territory> getLocalTerritories();
+
+    LoginUserModel getLogedUser();
+
+    ProfileModel getProfileModelUserData();
+
+    void setLocalProfilePicture(String str);
+
+    void setLocalTerritories(List<Territory> list);
+
+    void setLogedUser(LoginUserModel loginUserModel);
+
+    void setProfileModelUserData(ProfileModel profileModel);
+}

@@ -1,0 +1,179 @@
+package es.telsania.voluntariado.android.ui.register;
+
+import ab.h_2;
+
+import app.security.TealiumHelper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.j0_2;
+
+import app.ui.base.BaseActivity;
+
+import databinding.ActivityRegisterBinding;
+
+import di.ViewModelFactoryProvider;
+
+import app.dialog.ButtonClickHandler;
+import app.dialog.TermsDialogFragment;
+
+import es.telsania.voluntariado.android.R;
+import es.telsania.voluntariado.android.ui.login.LoginActivity;
+import es.telsania.voluntariado.android.ui.main.MainActivity;
+
+import lb.j_2;
+
+import app.listeners.MainClickListener;
+
+import registration.RegisterViewModel;
+
+/**
+ * Registration screen that shows the terms dialog once and then opens the main or login screen.
+ */
+public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding, RegisterViewModel>
+        implements TermsDialogFragment.TermsDialogListener {
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final void onViewReady(Bundle savedInstanceState) {
+        String language = getViewModel().getLanguage();
+        // Only "es" and "ca" pick a logo; any other language keeps the image set in the layout.
+        if (j_2.a(language, "es")) {
+            getBinding().ivLogo.setImageResource(R.drawable.ic_header_caixa_es);
+        } else if (j_2.a(language, "ca")) {
+            getBinding().ivLogo.setImageResource(R.drawable.ic_header_caixa);
+        }
+
+        // Ask for the terms and conditions only if they have not been answered yet
+        RegisterViewModel registerViewModel = getViewModel();
+        boolean termsAsked = registerViewModel.preferences.getBoolean("sharedPreferencesKeyTermsConditionsAsked", false);
+        // termsNeeded becomes true only while the stored flag is missing or false; its observer
+        // then opens the dialog.
+        registerViewModel.termsNeeded.j(!termsAsked ? Boolean.TRUE : Boolean.FALSE);
+
+        getBinding().btnContinue.setOnClickListener(new ButtonClickHandler(6, this));
+
+        getBinding().btnRegister.setOnClickListener(new MainClickListener(10, this));
+    }
+
+    @Override
+    public final void onScreenResumed() {
+    }
+
+    @Override
+    public final void initBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_register, null, false);
+        // missingId always names the view being looked up, so the exception reports the first
+        // required view that is absent.
+        int missingId = R.id.btnContinue;
+        Button btnContinue = (Button) q6.a_2.i(view, R.id.btnContinue);
+        if (btnContinue != null) {
+            missingId = R.id.btnRegister;
+            Button btnRegister = (Button) q6.a_2.i(view, R.id.btnRegister);
+            if (btnRegister != null) {
+                missingId = R.id.ivBackground;
+                // ivBackground, tvInfoRegisterTitle and tvRegisterTitle must exist but are not
+                // kept in the binding.
+                if (q6.a_2.i(view, R.id.ivBackground) != null) {
+                    missingId = R.id.ivLogo;
+                    ImageView ivLogo = (ImageView) q6.a_2.i(view, R.id.ivLogo);
+                    if (ivLogo != null) {
+                        missingId = R.id.tvInfoRegisterTitle;
+                        if (q6.a_2.i(view, R.id.tvInfoRegisterTitle) != null) {
+                            missingId = R.id.tvRegisterTitle;
+                            if (q6.a_2.i(view, R.id.tvRegisterTitle) != null) {
+                                // The layout root must be a NestedScrollView or this cast fails.
+                                binding = new ActivityRegisterBinding((NestedScrollView) view, btnContinue, btnRegister, ivLogo);
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initObservers() {
+        getViewModel().goToLogin.d(this, new ObserverAdapter(it -> {
+            j_2.e("it", it);
+            // Only a true value navigates; goToLogin is given false before leaving so the same
+            // event does not navigate twice.
+            if ((Boolean) it) {
+                getViewModel().goToLogin.j(false);
+                navigateAfterTerms(false);
+            }
+            return h_2.a;
+        }));
+
+        getViewModel().goToMain.d(this, new ObserverAdapter(it -> {
+            j_2.e("it", it);
+            // Same handling as goToLogin, but leads to the main screen.
+            if ((Boolean) it) {
+                getViewModel().goToMain.j(false);
+                navigateAfterTerms(true);
+            }
+            return h_2.a;
+        }));
+
+        getViewModel().termsNeeded.d(this, new ObserverAdapter(needToAsk -> {
+            j_2.e("needToAsk", needToAsk);
+            // A false value shows nothing, so an answered terms question never reopens the dialog.
+            if ((Boolean) needToAsk) {
+                TermsDialogFragment fragment = new TermsDialogFragment(getString(R.string.terms_conditions_text));
+                fragment.listener = this;
+                showDialogFragment(fragment, "TERMS_CONDITIONS_DIALOG_FRAGMENT_TAG");
+            }
+            return h_2.a;
+        }));
+    }
+
+    @Override
+    public final void setupToolbar() {
+        viewModel = (RegisterViewModel) new j0_2(this,
+                ViewModelFactoryProvider.getFactory(this))
+                .a(RegisterViewModel.class);
+    }
+
+    /**
+     * Both branches clear the login user model first. CLEAR_TOP with NEW_TASK and finish() keep
+     * Back from returning here.
+     */
+    public final void navigateAfterTerms(boolean main) {
+        if (main) {
+            getViewModel().session.clearLoginUserModel();
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+            finish();
+        } else {
+            getViewModel().session.clearLoginUserModel();
+            Intent intent = new Intent(this, LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+            finish();
+        }
+    }
+
+    @Override
+    public final void onAccept() {
+        TealiumHelper.setConsent(false);
+        // Either answer stores the flag, so the terms are asked at most once per stored
+        // preferences.
+        getViewModel().preferences.set("sharedPreferencesKeyTermsConditionsAsked", Boolean.TRUE);
+    }
+
+    @Override
+    public final void onDecline() {
+        TealiumHelper.setConsent(true);
+        // Declining also marks the terms as asked; only the consent value differs from onAccept.
+        getViewModel().preferences.set("sharedPreferencesKeyTermsConditionsAsked", Boolean.TRUE);
+    }
+}

@@ -1,0 +1,37 @@
+package mainmenu;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import es.telsania.voluntariado.android.ui.main.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+import menu.DrawerMenuAdapter;
+
+public final class ChildClickListener implements ExpandableListView.OnChildClickListener {
+    public final MainActivity activity;
+
+    public ChildClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The positions index the adapter's menuItems and their subItems directly, so they must match
+     * the order the adapter holds.
+     */
+    @Override
+    public final boolean onChildClick(ExpandableListView parent, View childView, int groupPosition, int childPosition, long id) {
+        int defaultIndex = MainActivity.DEFAULT_INDEX;
+        MainActivity activity = this.activity;
+        Intrinsics.f("this$0", activity);
+        DrawerMenuAdapter menuAdapter = activity.getMenuAdapter();
+        DrawerMenuAdapter.MenuListener menuListener = menuAdapter.listener;
+        if (menuListener == null) {
+            Intrinsics.l("mListener");
+            throw null;
+        }
+        menuListener.onSubItemClick(menuAdapter.menuItems.get(groupPosition).subItems.get(childPosition));
+        menuAdapter.drawerLayout.d(false);
+        // false leaves the click unconsumed, so the list view still applies its default handling.
+        return false;
+    }
+}

@@ -1,0 +1,57 @@
+package mainmenu;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import es.telsania.voluntariado.android.ui.main.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+import databinding.ActivityMainBinding;
+
+// DrawerListener para gestionar la visualización del menú
+
+public final class DrawerCollapseListener implements DrawerLayout.DrawerListener {
+    public final MainActivity activity;
+
+    public DrawerCollapseListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDrawerSlide(View view, float offset) {
+        Intrinsics.f("drawerView", view);
+    }
+
+    @Override
+    public final void b() {
+    }
+
+    @Override
+    public final void c(View view) {
+        Intrinsics.f("drawerView", view);
+    }
+
+    // Colapsa todos los grupos expandidos del menú
+    @Override
+    public final void d(View view) {
+        Intrinsics.f("drawerView", view);
+        MainActivity mainActivity = this.activity;
+        // A group count of 0 gives -1 and skips the loop. Otherwise groups 0 through lastGroup
+        // inclusive are visited, and only expanded ones are collapsed.
+        int lastGroup = mainActivity.getMenuAdapter().getGroupCount() - 1;
+        if (lastGroup >= 0) {
+            int group = 0;
+            while (true) {
+                if (((ActivityMainBinding) mainActivity.getBinding()).menuList.isGroupExpanded(group)) {
+                    ((ActivityMainBinding) mainActivity.getBinding()).menuList.collapseGroup(group);
+                }
+                // The bound is checked after the collapse so that the last group is handled too.
+                if (group == lastGroup) {
+                    return;
+                } else {
+                    group++;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package mainmenu;
+
+import android.widget.ExpandableListView;
+
+import es.telsania.voluntariado.android.ui.main.MainActivity;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import menu.DrawerMenuAdapter;
+import menumodels.MenuModel;
+import databinding.ActivityMainBinding;
+
+// OnGroupExpandListener para gestionar listeners de menú
+
+public final class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
+    public final MainActivity activity;
+
+    public GroupExpandListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A group without sub-items acts as a plain entry, and expanding it fires the top-level click.
+     * Only one group stays expanded: the previously selected group is collapsed, and -1 means none
+     * was selected.
+     */
+    @Override
+    public final void onGroupExpand(int groupPosition) {
+        int defaultIndex = MainActivity.DEFAULT_INDEX;
+        MainActivity mainActivity = this.activity;
+        Intrinsics.f("this$0", mainActivity);
+        DrawerMenuAdapter menuAdapter = mainActivity.getMenuAdapter();
+        List<MenuModel> reference = menuAdapter.menuItems;
+        if (reference.get(groupPosition).subItems.isEmpty()) {
+            DrawerMenuAdapter.MenuListener menuListener = menuAdapter.listener;
+            if (menuListener == null) {
+                Intrinsics.l("mListener");
+                throw null;
+            }
+            menuListener.onTopLevelItemClick(reference.get(groupPosition));
+            menuAdapter.drawerLayout.d(false);
+        }
+        int previousPosition = mainActivity.selectedPosition;
+        if (previousPosition != -1 && groupPosition != previousPosition) {
+            ((ActivityMainBinding) mainActivity.getBinding()).menuList.collapseGroup(mainActivity.selectedPosition);
+        }
+        // Recorded even for groups without sub-items.
+        mainActivity.selectedPosition = groupPosition;
+    }
+}

@@ -1,0 +1,136 @@
+package mainmenu;
+
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.ui.base.BaseViewModel;
+import arrays.StringArrayUtils;
+import com.google.gson.Gson;
+import es.telsania.voluntariado.android.R;
+import es.telsania.voluntariado.android.data.repository.DataProvider;
+import es.telsania.voluntariado.android.data.repository.remote.requests.ChangeLanguageRequest;
+import es.telsania.voluntariado.android.data.repository.sharedpreferences.EncryptedSharedPreferencesManager;
+import es.telsania.voluntariado.android.ui.main.MainActivity;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import menumodels.MenuModel;
+import menumodels.SubMenuModel;
+import models.ProfileModel;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the drawer menu entries and pushes the stored language to the server.
+ */
+public final class MenuViewModel extends BaseViewModel {
+
+    public final DataProvider dataProvider;
+    public final EncryptedSharedPreferencesManager preferences;
+    public final MutableLiveData<List<MenuModel>> menuItems;
+    public final MutableLiveData<ProfileModel> profileLiveData;
+    public MainActivity activity;
+
+    /**
+     * Profile is the only entry with sub-items; every other entry carries an empty sub-item list.
+     */
+    public final void loadMenu(MainActivity activity) {
+        Intrinsics.f("activity", activity);
+        MutableLiveData<List<MenuModel>> liveData = this.menuItems;
+        ArrayList<MenuModel> arrayList = new ArrayList<>();
+
+        String profileText = activity.getLocalizedString(R.string.menu_profile);
+        List<SubMenuModel> subItems = StringArrayUtils.listOf(new SubMenuModel[]{
+                new SubMenuModel(activity.getLocalizedString(R.string.menu_my_profile), "menu_my_profile"),
+                new SubMenuModel(activity.getLocalizedString(R.string.menu_my_notifications), "menu_my_notifications"),
+                new SubMenuModel(activity.getLocalizedString(R.string.menu_my_activities), "menu_my_activities"),
+                new SubMenuModel(activity.getLocalizedString(R.string.menu_my_invitations), "menu_my_invitations"),
+                new SubMenuModel(activity.getLocalizedString(R.string.menu_resume), "menu_resume"),
+                new SubMenuModel(activity.getLocalizedString(R.string.menu_my_configuration), "menu_my_configuration")
+        });
+        arrayList.add(new MenuModel(profileText, "menu_profile", subItems, null));
+
+        String menuUs = activity.getLocalizedString(R.string.menu_us);
+        // One shared empty list serves every entry without sub-items, and also the fallback below.
+        List empty = EmptyList.INSTANCE;
+        arrayList.add(new MenuModel(menuUs, "menu_us", empty, null));
+
+        String menuCatalogue = activity.getLocalizedString(R.string.menu_catalogue);
+        arrayList.add(new MenuModel(menuCatalogue, "menu_catalogue", empty, null));
+
+        String menuActivities = activity.getLocalizedString(R.string.menu_activities);
+        arrayList.add(new MenuModel(menuActivities, "menu_activities", empty, null));
+
+        String menuMemory = activity.getLocalizedString(R.string.menu_memory);
+        arrayList.add(new MenuModel(menuMemory, "menu_memory", empty, null));
+
+        String defaultLanguage = this.getDefaultLanguage();
+        int campusIcon;
+        // Only "es" selects ic_campus_es; every other language gets ic_campus_ca.
+        if (Intrinsics.a(defaultLanguage, "es")) {
+            campusIcon = R.drawable.ic_campus_es;
+        } else {
+            Intrinsics.a(defaultLanguage, "ca");
+            campusIcon = R.drawable.ic_campus_ca;
+        }
+        // The campus entry has an empty title; only it and logout carry an icon.
+        arrayList.add(new MenuModel("", "menu_campus", empty, campusIcon));
+
+        String menuLogout = activity.getLocalizedString(R.string.menu_logout);
+        // Its id lacks the menu_ prefix that the other entries carry.
+        arrayList.add(new MenuModel(menuLogout, "logout", empty, R.drawable.ic_logout));
+
+        // The Gson round trip yields a new list of freshly built objects rather than arrayList
+        // itself. If parsing fails, the empty list is published and the menu has no entries.
+        String json = new Gson().toJson(arrayList);
+        Intrinsics.e("Gson().toJson(menuItems)", json);
+        Type myType = new MenuListType().getType();
+        List<MenuModel> list;
+        try {
+            list = new Gson().fromJson(json, myType);
+            Intrinsics.e("{\n            Gson().fro\u2026heMenu, myType)\n        }", list);
+        } catch (Exception e) {
+            list = empty;
+        }
+        liveData.j(list);
+    }
+
+    /**
+     * Pushes the stored language to the server. With no stored language (null or empty), it
+     * returns Unit at once and sends no request.
+     */
+    public static final Object syncLanguage(MenuViewModel viewModel, Continuation continuation) {
+        Ref.ObjectRef languageCode = new Ref.ObjectRef<>();
+        CharSequence string = viewModel.preferences.getString("sharedPreferencesKeyDefaultLanguageSelected", "");
+        languageCode.element = string;
+        if (string != null && string.length() != 0 ? false : true) {
+            return Unit.INSTANCE;
+        }
+        ChangeLanguageRequest request = new ChangeLanguageRequest(viewModel.getToken(), (String) languageCode.element);
+        LanguageCallback callback = new LanguageCallback(viewModel, languageCode);
+        Object obj = viewModel.dataProvider.setLanguage(request, callback, continuation);
+        // By coroutine convention, COROUTINE_SUSPENDED is passed up so the caller suspends;
+        // otherwise the call has finished and Unit is returned.
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return obj;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public MenuViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferencesManager) {
+        super(application, dataProvider, encryptedSharedPreferencesManager);
+        Intrinsics.f("application", application);
+        Intrinsics.f("dataProvider", dataProvider);
+        Intrinsics.f("encryptedSharedPreferencesManager", encryptedSharedPreferencesManager);
+        this.dataProvider = dataProvider;
+        this.preferences = encryptedSharedPreferencesManager;
+        this.menuItems = new MutableLiveData<>();
+        this.profileLiveData = new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,55 @@
+package mainmenu;
+
+import app.security.ServiceException;
+import errors.Errors;
+import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
+import kotlin.jvm.internal.Intrinsics;
+import models.CountryListModel;
+import models.ProfileModel;
+import responses.ErrorModel;
+
+/**
+ * Stores the country list in the cached profile and rethrows failures.
+ */
+public final class PersonalDataCallback implements DataSourceCallbacks.ApiResponseCallback {
+    public final MenuViewModel viewModel;
+
+    public PersonalDataCallback(MenuViewModel menuViewModel) {
+        this.viewModel = menuViewModel;
+    }
+
+    @Override
+    public final void onResponseCallbackSuccess(Object o) {
+        CountryListModel responseModel = (CountryListModel) o;
+        Intrinsics.f("responseModel", responseModel);
+        MenuViewModel menuViewModel = this.viewModel;
+        ProfileModel profileModel = menuViewModel.dataProvider.getProfileModelUserData();
+        // Without a cached profile, null is written back unchanged.
+        if (profileModel != null) {
+            profileModel.countryListModel = responseModel;
+        }
+        menuViewModel.dataProvider.setProfileModelUserData(profileModel);
+    }
+
+    @Override
+    public final void onResponseCallbackFailure(ErrorModel errorModel) {
+        try {
+            throw Errors.exception("errorModel", errorModel, errorModel);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final void onResponseCallbackUnsuccess(ErrorModel errorModel) throws ServiceException {
+        throw Errors.exception("errorModel", errorModel, errorModel);
+    }
+
+    /**
+     * The erased cast lets a checked exception escape without a throws clause. It never returns;
+     * the return type only lets callers write throw.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,177 @@
+package profile
+
+import messages.MessagePair
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.dashboard.web.WebViewFragment
+import app.profile.ContactInformationFragment
+import app.ui.base.BaseFragment
+import errors.ErrorModel
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import es.telsania.voluntariado.android.R
+import es.telsania.voluntariado.android.ui.main.MainActivity
+import factory.ViewModelFactoryProvider
+import kotlin.jvm.internal.FunctionAdapter
+import databinding.SubmitCoroutine
+import viewlookup.ViewLookup
+
+/**
+ * Binding is built by hand in initViewModel, so initBinding is left empty.
+ */
+class ProfileFragment : BaseFragment<SubmitCoroutine, ProfileViewModel>() {
+
+    private lateinit var pagerAdapter: ProfilePagerAdapter
+
+    private val pageCount = 3
+
+    companion object {
+        const val FIRST_TAB = 0
+    }
+
+    override fun initBinding(inflater: LayoutInflater) {
+    }
+
+    override fun initViewModel() {
+        // Inflated with no parent, so the root keeps no parent layout params; the binding below
+        // requires that root to be a FrameLayout.
+        val v = layoutInflater.inflate(R.layout.fragment_profile, null, false)
+        // Each required child view is checked in turn; the first missing one is reported
+        var missingId = R.id.tabs
+        val tabs = ViewLookup.findChildViewById(v, R.id.tabs) as TabLayout?
+        if (tabs != null) {
+            missingId = R.id.tvConfigurationTitle
+            if ((ViewLookup.findChildViewById(v, R.id.tvConfigurationTitle) as TextView?) != null) {
+                missingId = R.id.view_separator
+                if (ViewLookup.findChildViewById(v, R.id.view_separator) != null) {
+                    missingId = R.id.vp_profile
+                    val vp = ViewLookup.findChildViewById(v, R.id.vp_profile) as ViewPager2?
+                    if (vp != null) {
+                        binding = SubmitCoroutine(
+                            v as FrameLayout,
+                            tabs,
+                            vp
+                        )
+                        return
+                    }
+                }
+            }
+        }
+        // Turns the recorded id into its resource name so the exception says which view the layout
+        // lacks.
+        val resourceName = v.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onResumeHook() {}
+
+    /**
+     * Equality and hash follow the wrapped function, so two wrappers of the same lambda count as
+     * the same observer.
+     */
+    private class FunctionObserver<T>(private val function: (T) -> Unit) :
+        Observer<T>, FunctionAdapter {
+        override val functionDelegate: Function<*> = function
+        override fun onChanged(t: T) {
+            function.invoke(t)
+        }
+
+        override fun equals(other: Any?): Boolean =
+            if (other is Observer<*> && other is FunctionAdapter) {
+                function == other.functionDelegate
+            } else {
+                false
+            }
+
+        override fun hashCode(): Int = function.hashCode()
+    }
+
+    override fun initViews() {
+        // Observers are bound to the view lifecycle and ignore null values.
+        viewModel.f.observe(viewLifecycleOwner, FunctionObserver { value: Boolean? ->
+            if (value != null) {
+                showLoading(value)
+            }
+        })
+        viewModel.g.observe(viewLifecycleOwner, FunctionObserver { error: ErrorModel? ->
+            if (error != null) {
+                showError(error)
+            }
+        })
+        viewModel.h.observe(viewLifecycleOwner, FunctionObserver { message: MessagePair? ->
+            if (message != null) {
+                (activity as MainActivity).showInformationDialog()
+            }
+        })
+    }
+
+    override fun setupToolbar() {
+        // requireArguments() throws if the fragment was created without arguments.
+        mViewModel = ViewModelProvider(
+            this,
+            ViewModelFactoryProvider.create(requireArguments())
+        ).get(ProfileViewModel::class.java)
+    }
+
+    override fun setupListeners(view: View) {
+
+        // The order fragments are added sets the tab positions: 0 profile, 1 contact information,
+        // 2 privacy web page. It must match tabTitles and pageCount.
+        pagerAdapter = ProfilePagerAdapter(pageCount, this)
+
+        val tab1Fragment = app.profile2.ProfileFragment()
+        pagerAdapter.fragments.add(tab1Fragment)
+
+        val tab2Fragment = ContactInformationFragment()
+        pagerAdapter.fragments.add(tab2Fragment)
+
+        val tab3Fragment = WebViewFragment("group/voluntariado/perfilvoluntario#privacidad")
+
+        pagerAdapter.fragments.add(tab3Fragment)
+
+        // The mediator reads titles by page position, so this list needs one entry per fragment,
+        // in the same order.
+        val tabTitles = mutableListOf<String>(
+            (activity as MainActivity).getLocalizedString(
+                R.string.profile_tab_1
+            ),
+            (activity as MainActivity).getLocalizedString(
+                R.string.profile_tab_2
+            ),
+            (activity as MainActivity).getLocalizedString(
+                R.string.profile_tab_3
+            )
+        )
+
+        // The adapter must be set before attach(), which throws if the ViewPager2 has no adapter.
+        binding?.vp?.adapter = pagerAdapter
+
+        binding?.let { b ->
+            b.tabs.let {
+
+                // Scrollable mode keeps long localized titles from being squeezed into a fixed
+                // width.
+                it.tabMode = TabLayout.MODE_SCROLLABLE
+                val tabLayoutMediator = TabLayoutMediator(
+                    it,
+                    b.vp
+                ) { tab, position ->
+                    tab.text = tabTitles[position]
+                }
+
+                tabLayoutMediator.attach()
+
+                // Moves the tab indicator to the page already shown instead of leaving it at the
+                // first tab.
+                it.setScrollPosition(b.vp.currentItem, 0f, true, true)
+            }
+        }
+
+        viewModel
+    }
+}
