@@ -1,12 +1,12 @@
 package adapters;
 
-import c8.Gson;
-import c8.TypeAdapter;
-import c8.TypeAdapterFactory;
-import c8.t_2;
-import i8.TypeToken;
-import j8.JsonReader;
-import j8.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public final class TypeHierarchyAdapterFactory implements TypeAdapterFactory {
 
     @Override
     public final <T2> TypeAdapter<T2> create(final Gson gson, TypeToken<T2> typeToken) {
-        final Class<? super T2> type = typeToken.rawType;
+        final Class<? super T2> type = typeToken.getRawType();
         // Only rawType and its subtypes are handled; any other requested type gets null from this
         // factory.
         if (!rawType.isAssignableFrom(type)) return null;
@@ -34,7 +34,7 @@ public final class TypeHierarchyAdapterFactory implements TypeAdapterFactory {
                 // A null read passes through without the instance check.
                 if (value != null) {
                     if (!type.isInstance(value)) {
-                        throw new t_2("Expected a " + type.getName() + " but was " + value.getClass().getName());
+                        throw new JsonSyntaxException("Expected a " + type.getName() + " but was " + value.getClass().getName());
                     }
                 }
                 return value;

@@ -11,7 +11,7 @@ import app.ui.base.BaseFragment
 import territories.Territory
 import es.telsania.voluntariado.android.ui.main.MainActivity
 import factory.ViewModelFactoryProvider
-import databinding.DelegationsBinding
+import es.telsania.voluntariado.android.databinding.DelegationsBinding
 
 class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFragment<DelegationsBinding, DelegationsViewModel>(), DelegationClickListener {
 

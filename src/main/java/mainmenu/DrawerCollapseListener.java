@@ -6,7 +6,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import es.telsania.voluntariado.android.ui.main.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
-import databinding.ActivityMainBinding;
+import es.telsania.voluntariado.android.databinding.ActivityMainBinding;
 
 // DrawerListener para gestionar la visualización del menú
 

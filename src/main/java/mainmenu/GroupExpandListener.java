@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import menu.DrawerMenuAdapter;
 import menumodels.MenuModel;
-import databinding.ActivityMainBinding;
+import es.telsania.voluntariado.android.databinding.ActivityMainBinding;
 
 // OnGroupExpandListener para gestionar listeners de menú
 

@@ -1,9 +1,8 @@
 package models;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import territories.Territory;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,7 +13,7 @@ public final class AllTerritoriesModel {
     public final List<Territory> myTerritories;
     public final List<Territory> otherTerritories;
 
-    public AllTerritoriesModel(ArrayList<Territory> myTerritories, ArrayList<Territory> otherTerritories) {
+    public AllTerritoriesModel(List<Territory> myTerritories, List<Territory> otherTerritories) {
         this.myTerritories = myTerritories;
         this.otherTerritories = otherTerritories;
     }

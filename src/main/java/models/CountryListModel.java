@@ -1,9 +1,8 @@
 package models;
 
 import app.model.NamedId;
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,7 +12,7 @@ import java.util.List;
 public final class CountryListModel {
     public final List<NamedId> countryList;
 
-    public CountryListModel(ArrayList<NamedId> countryList) {
+    public CountryListModel(List<NamedId> countryList) {
         this.countryList = countryList;
     }
 

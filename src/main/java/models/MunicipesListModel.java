@@ -1,9 +1,8 @@
 package models;
 
 import app.model.NamedId;
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,7 +12,7 @@ import java.util.List;
 public final class MunicipesListModel {
     public final List<NamedId> municipalitiesModel;
 
-    public MunicipesListModel(ArrayList<NamedId> municipalitiesModel) {
+    public MunicipesListModel(List<NamedId> municipalitiesModel) {
         this.municipalitiesModel = municipalitiesModel;
     }
 

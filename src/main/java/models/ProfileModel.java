@@ -1,10 +1,9 @@
 package models;
 
 import app.model.NamedId;
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import territories.Territory;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -84,7 +83,7 @@ public final class ProfileModel {
      * Each set bit of {@code defaultsMask} (first 31 arguments) or {@code moreDefaultsMask} (the remaining
      * arguments) replaces the matching argument with null.
      */
-    public ProfileModel(String avatar, String name, String firstSurname, String secondSurname, Long birthDate, String dni, NamedId selectedGender, NamedId selectedRelation, NamedId selectedCompany, String companyCenter, String relativeName, String relativeNif, String employeeId, Long companyOffice, Integer companyEntidadColaboradora, NamedId selectedPoloSize, String email, String phone, String phoneAlt, NamedId addressCountry, String addressZipCode, NamedId addressProvince, NamedId addressMunicipality, NamedId addressStreetTypeSelected, String addressStreetName, String addressNumber, String addressFloor, ArrayList<Territory> territories, String experienceDescription, String contactLanguage, Boolean previousExperience, List<Boolean> disponibilityMidday, List<Boolean> disponibilityAfternoon, List<Boolean> disponibilityMorning, ArrayList<Long> areas, ArrayList<Long> competences, ArrayList<Long> compromises, NamedId territory, ArrayList<Long> know, ArrayList<Long> groups, ArrayList<Long> hobbies, int defaultsMask, int moreDefaultsMask) {
+    public ProfileModel(String avatar, String name, String firstSurname, String secondSurname, Long birthDate, String dni, NamedId selectedGender, NamedId selectedRelation, NamedId selectedCompany, String companyCenter, String relativeName, String relativeNif, String employeeId, Long companyOffice, Integer companyEntidadColaboradora, NamedId selectedPoloSize, String email, String phone, String phoneAlt, NamedId addressCountry, String addressZipCode, NamedId addressProvince, NamedId addressMunicipality, NamedId addressStreetTypeSelected, String addressStreetName, String addressNumber, String addressFloor, List<Territory> territories, String experienceDescription, String contactLanguage, Boolean previousExperience, List<Boolean> disponibilityMidday, List<Boolean> disponibilityAfternoon, List<Boolean> disponibilityMorning, List<Long> areas, List<Long> competences, List<Long> compromises, NamedId territory, List<Long> know, List<Long> groups, List<Long> hobbies, int defaultsMask, int moreDefaultsMask) {
         // Bit n of defaultsMask covers argument n, counting from 0: avatar is bit 0 (1), dni bit 5
         // (0x20), previousExperience bit 30 (0x40000000). A mask of 0x21 nulls avatar and dni and
         // keeps the rest.

@@ -1,6 +1,7 @@
 package obvobex
 
-import logging.Logger
+import com.tealium.core.Logger
+import com.tealium.core.network.ResourceRetriever
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -10,11 +11,11 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the check on the default dispatcher and returns null whenever nothing was fetched.
  */
-internal suspend fun Resource.fetchIfModified(): String? = withContext(Dispatchers.Default) {
+internal suspend fun ResourceRetriever.fetchIfModified(): String? = withContext(Dispatchers.Default) {
      return@withContext fetchIfModifiedStep()
 }
 
-private suspend fun Resource.fetchIfModifiedStep(): String? = coroutineScope {
+private suspend fun ResourceRetriever.fetchIfModifiedStep(): String? = coroutineScope {
     if (!this.isActive) {
         return@coroutineScope null
     }
@@ -32,7 +33,7 @@ private suspend fun Resource.fetchIfModifiedStep(): String? = coroutineScope {
             }.await()
             if (isModified == true) {
                 val fetched = fetchJson()
-                Logger.info(
+                Logger.dev(
                     "Tealium-1.5.3",
                     "Fetched resource with JSON at $url: $fetched."
                 )
@@ -45,7 +46,7 @@ private suspend fun Resource.fetchIfModifiedStep(): String? = coroutineScope {
         return@coroutineScope null
     } else {
         val fetched = fetchJson()
-        Logger.info(
+        Logger.dev(
             "Tealium-1.5.3",
             "Fetched resource with JSON at $url: $fetched."
         )

@@ -1,16 +1,17 @@
 package obvobex
 
-import logging.Logger
+import com.tealium.core.Logger
+import com.tealium.core.network.ResourceRetriever
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
-internal suspend fun Resource.fetchResource(): String? = withContext(Dispatchers.Default) {
+internal suspend fun ResourceRetriever.fetchResource(): String? = withContext(Dispatchers.Default) {
     return@withContext fetchResourceStep()
 }
 
-private suspend fun Resource.fetchResourceStep(): String? = coroutineScope {
+private suspend fun ResourceRetriever.fetchResourceStep(): String? = coroutineScope {
     if (!this.isActive) {
         return@coroutineScope null
     }
@@ -21,7 +22,7 @@ private suspend fun Resource.fetchResourceStep(): String? = coroutineScope {
     }
     // Otherwise every call fetches and lastModified stays untouched.
     val fetched = fetchJson()
-    Logger.info(
+    Logger.dev(
         "Tealium-1.5.3",
         "Fetched resource with JSON: $fetched."
     )

@@ -1,6 +1,6 @@
 package permission;
 
-import core.PendingResult;
+import com.urbanairship.PendingResult;
 
 /**
  * Posted to the main handler, so the delegate's request always starts on the main thread with the

@@ -1,8 +1,10 @@
 package permission;
 
-import core.Logger;
-import core.PendingResult;
-import function.Function;
+import androidx.arch.core.util.Function;
+
+import com.urbanairship.Logger;
+import com.urbanairship.PendingResult;
+
 import tasks.DispatchRunnable;
 
 /**
@@ -32,7 +34,7 @@ public final class PermissionDelegateFetcher implements Function {
                 // is registered as pending.
                 if (permissionDelegate == null) {
                     Logger.debug("No delegate for permission %s", permissionType);
-                    future.complete(PermissionStatus.NOT_DETERMINED);
+                    future.setResult(PermissionStatus.NOT_DETERMINED);
                 } else {
                     // Registered before posting, so later callers for the same delegate reuse this
                     // future instead of starting another check.
@@ -59,7 +61,7 @@ public final class PermissionDelegateFetcher implements Function {
         PendingResult<PermissionRequestResult> future = new PendingResult<>();
         if (permissionDelegate == null) {
             Logger.debug("No delegate for permission %s", permissionType);
-            future.complete(new PermissionRequestResult(PermissionStatus.NOT_DETERMINED, false));
+            future.setResult(new PermissionRequestResult(PermissionStatus.NOT_DETERMINED, false));
         } else {
             synchronized (permissionManager.pendingRequests) {
                 permissionManager.pendingRequests.put(permissionDelegate, future);

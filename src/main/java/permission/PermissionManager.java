@@ -11,9 +11,11 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import adapters.StatusListener;
-import consumer.Consumer;
-import core.Logger;
-import core.PendingResult;
+import androidx.core.util.Consumer;
+
+import com.urbanairship.Logger;
+import com.urbanairship.PendingResult;
+
 import listeners.PermissionResultListener;
 import wrappers.ConsumerListener;
 
@@ -67,7 +69,7 @@ public final class PermissionManager {
     }
 
     public final void observePermission(PermissionType permissionType, Consumer<PermissionStatus> consumer) {
-        checkPermission(permissionType).addListener(new StatusListener(6, consumer));
+        checkPermission(permissionType).addResultCallback(new StatusListener(6, consumer));
     }
 
     /**
@@ -104,9 +106,9 @@ public final class PermissionManager {
             // The extra listener is attached under the lock, ahead of the caller's consumer.
             if (listenForResult) {
                 PermissionResultListener statusUpdate = new PermissionResultListener(this, 2, permissionType);
-                future.addListener(statusUpdate);
+                future.addResultCallback(statusUpdate);
             }
         }
-        future.addListener(new ConsumerListener(8, consumer));
+        future.addResultCallback(new ConsumerListener(8, consumer));
     }
 }

@@ -6,7 +6,7 @@ import android.os.ResultReceiver;
 
 import com.urbanairship.permission.PermissionsActivity;
 
-import consumer.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Turns the permission activity's result into a request result and hands it to the callback.
@@ -22,7 +22,7 @@ public final class PermissionResultReceiver extends ResultReceiver {
 
     @Override
     public final void onReceiveResult(int resultCode, Bundle resultData) {
-        int ignored = PermissionsActivity.S;
+        PermissionsActivity.started = false;
         PermissionRequestResult result;
         // -1 is Activity.RESULT_OK; any other code reports DENIED with no silent flag.
         if (resultCode == -1) {

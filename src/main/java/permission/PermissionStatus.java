@@ -2,13 +2,13 @@ package permission;
 
 import java.util.Locale;
 
-import app.filter.KeyEventIgnorer;
-import app.filter.Tag;
+import com.urbanairship.json.JsonSerializable;
+import com.urbanairship.json.JsonValue;
 
 /**
  * Permission status.
  */
-public enum PermissionStatus implements KeyEventIgnorer {
+public enum PermissionStatus implements JsonSerializable {
     /**
      * Permission granted.
      */
@@ -40,7 +40,7 @@ public enum PermissionStatus implements KeyEventIgnorer {
     }
 
     @Override
-    public final Tag toTag() {
-        return Tag.of(this.key);
+    public final JsonValue toJsonValue() {
+        return JsonValue.wrap(this.key);
     }
 }

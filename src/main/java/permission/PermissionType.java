@@ -2,13 +2,13 @@ package permission;
 
 import java.util.Locale;
 
-import app.filter.KeyEventIgnorer;
-import app.filter.Tag;
+import com.urbanairship.json.JsonSerializable;
+import com.urbanairship.json.JsonValue;
 
 /**
  * Permission type.
  */
-public enum PermissionType implements KeyEventIgnorer {
+public enum PermissionType implements JsonSerializable {
     DISPLAY_NOTIFICATIONS("display_notifications"),
     LOCATION("location");
 
@@ -27,7 +27,7 @@ public enum PermissionType implements KeyEventIgnorer {
     }
 
     @Override
-    public final Tag toTag() {
-        return Tag.of(this.key);
+    public final JsonValue toJsonValue() {
+        return JsonValue.wrap(this.key);
     }
 }

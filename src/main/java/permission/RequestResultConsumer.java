@@ -1,8 +1,9 @@
 package permission;
 
-import consumer.Consumer;
-import core.Logger;
-import core.PendingResult;
+import androidx.core.util.Consumer;
+
+import com.urbanairship.Logger;
+import com.urbanairship.PendingResult;
 
 /**
  * Completes a pending request with the delegate's result.
@@ -30,7 +31,7 @@ public final class RequestResultConsumer implements Consumer {
         // Only the status is recorded; the silent-denial flag reaches callers solely through the
         // completed future.
         manager.updateStatus(type, result2.permissionStatus);
-        this.future.complete(result2);
+        this.future.setResult(result2);
 
         // Removed last, so the next request for this delegate creates a new future.
         synchronized (manager.pendingRequests) {

@@ -2,9 +2,9 @@ package permission;
 
 import android.app.Activity;
 
-import callbacks.ActivityCallbacks;
+import com.urbanairship.app.SimpleActivityListener;
 
-public final class ResumeLifecycleCallbacks extends ActivityCallbacks {
+public final class ResumeLifecycleCallbacks extends SimpleActivityListener {
     public final PermissionManager manager;
 
     public ResumeLifecycleCallbacks(PermissionManager manager) {

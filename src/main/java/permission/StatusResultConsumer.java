@@ -1,8 +1,9 @@
 package permission;
 
-import consumer.Consumer;
-import core.Logger;
-import core.PendingResult;
+import androidx.core.util.Consumer;
+
+import com.urbanairship.Logger;
+import com.urbanairship.PendingResult;
 
 /**
  * Completes a pending check once the delegate reports its status.
@@ -29,7 +30,7 @@ public final class StatusResultConsumer implements Consumer {
         Logger.debug("Check permission %s status result: %s", type, status2);
         // The status is recorded, and change listeners notified, before the future completes.
         manager.updateStatus(type, status2);
-        this.future.complete(status2);
+        this.future.setResult(status2);
 
         // Clearing the entry lets the next check for this delegate start afresh rather than reuse
         // this completed future.

@@ -18,13 +18,13 @@ import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.ui.main.MainActivity
 import factory.ViewModelFactoryProvider
 import kotlin.jvm.internal.FunctionAdapter
-import databinding.SubmitCoroutine
+import es.telsania.voluntariado.android.databinding.FragmentProfileBinding
 import viewlookup.ViewLookup
 
 /**
  * Binding is built by hand in initViewModel, so initBinding is left empty.
  */
-class ProfileFragment : BaseFragment<SubmitCoroutine, ProfileViewModel>() {
+class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>() {
 
     private lateinit var pagerAdapter: ProfilePagerAdapter
 
@@ -52,7 +52,7 @@ class ProfileFragment : BaseFragment<SubmitCoroutine, ProfileViewModel>() {
                     missingId = R.id.vp_profile
                     val vp = ViewLookup.findChildViewById(v, R.id.vp_profile) as ViewPager2?
                     if (vp != null) {
-                        binding = SubmitCoroutine(
+                        binding = FragmentProfileBinding(
                             v as FrameLayout,
                             tabs,
                             vp

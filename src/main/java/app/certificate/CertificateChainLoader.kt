@@ -1,12 +1,13 @@
 package app.certificate
 
+import okhttp3.internal.connection.RealConnection
 import java.security.cert.X509Certificate
 
 import kotlin.jvm.internal.Lambda
 
-class CertificateChainLoader(val holder: CertificateHolder) : Lambda<Any>(0), () -> Any {
+class CertificateChainLoader(val holder: RealConnection) : Lambda<Any>(0), () -> Any {
     override fun invoke(): Any {
         // This fails if the chain is null or holds a non-X509 certificate.
-        return holder.certificateChain!!.certificates().map { it as X509Certificate }
+        return holder.handshake()!!.peerCertificates.map { it as X509Certificate }
     }
 }

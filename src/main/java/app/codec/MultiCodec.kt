@@ -2,21 +2,23 @@ package app.codec
 
 import android.os.Bundle
 import android.util.Log
-import b3.g_2
-import b3.h_2
-import b3.i_2
-import i3.ByteBufferUtil
-import m2.Encoder
-import m2.Options
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
+import com.bumptech.glide.util.ByteBufferUtil
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+import com.tealium.core.persistence.Deserializer
+import com.tealium.core.persistence.Serializer
 import org.json.JSONArray
 import java.io.File
 import java.io.IOException
 import java.nio.ByteBuffer
 
-class MultiCodec(val mode: Int = 0) : Encoder, h_2, g_2, x6.a_2, q8.IdleCallback,
-    q8.ReleaseListener {
+class MultiCodec(val mode: Int = 0) : Encoder<Any>, Lifecycle, AnalyticsEventLogger, Serializer<Any?>,
+    Deserializer<Any> {
 
-    override fun encode(value: Any?): String {
+    override fun serialize(value: Any?): String {
         return when (mode) {
             11 -> {
                 JSONArray(value).toString()
@@ -27,13 +29,13 @@ class MultiCodec(val mode: Int = 0) : Encoder, h_2, g_2, x6.a_2, q8.IdleCallback
         }
     }
 
-    override fun a(listener: i_2) {
-        listener.b()
+    override fun addListener(listener: LifecycleListener) {
+        listener.onStart()
     }
 
-    override fun d(listener: i_2) {}
+    override fun removeListener(listener: LifecycleListener) {}
 
-    override fun onIdle() {}
+    fun onIdle() {}
 
     override fun encode(
         data: Any,
@@ -54,7 +56,7 @@ class MultiCodec(val mode: Int = 0) : Encoder, h_2, g_2, x6.a_2, q8.IdleCallback
         }
     }
 
-    override fun decodeArray(value: String): Any {
+    override fun deserialize(value: String): Any {
         // Mode 13 hands the string back unparsed. Every other mode parses it as a JSON array, so
         // malformed text throws JSONException.
         when (mode) {
@@ -116,7 +118,7 @@ class MultiCodec(val mode: Int = 0) : Encoder, h_2, g_2, x6.a_2, q8.IdleCallback
         }
     }
 
-    override fun h(params: Bundle?) {
+    override fun logEvent(name: String, params: Bundle?) {
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d(
                 "FirebaseCrashlytics",

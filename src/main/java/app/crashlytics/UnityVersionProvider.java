@@ -3,9 +3,9 @@ package app.crashlytics;
 import android.content.Context;
 import android.util.Log;
 
-import z6.e_2;
+import com.google.firebase.crashlytics.internal.common.CommonUtils;
 
-public final class UnityVersionProvider implements VersionSource {
+public final class UnityVersionProvider implements com.google.firebase.crashlytics.internal.unity.UnityVersionProvider {
     private static final String UNITY_EDITOR_VERSION = "com.google.firebase.crashlytics.unity_version";
     public static boolean unityVersionResolved;
 
@@ -24,7 +24,7 @@ public final class UnityVersionProvider implements VersionSource {
         synchronized (UnityVersionProvider.class) {
             if (!unityVersionResolved) {
                 Context context = this.context;
-                int resourceId = e_2.g(context, UNITY_EDITOR_VERSION, "string");
+                int resourceId = CommonUtils.getResourcesIdentifier(context, UNITY_EDITOR_VERSION, "string");
                 // Only a non-zero id marks the version resolved; until then each call looks again
                 // and returns null.
                 if (resourceId != 0) {

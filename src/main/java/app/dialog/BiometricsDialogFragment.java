@@ -14,7 +14,7 @@ import androidx.fragment.app.n_2;
 import app.listeners.MainClickListener;
 import app.ui.base.BaseActivity;
 
-import databinding.DownloadDialogBinding;
+import es.telsania.voluntariado.android.databinding.DownloadDialogBinding;
 
 import es.telsania.voluntariado.android.R;
 

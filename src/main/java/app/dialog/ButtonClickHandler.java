@@ -21,7 +21,7 @@ import ab.Pair;
 
 import lb.Intrinsics;
 
-import t8.c_2;
+import com.tealium.dispatcher.TealiumEvent;
 
 import viewmodel.UserViewModel;
 
@@ -75,7 +75,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 Pair[] pairs = new Pair[]{new Pair("page_name", "voluntariado:login"), new Pair("page_section", "voluntariado"), new Pair("page_category", "login"), new Pair("event_category", "iniciar sesion"), new Pair("event_action", "clic en enlace"), new Pair("event_label", "contrasena olvidada"), new Pair("client_type", "invitado"), new Pair("page_language", loginActivity.getViewModel().getLanguage())};
                 String sv = "voluntariado:login";
                 Log.i("Tealium Helper", "trackView: ".concat(sv));
-                TealiumHelper.tealium.a(new c_2(sv, r_2.l0(pairs)));
+                TealiumHelper.tealium.track(new TealiumEvent(sv, r_2.l0(pairs)));
                 return;
 
             case 3:

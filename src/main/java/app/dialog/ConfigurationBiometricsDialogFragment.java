@@ -14,7 +14,7 @@ import androidx.fragment.app.n_2;
 import app.listeners.ClickRouter;
 import app.ui.base.BaseActivity;
 
-import databinding.PasswordDialogBinding;
+import es.telsania.voluntariado.android.databinding.PasswordDialogBinding;
 
 import es.telsania.voluntariado.android.R;
 

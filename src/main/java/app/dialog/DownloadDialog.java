@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import app.ui.base.BaseActivity;
-import bindings.DownloadDialogBinding;
+import es.telsania.voluntariado.android.databinding.DownloadDialogBinding;
 import checks.NullChecks;
 import es.telsania.voluntariado.android.R;
 import app.listeners.ClickRouter;

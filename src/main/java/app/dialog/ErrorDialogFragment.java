@@ -22,7 +22,7 @@ import model.ErrorModel;
 import callback.Callback;
 import lb.j_2;
 import views.ViewFinder;
-import databinding.ErrorDialogBinding;
+import es.telsania.voluntariado.android.databinding.ErrorDialogBinding;
 
 import java.util.Locale;
 

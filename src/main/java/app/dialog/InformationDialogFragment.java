@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import app.listeners.MainClickListener;
 import app.ui.base.BaseActivity;
 import callback.Callback;
-import databinding.InformationBinding;
+import es.telsania.voluntariado.android.databinding.InformationBinding;
 import es.telsania.voluntariado.android.R;
 import model.MessagePair;
 import result.DialogResult;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import app.ui.base.BaseActivity;
-import bindings.PasswordDialogBinding;
+import es.telsania.voluntariado.android.databinding.PasswordDialogBinding;
 import callbacks.Callback;
 import checks.NullChecks;
 import es.telsania.voluntariado.android.R;

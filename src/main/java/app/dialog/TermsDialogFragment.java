@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.listeners.MainClickListener;
 import app.listeners.SettingsClickListener;
-import databinding.TermsBinding;
+import es.telsania.voluntariado.android.databinding.TermsBinding;
 import es.telsania.voluntariado.android.R;
 import matching.StringReplacer;
 import matching.StringUtils;

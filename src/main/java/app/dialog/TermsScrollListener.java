@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.ViewTreeObserver;
 
-import databinding.TermsBinding;
+import es.telsania.voluntariado.android.databinding.TermsBinding;
 
 /**
  * Enables Accept once the bottom of the scroll content is visible. It never disables the button

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import app.listeners.MainClickListener;
-import databinding.InformationBinding;
+import es.telsania.voluntariado.android.databinding.InformationBinding;
 import es.telsania.voluntariado.android.R;
 import reflection.ClassLogger;
 import types.TypeMapper;

@@ -1,9 +1,10 @@
 package app.dispatch;
 
-import kb.l_2;
-import lb.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class CancelHandlerCallback extends k_2 implements l_2 {
+public final class CancelHandlerCallback extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final AndroidDispatcher handler;
     public final Runnable task;
 
@@ -14,11 +15,10 @@ public final class CancelHandlerCallback extends k_2 implements l_2 {
     }
 
     @Override
-    public Object invoke(Object argument) {
-        Throwable cause = (Throwable) argument;
+    public Unit invoke(Throwable cause) {
         // Removing the posted instance keeps it from running after cancellation; a task that
         // already ran is unaffected.
         this.handler.handler.removeCallbacks(this.task);
-        return ab.h_2.a;
+        return Unit.INSTANCE;
     }
 }

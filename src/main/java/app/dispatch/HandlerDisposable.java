@@ -1,19 +1,18 @@
 package app.dispatch;
 
-import kotlinx.coroutines.n0_2;
-import kotlinx.coroutines.u1;
+import kotlinx.coroutines.DisposableHandle;
 
-public final class HandlerDisposable implements n0_2 {
+public final class HandlerDisposable implements DisposableHandle {
     public final AndroidDispatcher handler;
     public final Runnable task;
 
-    public HandlerDisposable(AndroidDispatcher dispatcher, u1 block) {
+    public HandlerDisposable(AndroidDispatcher dispatcher, Runnable block) {
         this.handler = dispatcher;
         this.task = block;
     }
 
     @Override
-    public void e() {
+    public void dispose() {
         this.handler.handler.removeCallbacks(this.task);
     }
 }

@@ -1,14 +1,20 @@
 package app.dispatch;
 
-import db.f_2;
-import kotlinx.coroutines.h0_2;
-import kotlinx.coroutines.j1_2;
-import kotlinx.coroutines.n0_2;
-import kotlinx.coroutines.u1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class MainHandlerDispatcher extends j1_2 implements h0_2 {
+public abstract class MainHandlerDispatcher extends MainCoroutineDispatcher implements Delay {
     @Override
-    public n0_2 s(long timeMillis, u1 block, f_2 context) {
-        return h0_2.a_2.a(timeMillis, block, context);
+    public DisposableHandle invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
+        return Delay.DefaultImpls.invokeOnTimeout(this, timeMillis, block, context);
+    }
+
+    @Override
+    public Object delay(long time, Continuation<? super Unit> continuation) {
+        return Delay.DefaultImpls.delay(this, time, continuation);
     }
 }

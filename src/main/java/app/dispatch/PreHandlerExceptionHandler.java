@@ -6,10 +6,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import db.f_2;
-import kotlinx.coroutines.y_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class PreHandlerExceptionHandler extends db.a_2 implements y_2 {
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     /**
      * Holds this object until the first lookup, then the found Method or null; the sentinel tells
      * "not looked up" from "not found".
@@ -17,13 +18,13 @@ public final class PreHandlerExceptionHandler extends db.a_2 implements y_2 {
     private volatile Object _preHandler = this;
 
     public PreHandlerExceptionHandler() {
-        super(y_2.a_2.p);
+        super(CoroutineExceptionHandler.Key);
     }
 
     // On API 26-27 the exception is also passed to the platform's pre-handler,
     // which is looked up reflectively once and cached.
     @Override
-    public void a0(f_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         boolean inRange = false;
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
             inRange = true;
@@ -49,7 +50,11 @@ public final class PreHandlerExceptionHandler extends db.a_2 implements y_2 {
             }
             Object handlerObject = null;
             if (method != null) {
-                handlerObject = method.invoke(null, new Object[0]);
+                try {
+                    handlerObject = method.invoke(null, new Object[0]);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    // A getter that cannot be called is treated as giving no handler.
+                }
             }
             // A null or non-handler result means the exception is not forwarded at all.
             Thread.UncaughtExceptionHandler uncaughtExceptionHandler = handlerObject instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) handlerObject : null;

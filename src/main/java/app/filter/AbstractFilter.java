@@ -1,29 +1,31 @@
 package app.filter;
 
-import x8.o_2;
+import com.urbanairship.Predicate;
+import com.urbanairship.json.JsonSerializable;
+import com.urbanairship.json.JsonValue;
 
 /**
  * Filtro que necesita recibir el valor para ser aplicado.
  */
-public abstract class AbstractFilter implements KeyEventIgnorer, o_2 {
+public abstract class AbstractFilter implements JsonSerializable, Predicate {
 
     /**
-     * A null object is matched as FilterValue.NONE; any other object must be a KeyEventIgnorer, or
+     * A null object is matched as JsonValue.NULL; any other object must be a JsonSerializable, or
      * the cast throws.
      */
     @Override
     public final boolean apply(Object object) {
-        KeyEventIgnorer ignorer = (KeyEventIgnorer) object;
-        return matches(ignorer == null ? FilterValue.NONE : ignorer.getValue(), false);
+        JsonSerializable ignorer = (JsonSerializable) object;
+        return matches(ignorer == null ? JsonValue.NULL : ignorer.toJsonValue(), false);
     }
 
     /**
      * When called from apply, keyDown is always false.
      */
-    public abstract boolean matches(FilterValue filterValue, boolean keyDown);
+    public abstract boolean matches(JsonValue filterValue, boolean keyDown);
 
     @Override
     public final String toString() {
-        return getValue().toString();
+        return toJsonValue().toString();
     }
 }

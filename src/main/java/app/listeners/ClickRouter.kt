@@ -9,7 +9,7 @@ import app.dialog.ConfigurationBiometricsDialogFragment
 import app.dialog.DownloadDialog
 import app.security.TealiumHelper
 import app.ui.base.BaseActivity
-import databinding.LoginBinding
+import es.telsania.voluntariado.android.databinding.LoginBinding
 import delegations.DelegationsFragment
 import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.ui.login.LoginActivity
@@ -83,8 +83,8 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
                     "page_language" to (f.viewModel as LoginViewModel).defaultLanguage
                 )
                 Log.i("Tealium Helper", "trackView: " + "voluntariado:login")
-                val trackedView = t8.c_2("voluntariado:login", data)
-                TealiumHelper.tealium.a(trackedView)
+                val trackedView = com.tealium.dispatcher.TealiumEvent("voluntariado:login", data)
+                TealiumHelper.tealium.track(trackedView)
 
                 // Missing keys read as false, so the capability is saved on first login and on
                 // every login until both flags are stored true.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import app.databinding.FragmentConfigurationBinding
+import es.telsania.voluntariado.android.databinding.FragmentConfigurationBinding
 import app.di.ViewModelFactoryProvider
 import app.dialog.ConfigurationBiometricsDialogFragment
 import app.security.TealiumHelper
@@ -19,7 +19,7 @@ import app.ui.base.BaseActivity
 import app.ui.base.BaseFragment
 import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.ui.main.MainActivity
-import t8.d
+import com.tealium.dispatcher.TealiumView
 
 class ConfigurationFragment : BaseFragment<FragmentConfigurationBinding, ConfigurationViewModel>(),
     ConfigurationBiometricsDialogFragment.Callback {
@@ -263,8 +263,8 @@ class ConfigurationFragment : BaseFragment<FragmentConfigurationBinding, Configu
             "page_language" to viewModel.getDefaultLanguage(),
         )
         Log.i("Tealium Helper", "trackView: " + "voluntariado:configuracion")
-        val view = d("voluntariado:configuracion", data)
-        TealiumHelper.tealium.a(view)
+        val view = TealiumView("voluntariado:configuracion", data)
+        TealiumHelper.tealium.track(view)
     }
 
     companion object {

@@ -8,6 +8,7 @@ import app.messages.MessagePair
 import app.models.Configuration
 import app.security.ServiceException
 import app.security.TealiumHelper
+import com.tealium.core.consent.ConsentStatus
 import app.ui.base.BaseViewModel
 import es.telsania.voluntariado.android.data.repository.DataProvider
 import es.telsania.voluntariado.android.data.repository.remote.requests.ChangeLanguageRequest
@@ -51,8 +52,8 @@ internal class ConfigurationViewModel(application: Application, private val data
                 dataProvider.getConfiguration(SimpleTokenRequest(token), ConfigurationCallback(this@ConfigurationViewModel))
                 isBiometricChecked.j(encryptedSharedPreferencesManager.getBoolean("sharedPreferencesKeyBiometricLoginEnabled", false))
                 val t = TealiumHelper.tealium
-                // Analytics counts as checked only when y() returns exactly 2.
-                isAnalyticsChecked.j(t.A.y() == 2)
+                // Analytics counts as checked only when the consent status is CONSENTED.
+                isAnalyticsChecked.j(t.consentManager.userConsentStatus == ConsentStatus.CONSENTED)
                 hideLoading()
             } catch (ignored: Throwable) {
                 hideLoading()
@@ -74,7 +75,7 @@ internal class ConfigurationViewModel(application: Application, private val data
                 TealiumHelper.setConsent(isTrackingChecked)
                 Log.i(
                     ConfigurationViewModel::class.simpleName,
-                    "setAnalytic: " + (TealiumHelper.tealium.A.y() == 2)
+                    "setAnalytic: " + (TealiumHelper.tealium.consentManager.userConsentStatus == ConsentStatus.CONSENTED)
                 )
 
                 hideLoading()

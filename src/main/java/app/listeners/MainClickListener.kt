@@ -20,8 +20,8 @@ import es.telsania.voluntariado.android.ui.register.RegisterActivity
 import password.ChangePasswordFragment
 import password.ChangePasswordViewModel
 import com.tealium.dispatcher.TealiumView
-import databinding.ChangePasswordBinding
-import databinding.ContactInformationBinding
+import es.telsania.voluntariado.android.databinding.FragmentChangePasswordBinding
+import es.telsania.voluntariado.android.databinding.FragmentContactInformationBinding
 import app.security.TealiumHelper
 
 /**
@@ -58,7 +58,7 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
             // except the login-needed offer, on every click, whatever the change's result.
             7 -> {
                 (target as ChangePasswordFragment).let {
-                    (it.binding as ChangePasswordBinding).let { binding ->
+                    (it.binding as FragmentChangePasswordBinding).let { binding ->
                         (it.viewModel as ChangePasswordViewModel).doChangePassword(
                             binding.oldPassword.text.toString(),
                             binding.newPassword.text.toString(),
@@ -94,7 +94,7 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
             // Nothing is read or saved when the binding or profileModel is null.
             8 -> {
                 (target as ContactInformationFragment).let { fragment ->
-                    (fragment.binding as ContactInformationBinding?)?.let { binding ->
+                    (fragment.binding as FragmentContactInformationBinding?)?.let { binding ->
                         fragment.profileModel?.let { model ->
                             model.email = binding.emailInput.text.toString()
                             model.phone = binding.phoneInput.text.toString()

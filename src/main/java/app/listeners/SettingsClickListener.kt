@@ -13,8 +13,8 @@ import delegations.DelegationsFragment
 import es.telsania.voluntariado.android.ui.language.LanguageActivity
 import es.telsania.voluntariado.android.ui.main.MainActivity
 import es.telsania.voluntariado.android.ui.register.RegisterActivity
-import databinding.ConfigurationBinding
-import databinding.LanguageBinding
+import es.telsania.voluntariado.android.databinding.FragmentConfigurationBinding
+import es.telsania.voluntariado.android.databinding.ActivityLanguageBinding
 
 /**
  * Click listener shared by several screens: [action] selects the handler and [target] is the screen it acts on.
@@ -26,7 +26,7 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
             0 -> {
                 (target as ConfigurationFragment).let {
                     (it.viewModel as ConfigurationViewModel).let { viewModel ->
-                        val binding = it.binding as ConfigurationBinding?
+                        val binding = it.binding as FragmentConfigurationBinding?
                         var language = "ca_ES"
                         // Catalan is the default. Spanish is chosen only when a binding exists and
                         // the Catalan box is unchecked, so a null binding saves ca_ES.
@@ -66,7 +66,7 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
                     // Here Spanish is the default and Catalan is chosen only when its box is
                     // checked.
                     var language = "es_ES"
-                    if ((it.getBinding() as LanguageBinding).catalanCheckbox.isChecked) {
+                    if ((it.getBinding() as ActivityLanguageBinding).catalanCheckbox.isChecked) {
                         language = "ca_ES"
                     }
                     it.getViewModel().sharedPreferences.set("sharedPreferencesKeyDefaultLanguageSelected", language)

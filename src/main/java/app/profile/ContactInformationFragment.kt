@@ -17,7 +17,7 @@ import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.ui.main.MainActivity
 import factory.ViewModelFactoryProvider
 import models.ProfileModel
-import databinding.FragmentContactInformationBinding
+import es.telsania.voluntariado.android.databinding.FragmentContactInformationBinding
 
 /**
  * Profile screen for the user's contact details and address. Its binding is built by hand in

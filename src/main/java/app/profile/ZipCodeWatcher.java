@@ -8,7 +8,7 @@ import androidx.lifecycle.t_2;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui.base.BaseFragment;
-import databinding.MainViewModel;
+import es.telsania.voluntariado.android.databinding.FragmentContactInformationBinding;
 
 /**
  * Clears the zip code error and starts a lookup each time the field holds exactly five characters;
@@ -32,7 +32,7 @@ public final class ZipCodeWatcher implements TextWatcher {
             // such as the invalid zip message.
             messages.j(null);
 
-            MainViewModel binding = (MainViewModel) fragment.binding;
+            FragmentContactInformationBinding binding = (FragmentContactInformationBinding) fragment.binding;
             TextInputLayout layout = null;
             TextInputLayout errorLayout;
             if (binding != null) {
@@ -46,7 +46,7 @@ public final class ZipCodeWatcher implements TextWatcher {
             }
 
             // A null binding only skips this step and the one above; the lookup below still runs.
-            MainViewModel currentBinding = (MainViewModel) fragment.binding;
+            FragmentContactInformationBinding currentBinding = (FragmentContactInformationBinding) fragment.binding;
             if (currentBinding != null) {
                 layout = currentBinding.zipCodeLayout;
             }
@@ -60,7 +60,7 @@ public final class ZipCodeWatcher implements TextWatcher {
             ContactInformationViewModel viewModel = (ContactInformationViewModel) fragment.getViewModel();
             s1.a_2 textBinding = fragment.binding;
             lb.j_2.c(textBinding);
-            viewModel.loadSpinnerDataFromZipCode(String.valueOf(((MainViewModel) textBinding).editText.getText()));
+            viewModel.loadSpinnerDataFromZipCode(String.valueOf(((FragmentContactInformationBinding) textBinding).editText.getText()));
         }
 
     }

@@ -14,7 +14,7 @@ import bb.n_2;
 
 import data.Territory;
 
-import databinding.ChipBinding;
+import es.telsania.voluntariado.android.databinding.ChipBinding;
 
 import es.telsania.voluntariado.android.R;
 

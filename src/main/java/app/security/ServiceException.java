@@ -1,8 +1,8 @@
 package app.security;
 
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import network.ErrorModel;
+import errors.ErrorModel;
 
 public final class ServiceException extends Exception {
 
@@ -12,7 +12,7 @@ public final class ServiceException extends Exception {
         // Reads errorModel.message before anything else, so a null errorModel throws
         // NullPointerException here.
         super(errorModel.message);
-        j_2.f("errorModel", errorModel);
+        Intrinsics.checkNotNullParameter(errorModel, "errorModel");
         this.errorModel = errorModel;
     }
 }

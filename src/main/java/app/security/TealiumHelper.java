@@ -2,32 +2,33 @@ package app.security;
 
 import android.util.Log;
 
-import k8.o_2;
+import com.tealium.core.Tealium;
+import com.tealium.core.consent.ConsentStatus;
 
 public final class TealiumHelper {
-    public static o_2 tealium;
+    public static Tealium tealium;
 
     /**
      * Never returns null; with no instance assigned this ends in a throw.
      */
-    public static o_2 getTealium() {
-        o_2 tealiumInstance = tealium;
+    public static Tealium getTealium() {
+        Tealium tealiumInstance = tealium;
         if (tealiumInstance != null) {
             return tealiumInstance;
         }
-        lb.j_2.l("tealium");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tealium");
         throw null;
     }
 
     public static void setConsent(boolean onoff) {
-        int status;
+        ConsentStatus status;
         // Logs the status as it was before the change below.
-        Log.d("Tealium Helper", "setConsent: ".concat(unnamed.a_2.p(getTealium().A.y())));
+        Log.d("Tealium Helper", "setConsent: ".concat(getTealium().getConsentManager().getUserConsentStatus().name()));
         if (onoff) {
-            status = 2;
+            status = ConsentStatus.CONSENTED;
         } else {
-            status = 3;
+            status = ConsentStatus.NOT_CONSENTED;
         }
-        getTealium().A.z(status);
+        getTealium().getConsentManager().setUserConsentStatus(status);
     }
 }

@@ -1,15 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlinx.coroutines
 
-import kotlinx.coroutines.internal.ArrayQueue
-
-internal abstract class r0_2 : x() {
+internal abstract class r0_2 : CoroutineDispatcher() {
     // Unconfined users are counted in the upper 32 bits, all others in the lower bits.
     @JvmField
     var r: Long = 0L
     @JvmField
     var s = false
     @JvmField
-    var t: ArrayQueue<k0_2<*>>? = null
+    var t: ArrayDeque<DispatchedTask<*>>? = null
 
     /**
      * For example, one unconfined user and two others give r = 0x100000002. Only a non-unconfined
@@ -36,49 +36,19 @@ internal abstract class r0_2 : x() {
 
     open fun shutdown() {}
 
-    fun t0(task: k0_2<*>) {
+    fun t0(task: DispatchedTask<*>) {
         var queue = t
         if (queue == null) {
-            queue = ArrayQueue()
+            queue = ArrayDeque()
             t = queue
         }
-
-        val e = queue.a
-        val tail = queue.c
-        e[tail] = task
-        // Masking wraps the index and requires a power-of-two array size, which doubling
-        // preserves. For example, with size 16, tail 15 wraps to 0.
-        val newTail = (e.size - 1) and (tail + 1)
-        queue.c = newTail
-        val head = queue.b
-        // When tail reaches head, the array is full. It is doubled, with the oldest element moved
-        // to index 0 and the new tail at oldSize.
-        if (newTail == head) {
-            val oldSize = e.size
-            val newElements = arrayOfNulls<Any>(oldSize shl 1)
-            e.copyInto(newElements, startIndex = head)
-            e.copyInto(newElements, e.size - head, endIndex = head)
-            queue.a = newElements
-            queue.b = 0
-            queue.c = oldSize
-        }
+        queue.addLast(task)
     }
 
     fun w0(): Boolean {
         val queue = t ?: return false
-        val head = queue.b
-        val tail = queue.c
-        val task = when {
-            // Equal head and tail means the queue is empty.
-            head == tail -> null
-            else -> {
-                val e = queue.a
-                val result = e[head]
-                e[head] = null
-                queue.b = (head + 1) and (e.size - 1)
-                result as k0_2<*>
-            }
-        } ?: return false
+        // An empty queue gives null.
+        val task = queue.removeFirstOrNull() ?: return false
         task.run()
         return true
     }

@@ -26,7 +26,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.app.BundleCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.WebViewFragmentBinding
+import es.telsania.voluntariado.android.databinding.WebViewFragmentBinding
 import app.di.ViewModelFactoryProvider
 import app.error.ErrorModel
 import unnamed.PermissionRequester
@@ -46,7 +46,6 @@ import app.security.WebConstants
 import app.security.WebConstants.WebViewCallback
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import java.util.Objects
 
 class WebViewFragment(private val initialUrl: String) : BaseFragment<WebViewFragmentBinding, WebViewViewModel>(), WebViewCallback, DownloadConfirmListener {
 
@@ -300,28 +299,16 @@ class WebViewFragment(private val initialUrl: String) : BaseFragment<WebViewFrag
         val preferences: EncryptedSharedPreferencesManager =
             EncryptedSharedPreferencesManager.getInstance(requireContext())
 
-        val airship: UAirship = UAirship.f()
-        val pushManager = airship.f
+        val airship: UAirship = UAirship.shared()
+        val pushManager = airship.pushManager
         val enableState = preferences.getBoolean(
             "sharedPreferencesKeyAppNotifications",
             true
         )
-        if (pushManager.l.c(
-                "com.urbanairship.push.USER_NOTIFICATIONS_ENABLED",
-                false
-            ) != enableState
-        ) {
-            pushManager.l.o("com.urbanairship.push.USER_NOTIFICATIONS_ENABLED", enableState)
-            val channel = pushManager.w
-            if (enableState) {
-                pushManager.l.o("com.urbanairship.push.REQUEST_PERMISSION_KEY", true)
-                Objects.requireNonNull(channel)
-                pushManager.h { channel.h() }
-            } else {
-                channel.h()
-            }
+        if (pushManager.userNotificationsEnabled != enableState) {
+            pushManager.userNotificationsEnabled = enableState
         }
-        Log.d("Airship", "setUpNotifications: ${UAirship.f().g.j()}")
+        Log.d("Airship", "setUpNotifications: ${UAirship.shared().pushManager.userNotificationsEnabled}")
 
         val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val networkCapabilities = connectivityManager?.getNetworkCapabilities(connectivityManager.activeNetwork)

@@ -1,15 +1,15 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.util.parse
 
-import app.parsing.StringParser
+import com.tealium.core.persistence.Deserializer
 import kotlinx.coroutines.scheduling.TaskContext
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ValueParser() : TaskContext, StringParser {
+class ValueParser() : TaskContext, Deserializer<Any> {
 
-    // Selects the conversion in parse(); parseFloat() also uses it as the read position
+    // Selects the conversion in deserialize(); parseFloat() also uses it as the read position
     @JvmField
     var kind: Int = 0
 
@@ -21,7 +21,7 @@ class ValueParser() : TaskContext, StringParser {
      * Mode 1 returns Array<Long> from a JSON array; numeric strings are converted and a
      * non-numeric string throws NumberFormatException.
      */
-    override fun parse(value: String): Any {
+    override fun deserialize(value: String): Any {
         when (kind) {
             1 -> {
                 val array = JSONArray(value)
@@ -170,7 +170,7 @@ class ValueParser() : TaskContext, StringParser {
                         if (digit < '0' || digit > '9') {
                             break
                         }
-                        if (expValue > 922337203685477580L) {
+                        if (expValue > Int.MAX_VALUE / 10) {
                             return Float.NaN
                         }
                         expValue = expValue * 10 + (digit - '0')

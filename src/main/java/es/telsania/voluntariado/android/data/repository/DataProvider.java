@@ -1,12 +1,13 @@
 package es.telsania.voluntariado.android.data.repository;
 
-import ab.h_2;
+import kotlin.Unit;
 
-import territory.Territory;
+import territories.Territory;
 
-import login.LoginUserModel;
+import user.LoginUserModel;
 
-import db.d;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import es.telsania.voluntariado.android.data.repository.local.ILocalDataSource;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
@@ -35,9 +36,11 @@ import models.ProfileModel;
 
 import java.util.List;
 
-import lb.e_2;
-import lb.j_2;
-import configuration.ConfigurationResponse;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import settings.ConfigurationModel;
+
+import app.security.ServiceException;
 
 /**
  * Single access point for the data layer: remote calls are forwarded to remoteDataSource through
@@ -66,10 +69,10 @@ public final class DataProvider implements IRemoteDataSource {
     }
 
     /**
-     * The e_2 parameter is ignored. This is the constructor Companion.getInstance uses, passing
+     * The marker parameter is ignored. This is the constructor Companion.getInstance uses, passing
      * null for it.
      */
-    public DataProvider(IRemoteDataSource iRemoteDataSource, ILocalDataSource iLocalDataSource, e_2 defaultConstructorMarker) {
+    public DataProvider(IRemoteDataSource iRemoteDataSource, ILocalDataSource iLocalDataSource, DefaultConstructorMarker defaultConstructorMarker) {
         this(iRemoteDataSource, iLocalDataSource);
     }
 
@@ -82,7 +85,7 @@ public final class DataProvider implements IRemoteDataSource {
     }
 
     public final void setLocalTerritories(List<Territory> list) {
-        j_2.f("territories", list);
+        Intrinsics.checkNotNullParameter(list, "territories");
         this.localDataSource.setLocalTerritories(list);
     }
 
@@ -91,12 +94,12 @@ public final class DataProvider implements IRemoteDataSource {
     }
 
     public final void deleteLocalTerritorie(Territory territory) {
-        j_2.f("model", territory);
+        Intrinsics.checkNotNullParameter(territory, "model");
         this.localDataSource.deleteLocalTerritorie(territory);
     }
 
     public final void setLoginUserModel(LoginUserModel loginUserModel) {
-        j_2.f("model", loginUserModel);
+        Intrinsics.checkNotNullParameter(loginUserModel, "model");
         this.localDataSource.setLogedUser(loginUserModel);
     }
 
@@ -113,7 +116,7 @@ public final class DataProvider implements IRemoteDataSource {
     }
 
     /**
-     * Unlike the other setters here, no j_2.f call comes first, so null is passed through to
+     * Unlike the other setters here, no null check comes first, so null is passed through to
      * localDataSource.
      */
     public final void setProfileModelUserData(ProfileModel profileModel) {
@@ -125,110 +128,110 @@ public final class DataProvider implements IRemoteDataSource {
      * setProfilePicture.
      */
     public final void setLocalProfilePicture(String str) {
-        j_2.f("profilePicture", str);
+        Intrinsics.checkNotNullParameter(str, "profilePicture");
         this.localDataSource.setLocalProfilePicture(str);
     }
 
     /**
      * Every remote method follows this shape. If the remote call returns COROUTINE_SUSPENDED, that
      * marker is returned unchanged so the caller suspends with it. Any other return value is
-     * replaced by h_2.a. Results therefore reach callers only through apiResponseCallback, never
+     * replaced by Unit. Results therefore reach callers only through apiResponseCallback, never
      * through the return value.
      */
     @Override
-    public Object doChangePassword(ChangePasswordRequest changePasswordRequest, DataSourceCallbacks.ApiResponseCallback<h_2> apiResponseCallback, d<? super h_2> continuation) {
+    public Object doChangePassword(ChangePasswordRequest changePasswordRequest, DataSourceCallbacks.ApiResponseCallback<Unit> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.doChangePassword(changePasswordRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object doLogin(LoginRequest loginRequest, DataSourceCallbacks.ApiResponseCallback<LoginUserModel> apiResponseCallback, d<? super h_2> continuation) {
+    public Object doLogin(LoginRequest loginRequest, DataSourceCallbacks.ApiResponseCallback<LoginUserModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.doLogin(loginRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object setProfilePicture(ProfilePictureRequest profilePictureRequest, DataSourceCallbacks.ApiResponseCallback<h_2> apiResponseCallback, d<? super h_2> continuation) {
+    public Object setProfilePicture(ProfilePictureRequest profilePictureRequest, DataSourceCallbacks.ApiResponseCallback<Unit> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.setProfilePicture(profilePictureRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object setLanguage(ChangeLanguageRequest changeLanguageRequest, DataSourceCallbacks.ApiResponseCallback<h_2> apiResponseCallback, d<? super h_2> continuation) {
+    public Object setLanguage(ChangeLanguageRequest changeLanguageRequest, DataSourceCallbacks.ApiResponseCallback<Unit> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.setLanguage(changeLanguageRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object setConfiguration(ChangeNotificationsConfigRequest changeNotificationsConfigRequest, DataSourceCallbacks.ApiResponseCallback<h_2> apiResponseCallback, d<? super h_2> continuation) {
+    public Object setConfiguration(ChangeNotificationsConfigRequest changeNotificationsConfigRequest, DataSourceCallbacks.ApiResponseCallback<Unit> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.setConfiguration(changeNotificationsConfigRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object getConfiguration(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<ConfigurationResponse> apiResponseCallback, d<? super h_2> continuation) {
+    public Object getConfiguration(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<ConfigurationModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getConfiguration(simpleTokenRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object getUserProfile(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<ProfileEditUIModel> apiResponseCallback, d<? super h_2> continuation) {
+    public Object getUserProfile(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<ProfileEditUIModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getUserProfile(simpleTokenRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object getUserProfileExtraData(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<ProfileExtraDataModel> apiResponseCallback, d<? super h_2> continuation) {
+    public Object getUserProfileExtraData(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<ProfileExtraDataModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getUserProfileExtraData(simpleTokenRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object getAllTerritory(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<AllTerritoriesModel> apiResponseCallback, d<? super h_2> continuation) {
+    public Object getAllTerritory(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<AllTerritoriesModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getAllTerritory(simpleTokenRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object verifyPostalCode(ValidatePostalCodeRequest validatePostalCodeRequest, DataSourceCallbacks.ApiResponseCallback<Boolean> apiResponseCallback, d<? super h_2> continuation) {
+    public Object verifyPostalCode(ValidatePostalCodeRequest validatePostalCodeRequest, DataSourceCallbacks.ApiResponseCallback<Boolean> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.verifyPostalCode(validatePostalCodeRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object getCountryList(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<CountryListModel> apiResponseCallback, d<? super h_2> continuation) {
+    public Object getCountryList(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<CountryListModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getCountryList(simpleTokenRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object getProvincesByCountry(ProvincesRequest provincesRequest, DataSourceCallbacks.ApiResponseCallback<AddressResponse> apiResponseCallback, d<? super h_2> continuation) {
+    public Object getProvincesByCountry(ProvincesRequest provincesRequest, DataSourceCallbacks.ApiResponseCallback<AddressResponse> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getProvincesByCountry(provincesRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object getProvincesByZipCode(ProvincesRequestZipCode provincesRequestZipCode, DataSourceCallbacks.ApiResponseCallback<AddressResponse> apiResponseCallback, d<? super h_2> continuation) {
+    public Object getProvincesByZipCode(ProvincesRequestZipCode provincesRequestZipCode, DataSourceCallbacks.ApiResponseCallback<AddressResponse> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getProvincesByZipCode(provincesRequestZipCode, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object getMunicipesByZipCode(MunicipesRequestZipCode municipesRequestZipCode, DataSourceCallbacks.ApiResponseCallback<MunicipesListModel> apiResponseCallback, d<? super h_2> continuation) {
+    public Object getMunicipesByZipCode(MunicipesRequestZipCode municipesRequestZipCode, DataSourceCallbacks.ApiResponseCallback<MunicipesListModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getMunicipesByZipCode(municipesRequestZipCode, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object updateProfileData(UpdateProfileRequest updateProfileRequest, DataSourceCallbacks.ApiResponseCallback<h_2> apiResponseCallback, d<? super h_2> continuation) {
+    public Object updateProfileData(UpdateProfileRequest updateProfileRequest, DataSourceCallbacks.ApiResponseCallback<Unit> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.updateProfileData(updateProfileRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public Object getMunicipesByProvince(MunicipesRequest municipesRequest, DataSourceCallbacks.ApiResponseCallback<MunicipesListModel> apiResponseCallback, d<? super h_2> continuation) {
+    public Object getMunicipesByProvince(MunicipesRequest municipesRequest, DataSourceCallbacks.ApiResponseCallback<MunicipesListModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getMunicipesByProvince(municipesRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     /**
@@ -238,7 +241,7 @@ public final class DataProvider implements IRemoteDataSource {
         private Companion() {
         }
 
-        public Companion(e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -256,13 +259,13 @@ public final class DataProvider implements IRemoteDataSource {
 
         /**
          * Synchronized, so concurrent first calls build only one instance. Only the first call's
-         * data sources are used. Later calls still run j_2.f on their arguments but otherwise
+         * data sources are used. Later calls still null-check their arguments but otherwise
          * ignore them, even if they pass different sources.
          */
         public final synchronized DataProvider getInstance(IRemoteDataSource iRemoteDataSource, ILocalDataSource iLocalDataSource) {
             DataProvider instance;
-            j_2.f("remoteDataSource", iRemoteDataSource);
-            j_2.f("localeDataSource", iLocalDataSource);
+            Intrinsics.checkNotNullParameter(iRemoteDataSource, "remoteDataSource");
+            Intrinsics.checkNotNullParameter(iLocalDataSource, "localeDataSource");
             if (getINSTANCE() == null) {
                 DataProvider dataProvider = new DataProvider(iRemoteDataSource, iLocalDataSource, null);
                 setINSTANCE(dataProvider);
@@ -270,7 +273,7 @@ public final class DataProvider implements IRemoteDataSource {
             // Read back through getINSTANCE rather than the local variable, so an instance set
             // earlier by setINSTANCE is the one returned.
             instance = getINSTANCE();
-            j_2.c(instance);
+            Intrinsics.checkNotNull(instance);
             return instance;
         }
     }

@@ -1,19 +1,20 @@
 package es.telsania.voluntariado.android.ui.app;
 
-import analytics.AnalyticsConfig;
-import analytics.AnalyticsExtension;
-import analytics.AnalyticsModule;
-import analytics.TealiumInstance;
+import com.tealium.core.TealiumConfig;
+import com.tealium.core.DispatcherFactory;
+import com.tealium.core.ModuleFactory;
+import com.tealium.core.Tealium;
+import com.tealium.core.consent.ConsentPolicy;
 
-import analyticsextensions.StandardExtensions;
+import com.tealium.core.Dispatchers;
 
-import analyticsmodules.StandardModules;
+import com.tealium.core.Modules;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.security.TealiumHelper;
 
-import util.ViewFinder;
+import kotlin.collections.SetsKt;
 
 public final class Application extends android.app.Application {
 
@@ -22,20 +23,20 @@ public final class Application extends android.app.Application {
         // Android requires the superclass onCreate to run before the app does its own setup.
         super.onCreate();
 
-        AnalyticsConfig config;
+        TealiumConfig config;
         // Both comparisons use fixed literals, so the condition is false and logLevel is always 3.
-        int logLevel = Checks.areEqual("pro", "pre")
-                || !Checks.areEqual("pro", "pro") ? 1 : 3;
+        int logLevel = Intrinsics.areEqual("pro", "pre")
+                || !Intrinsics.areEqual("pro", "pro") ? 1 : 3;
 
-        config = new AnalyticsConfig(this, logLevel,
-                ViewFinder.setOf(new AnalyticsExtension[]{StandardExtensions.DEFAULT}),
-                ViewFinder.setOf(new AnalyticsModule[]{StandardModules.DEFAULT}));
-        config.mode = 1;
+        config = new TealiumConfig(this, logLevel,
+                SetsKt.setOf(new DispatcherFactory[]{Dispatchers.DEFAULT}),
+                SetsKt.setOf(new ModuleFactory[]{Modules.DEFAULT}));
+        config.consentManagerPolicy = ConsentPolicy.GDPR;
 
-        TealiumInstance tealium = new TealiumInstance(config, null);
+        Tealium tealium = new Tealium(config, null);
         // The same instance goes into the shared map under a fixed key and onto TealiumHelper, so
         // both lookups return one object.
-        TealiumInstance.instances.put("tealium_instance", tealium);
+        Tealium.instances.put("tealium_instance", tealium);
         TealiumHelper.tealium = tealium;
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
 
-import databinding.ActivityLanguageBinding;
+import es.telsania.voluntariado.android.databinding.ActivityLanguageBinding;
 
 import es.telsania.voluntariado.android.R;
 

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.tealium.dispatcher.TealiumView;
 
-import databinding.LoginBinding;
+import es.telsania.voluntariado.android.databinding.LoginBinding;
 
 import app.dialog.BiometricsDialogFragment;
 import app.dialog.ButtonClickHandler;

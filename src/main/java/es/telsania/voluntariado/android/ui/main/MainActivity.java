@@ -40,9 +40,9 @@ import app.listeners.ConfigurationFragment;
 
 import app.dashboard.web.WebViewFragment;
 
-import databinding.ActivityMainBinding;
-import databinding.AppBarMainBinding;
-import databinding.NavHeaderBinding;
+import es.telsania.voluntariado.android.databinding.ActivityMainBinding;
+import es.telsania.voluntariado.android.databinding.AppBarMainBinding;
+import es.telsania.voluntariado.android.databinding.NavHeaderBinding;
 
 import app.dialog.ButtonClickHandler;
 import app.dialog.InformationDialogFragment;

@@ -15,7 +15,7 @@ import androidx.lifecycle.j0_2;
 
 import app.ui.base.BaseActivity;
 
-import databinding.ActivityRegisterBinding;
+import es.telsania.voluntariado.android.databinding.ActivityRegisterBinding;
 
 import di.ViewModelFactoryProvider;
 

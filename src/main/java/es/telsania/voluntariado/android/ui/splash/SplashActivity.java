@@ -17,7 +17,7 @@ import app.ui.base.BaseActivity;
 
 import bb.r_2;
 
-import databinding.ActivitySplashBinding;
+import es.telsania.voluntariado.android.databinding.ActivitySplashBinding;
 
 import di.ViewModelFactoryProvider;
 
@@ -106,7 +106,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
         }
 
         // A true result here marks the device rooted and skips the PATH scan.
-        if (!isRooted && z6.e_2.k(this)) {
+        if (!isRooted && com.google.firebase.crashlytics.internal.common.CommonUtils.isRooted(this)) {
             isRooted = true;
         } else if (!isRooted) {
             String pathEnv = System.getenv("PATH");
@@ -232,10 +232,10 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
                 new ab.d("client_type", "invitado"),
                 new ab.d("page_language", getViewModel().getLanguage())});
         Log.i("Tealium Helper", "trackView: " + pageName);
-        t8.d event = new t8.d(pageName, trackingData);
-        k8.o_2 tealiumInstance = TealiumHelper.tealium;
+        com.tealium.dispatcher.TealiumView event = new com.tealium.dispatcher.TealiumView(pageName, trackingData);
+        com.tealium.core.Tealium tealiumInstance = TealiumHelper.tealium;
         if (tealiumInstance != null) {
-            tealiumInstance.a(event);
+            tealiumInstance.track(event);
         } else {
             // With tealium unset this path always ends in an exception, so it must be initialised
             // before this screen resumes.

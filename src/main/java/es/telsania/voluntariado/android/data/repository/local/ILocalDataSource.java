@@ -1,8 +1,8 @@
 package es.telsania.voluntariado.android.data.repository.local;
 
-import territory.Territory;
+import territories.Territory;
 
-import login.LoginUserModel;
+import user.LoginUserModel;
 
 import models.DocumentTypeModel;
 import models.ProfileModel;

@@ -1,21 +1,18 @@
 package es.telsania.voluntariado.android.data.repository.local;
 
-import a0.l0_2;
+import kotlin.collections.CollectionsKt;
 
-import bb.l_2;
-import bb.n_2;
+import territories.Territory;
 
-import territory.Territory;
-
-import login.LoginUserModel;
+import user.LoginUserModel;
 
 import models.DocumentTypeModel;
 import models.ProfileModel;
 
 import java.util.List;
 
-import lb.e_2;
-import lb.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All state lives only in these fields of the singleton, so it is lost when the process ends. A
@@ -35,7 +32,7 @@ public final class LocalDataSource implements ILocalDataSource {
         private Companion() {
         }
 
-        public Companion(e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -58,14 +55,14 @@ public final class LocalDataSource implements ILocalDataSource {
                 setINSTANCE(localDataSource);
             }
             instance = getINSTANCE();
-            j_2.c(instance);
+            Intrinsics.checkNotNull(instance);
             return instance;
         }
     }
 
     @Override
     public void setLocalProfilePicture(String str) {
-        j_2.f("profilePicture", str);
+        Intrinsics.checkNotNullParameter(str, "profilePicture");
         // Edits the stored model in place, so any holder of the same ProfileModel reference sees
         // the new avatar. With no profile stored, the picture is dropped silently.
         ProfileModel profileModel = this._localProfileModelUserData;
@@ -86,7 +83,7 @@ public final class LocalDataSource implements ILocalDataSource {
 
     @Override
     public void deleteLocalTerritorie(Territory territory) {
-        j_2.f("model", territory);
+        Intrinsics.checkNotNullParameter(territory, "model");
         // Does nothing if no list was ever set. remove(Object) matches by equals and drops only
         // the first match.
         List<Territory> list = this._territoriesSubscribed;
@@ -98,15 +95,15 @@ public final class LocalDataSource implements ILocalDataSource {
     @Override
     public List<DocumentTypeModel> getDocumentTypes() {
         // Builds a new two-entry list on each call.
-        return l0_2.y(new DocumentTypeModel[]{new DocumentTypeModel("DNI", 1), new DocumentTypeModel("NIE", 2)});
+        return CollectionsKt.listOf(new DocumentTypeModel[]{new DocumentTypeModel("DNI", 1), new DocumentTypeModel("NIE", 2)});
     }
 
     @Override
     public List<Territory> getLocalTerritories() {
         List<Territory> list = this._territoriesSubscribed;
-        // Before any setLocalTerritories call this returns n_2.p instead of null, so callers need
+        // Before any setLocalTerritories call this returns an empty list, not null, so callers need
         // no null check.
-        return list != null ? l_2.N(list) : n_2.p;
+        return list != null ? CollectionsKt.toList(list) : CollectionsKt.emptyList();
     }
 
     @Override
@@ -121,14 +118,14 @@ public final class LocalDataSource implements ILocalDataSource {
 
     @Override
     public void setLocalTerritories(List<Territory> list) {
-        j_2.f("territories", list);
-        // The stored list comes from l_2.O(list) rather than the caller's list object itself.
-        this._territoriesSubscribed = l_2.O(list);
+        Intrinsics.checkNotNullParameter(list, "territories");
+        // The stored list is a mutable copy (toMutableList) rather than the caller's list object itself.
+        this._territoriesSubscribed = CollectionsKt.toMutableList(list);
     }
 
     @Override
     public void setLogedUser(LoginUserModel loginUserModel) {
-        j_2.f("model", loginUserModel);
+        Intrinsics.checkNotNullParameter(loginUserModel, "model");
         this._logedUserModel = loginUserModel;
     }
 

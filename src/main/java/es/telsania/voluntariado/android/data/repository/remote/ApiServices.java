@@ -1,6 +1,6 @@
 package es.telsania.voluntariado.android.data.repository.remote;
 
-import ab.h_2;
+import kotlin.Unit;
 
 import es.telsania.voluntariado.android.data.repository.remote.responses.base.ResponseWrapper;
 import es.telsania.voluntariado.android.data.repository.remote.responses.configuration.ConfigurationResponse;
@@ -13,11 +13,11 @@ import es.telsania.voluntariado.android.data.repository.remote.responses.profile
 import es.telsania.voluntariado.android.data.repository.remote.responses.profile.ProvincesListResponse;
 import es.telsania.voluntariado.android.data.repository.remote.responses.profile.VerifyPostalCodeResponse;
 
-import network.coroutines.b_2;
+import retrofit2.Call;
 
-import mc.c_2;
-import mc.e_2;
-import mc.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Each endpoint takes its whole payload as one string under the name "request". Paths have no
@@ -26,76 +26,76 @@ import mc.o_2;
  */
 public interface ApiServices {
 
-    @e_2
-    @o_2("v2-cambiar-password")
-    b_2<ResponseWrapper<h_2>> doChangePassword(@c_2("request") String request);
+    @FormUrlEncoded
+    @POST("v2-cambiar-password")
+    Call<ResponseWrapper<Unit>> doChangePassword(@Field("request") String request);
 
     /**
      * Login and user profile use the "v2_1" path prefix, while the rest use "v2". Check the prefix
      * of each path on its own when editing.
      */
-    @e_2
-    @o_2("v2_1-login")
-    b_2<ResponseWrapper<LoginResponse>> doLogin(@c_2("request") String request);
+    @FormUrlEncoded
+    @POST("v2_1-login")
+    Call<ResponseWrapper<LoginResponse>> doLogin(@Field("request") String request);
 
-    @e_2
-    @o_2("v2-get-paises")
-    b_2<ResponseWrapper<CountryListResponse>> getCountryList(@c_2("request") String request);
+    @FormUrlEncoded
+    @POST("v2-get-paises")
+    Call<ResponseWrapper<CountryListResponse>> getCountryList(@Field("request") String request);
 
-    @e_2
-    @o_2("v2_1-get-perfil-usuario")
-    b_2<ResponseWrapper<ProfileResponse>> getUserProfile(@c_2("request") String request);
+    @FormUrlEncoded
+    @POST("v2_1-get-perfil-usuario")
+    Call<ResponseWrapper<ProfileResponse>> getUserProfile(@Field("request") String request);
 
-    @e_2
-    @o_2("v2-get-datos-perfil")
-    b_2<ResponseWrapper<ProfileExtraDataResponse>> getUserProfileExtraData(@c_2("request") String request);
+    @FormUrlEncoded
+    @POST("v2-get-datos-perfil")
+    Call<ResponseWrapper<ProfileExtraDataResponse>> getUserProfileExtraData(@Field("request") String request);
 
-    @e_2
-    @o_2("v2-set-perfil-usuario")
-    b_2<ResponseWrapper<h_2>> updateUserProfile(@c_2("request") String request);
+    @FormUrlEncoded
+    @POST("v2-set-perfil-usuario")
+    Call<ResponseWrapper<Unit>> updateUserProfile(@Field("request") String request);
 
-    @e_2
-    @o_2("v2-set-foto-usuario")
-    b_2<ResponseWrapper<h_2>> setProfilePicture(@c_2("request") String request);
+    @FormUrlEncoded
+    @POST("v2-set-foto-usuario")
+    Call<ResponseWrapper<Unit>> setProfilePicture(@Field("request") String request);
 
-    @e_2
-    @o_2("v2-set-idioma-app")
-    b_2<ResponseWrapper<h_2>> setLanguage(@c_2("request") String request);
+    @FormUrlEncoded
+    @POST("v2-set-idioma-app")
+    Call<ResponseWrapper<Unit>> setLanguage(@Field("request") String request);
 
-    @e_2
-    @o_2("v2-set-push-usuario")
-    b_2<ResponseWrapper<h_2>> setConfiguration(@c_2("request") String request);
+    @FormUrlEncoded
+    @POST("v2-set-push-usuario")
+    Call<ResponseWrapper<Unit>> setConfiguration(@Field("request") String request);
 
-    @e_2
-    @o_2("v2-get-push-usuario")
-    b_2<ResponseWrapper<ConfigurationResponse>> getConfiguration(@c_2("request") String request);
+    @FormUrlEncoded
+    @POST("v2-get-push-usuario")
+    Call<ResponseWrapper<ConfigurationResponse>> getConfiguration(@Field("request") String request);
 
-    @e_2
-    @o_2("v2-get-provincias-x-pais")
-    b_2<ResponseWrapper<ProvincesListResponse>> getProvincesByCountry(@c_2("request") String request);
+    @FormUrlEncoded
+    @POST("v2-get-provincias-x-pais")
+    Call<ResponseWrapper<ProvincesListResponse>> getProvincesByCountry(@Field("request") String request);
 
     /**
      * This call returns the same response type as the by-country lookup above. Callers can handle
      * both the same way.
      */
-    @e_2
-    @o_2("v2-get-provincias-x-codigopostal")
-    b_2<ResponseWrapper<ProvincesListResponse>> getProvincesByZipCode(@c_2("request") String request);
+    @FormUrlEncoded
+    @POST("v2-get-provincias-x-codigopostal")
+    Call<ResponseWrapper<ProvincesListResponse>> getProvincesByZipCode(@Field("request") String request);
 
-    @e_2
-    @o_2("v2-get-municipios-x-provincia")
-    b_2<ResponseWrapper<MunicipesListResponse>> getMunicipesByProvince(@c_2("request") String request);
+    @FormUrlEncoded
+    @POST("v2-get-municipios-x-provincia")
+    Call<ResponseWrapper<MunicipesListResponse>> getMunicipesByProvince(@Field("request") String request);
 
-    @e_2
-    @o_2("v2-get-municipio-x-codigo-postal")
-    b_2<ResponseWrapper<MunicipesListResponse>> getMunicipeByZipCode(@c_2("request") String request);
+    @FormUrlEncoded
+    @POST("v2-get-municipio-x-codigo-postal")
+    Call<ResponseWrapper<MunicipesListResponse>> getMunicipeByZipCode(@Field("request") String request);
 
-    @e_2
-    @o_2("v2-get-territorios-busqueda")
-    b_2<ResponseWrapper<AllTerritoriesResponse>> getAllTerritory(@c_2("request") String request);
+    @FormUrlEncoded
+    @POST("v2-get-territorios-busqueda")
+    Call<ResponseWrapper<AllTerritoriesResponse>> getAllTerritory(@Field("request") String request);
 
-    @e_2
-    @o_2("v2-verificar-codigopostal")
-    b_2<ResponseWrapper<VerifyPostalCodeResponse>> verifyPostalCode(@c_2("request") String request);
+    @FormUrlEncoded
+    @POST("v2-verificar-codigopostal")
+    Call<ResponseWrapper<VerifyPostalCodeResponse>> verifyPostalCode(@Field("request") String request);
 
 }

@@ -1,12 +1,12 @@
 package es.telsania.voluntariado.android.data.repository.remote;
 
-import common.DialogResult;
+import kotlin.Unit;
 
 import errors.ErrorModel;
 
-import login.LoginUserModel;
+import user.LoginUserModel;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import es.telsania.voluntariado.android.data.repository.remote.requests.ChangeLanguageRequest;
 import es.telsania.voluntariado.android.data.repository.remote.requests.ChangeNotificationsConfigRequest;
@@ -31,25 +31,28 @@ import es.telsania.voluntariado.android.data.repository.remote.responses.profile
 import es.telsania.voluntariado.android.data.repository.remote.responses.profile.ProvincesListResponse;
 import es.telsania.voluntariado.android.data.repository.remote.responses.profile.VerifyPostalCodeResponse;
 
-import models.AddressResponseUiModel;
+import models.AddressResponse;
 import models.AllTerritoriesModel;
 import models.CountryListModel;
 import models.MunicipesListModel;
 import models.ProfileEditUIModel;
 import models.ProfileExtraDataModel;
 
-import network.ServerResponse;
+import retrofit2.Response;
 
 import converter.RequestConverter;
 
-import configuration.ConfigurationResponseUIModel;
+import settings.ConfigurationModel;
+
+import app.security.ServiceException;
 
 /**
  * Wraps each ApiServices endpoint in the same three outcomes. onResponseCallbackSuccess receives
  * the mapped model. onResponseCallbackUnsuccess receives an ErrorModel when the server replies but
  * not with success. onResponseCallbackFailure runs when the request or its handling throws. Every
  * method blocks in execute() on the caller's thread, never uses its Continuation and always
- * returns DialogResult.INSTANCE, so results reach the caller only through the callback.
+ * returns Unit.INSTANCE, so results reach the caller only through the callback. A ServiceException
+ * thrown by a callback is not caught: it reaches the caller with the callback's ErrorModel.
  */
 public final class RemoteDataSource implements IRemoteDataSource {
 
@@ -88,336 +91,370 @@ public final class RemoteDataSource implements IRemoteDataSource {
 	@Override
 	public Object doLogin(LoginRequest request,
 	                      DataSourceCallbacks.ApiResponseCallback<LoginUserModel> callback,
-	                      Continuation<? super DialogResult> continuation) {
+	                      Continuation<? super Unit> continuation) throws ServiceException {
 		try {
 			// execute() blocks until the request completes, so the calling thread waits for the
 			// whole network round trip.
-			ServerResponse<ResponseWrapper<LoginResponse>> response = apiService.doLogin(RequestConverter.convert(request)).execute();
+			Response<ResponseWrapper<LoginResponse>> response = apiService.doLogin(RequestConverter.convert(request)).execute();
 			// The checks short-circuit from left to right, so body is tested for null before
 			// getData() and getSuccess() are read. A successful HTTP status whose body has success
 			// false or no data goes to the unsuccess branch.
-			if (response.isSuccessful() && response.body != null && response.body.getData() != null && response.body.getSuccess()) {
-				LoginResponse loginResponse = response.body.getData();
-				// This call is inside the try. If map() or the callback itself throws,
-				// onResponseCallbackFailure runs as well, so one request can produce both a
-				// success call and a failure call.
+			if (response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getSuccess()) {
+				LoginResponse loginResponse = response.body().getData();
+				// This call is inside the try. If map() or the callback itself throws anything but
+				// ServiceException, onResponseCallbackFailure runs as well, so one request can
+				// produce both a success call and a failure call.
 				callback.onResponseCallbackSuccess(loginResponse.map());
 			} else {
 				// mapError() is only reached when a body exists, and its result may still be null.
-				ErrorModel error = response.body != null ? response.body.mapError() : null;
-				// When the server gives no usable error, every method falls back to an ErrorModel
-				// with both text fields null and code 31. Callers therefore see the same code for
+				ErrorModel error = response.body() != null ? response.body().mapError() : null;
+				// When the server gives no usable error, every method falls back to ErrorModel(),
+				// with its default code and no message. Callers therefore see the same code for
 				// a non-successful status, an empty body and a body without error details.
-				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel(null,null, 31));
+				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
 			}
+		} catch (ServiceException e) {
+			// Thrown on purpose by a callback (unsuccess throws it with the server's ErrorModel):
+			// passed on as it is, not turned into a failure.
+			throw e;
 		} catch (Throwable e) {
 			// Catching Throwable sends Errors here as well as exceptions. Every thrown failure
-			// gets an empty first field and code 28. A null exception message is replaced by
+			// gets an empty code and the exception's message. A null message is replaced by
 			// UNKNOW_MESSAGE, so the text passed on is never null.
-			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE, 28));
+			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
 		// The return value carries no result. It is the same object whichever branch ran.
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 
 	@Override
 	public Object updateProfileData(UpdateProfileRequest updateProfileRequest,
-	                                DataSourceCallbacks.ApiResponseCallback<DialogResult> callback,
-	                                Continuation<? super DialogResult> continuation) {
+	                                DataSourceCallbacks.ApiResponseCallback<Unit> callback,
+	                                Continuation<? super Unit> continuation) throws ServiceException {
 		try {
-			ServerResponse<ResponseWrapper<DialogResult>> response = apiService.updateUserProfile(RequestConverter.convert(updateProfileRequest)).execute();
+			Response<ResponseWrapper<Unit>> response = apiService.updateUserProfile(RequestConverter.convert(updateProfileRequest)).execute();
 			// Only the success flag is checked here, not getData(). The payload is never read, so
-			// success is reported with DialogResult.INSTANCE even when data is null.
-			if (response.isSuccessful() && response.body != null && response.body.getSuccess()) {
-				callback.onResponseCallbackSuccess(DialogResult.INSTANCE);
+			// success is reported with Unit.INSTANCE even when data is null.
+			if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
+				callback.onResponseCallbackSuccess(Unit.INSTANCE);
 			} else {
-				ErrorModel error = response.body != null ? response.body.mapError() : null;
-				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel(null,null, 31));
+				ErrorModel error = response.body() != null ? response.body().mapError() : null;
+				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
 			}
+		} catch (ServiceException e) {
+			throw e;
 		} catch (Throwable e) {
-			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE, 28));
+			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 
 	@Override
 	public Object doChangePassword(ChangePasswordRequest changePasswordRequest,
-	                               DataSourceCallbacks.ApiResponseCallback<DialogResult> callback,
-	                               Continuation<? super DialogResult> continuation) {
+	                               DataSourceCallbacks.ApiResponseCallback<Unit> callback,
+	                               Continuation<? super Unit> continuation) throws ServiceException {
 		try {
-			ServerResponse<ResponseWrapper<DialogResult>> response = apiService.doChangePassword(RequestConverter.convert(changePasswordRequest)).execute();
+			Response<ResponseWrapper<Unit>> response = apiService.doChangePassword(RequestConverter.convert(changePasswordRequest)).execute();
 			// As in updateProfileData, the success flag alone decides the outcome, and the payload
 			// may be null.
-			if (response.isSuccessful() && response.body != null && response.body.getSuccess()) {
-				callback.onResponseCallbackSuccess(DialogResult.INSTANCE);
+			if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
+				callback.onResponseCallbackSuccess(Unit.INSTANCE);
 			} else {
-				ErrorModel error = response.body != null ? response.body.mapError() : null;
-				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel(null,null, 31));
+				ErrorModel error = response.body() != null ? response.body().mapError() : null;
+				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
 			}
+		} catch (ServiceException e) {
+			throw e;
 		} catch (Throwable e) {
-			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE, 28));
+			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
 	public Object setLanguage(ChangeLanguageRequest changeLanguageRequest,
-	                          DataSourceCallbacks.ApiResponseCallback<DialogResult> callback,
-	                          Continuation<? super DialogResult> continuation) {
+	                          DataSourceCallbacks.ApiResponseCallback<Unit> callback,
+	                          Continuation<? super Unit> continuation) throws ServiceException {
 		try {
-			ServerResponse<ResponseWrapper<DialogResult>> response = apiService.setLanguage(RequestConverter.convert(changeLanguageRequest)).execute();
+			Response<ResponseWrapper<Unit>> response = apiService.setLanguage(RequestConverter.convert(changeLanguageRequest)).execute();
 			// The success flag alone decides the outcome, and a null payload still counts as
 			// success.
-			if (response.isSuccessful() && response.body != null && response.body.getSuccess()) {
-				callback.onResponseCallbackSuccess(DialogResult.INSTANCE);
+			if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
+				callback.onResponseCallbackSuccess(Unit.INSTANCE);
 			} else {
-				ErrorModel error = response.body != null ? response.body.mapError() : null;
-				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel(null,null, 31));
+				ErrorModel error = response.body() != null ? response.body().mapError() : null;
+				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
 			}
+		} catch (ServiceException e) {
+			throw e;
 		} catch (Throwable e) {
-			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE, 28));
+			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
 	public Object setProfilePicture(ProfilePictureRequest profilePictureRequest,
-	                                DataSourceCallbacks.ApiResponseCallback<DialogResult> callback,
-	                                Continuation<? super DialogResult> continuation) {
+	                                DataSourceCallbacks.ApiResponseCallback<Unit> callback,
+	                                Continuation<? super Unit> continuation) throws ServiceException {
 		try {
-			ServerResponse<ResponseWrapper<DialogResult>> response = apiService.setProfilePicture(RequestConverter.convert(profilePictureRequest)).execute();
+			Response<ResponseWrapper<Unit>> response = apiService.setProfilePicture(RequestConverter.convert(profilePictureRequest)).execute();
 			// The success flag alone decides the outcome, and a null payload still counts as
 			// success.
-			if (response.isSuccessful() && response.body != null && response.body.getSuccess()) {
-				callback.onResponseCallbackSuccess(DialogResult.INSTANCE);
+			if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
+				callback.onResponseCallbackSuccess(Unit.INSTANCE);
 			} else {
-				ErrorModel error = response.body != null ? response.body.mapError() : null;
-				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel(null,null, 31));
+				ErrorModel error = response.body() != null ? response.body().mapError() : null;
+				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
 			}
+		} catch (ServiceException e) {
+			throw e;
 		} catch (Throwable throwable) {
-			// Same rule as the other methods: an empty first field, code 28, and UNKNOW_MESSAGE
+			// Same rule as the other methods: an empty code, and UNKNOW_MESSAGE
 			// when the Throwable has no message.
-			callback.onResponseCallbackFailure(new ErrorModel("", throwable.getMessage() != null ? throwable.getMessage() : UNKNOW_MESSAGE, 28));
+			callback.onResponseCallbackFailure(new ErrorModel("", throwable.getMessage() != null ? throwable.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
 	public Object getUserProfile(SimpleTokenRequest simpleTokenRequest,
 	                             DataSourceCallbacks.ApiResponseCallback<ProfileEditUIModel> callback,
-	                             Continuation<? super DialogResult> continuation) {
+	                             Continuation<? super Unit> continuation) throws ServiceException {
 		try {
-			ServerResponse<ResponseWrapper<ProfileResponse>> response = apiService.getUserProfile(RequestConverter.convert(simpleTokenRequest)).execute();
+			Response<ResponseWrapper<ProfileResponse>> response = apiService.getUserProfile(RequestConverter.convert(simpleTokenRequest)).execute();
 			// Data must be present because map() is called on it. A successful reply without data
-			// is reported as unsuccess with code 31.
-			if (response.isSuccessful() && response.body != null && response.body.getData() != null && response.body.getSuccess()) {
-				ProfileResponse profileResponse = response.body.getData();
+			// is reported as unsuccess with the default code.
+			if (response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getSuccess()) {
+				ProfileResponse profileResponse = response.body().getData();
 				callback.onResponseCallbackSuccess(profileResponse.map());
 			} else {
-				ErrorModel error = response.body != null ? response.body.mapError() : null;
-				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel(null,null, 31));
+				ErrorModel error = response.body() != null ? response.body().mapError() : null;
+				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
 			}
+		} catch (ServiceException e) {
+			throw e;
 		} catch (Throwable e) {
-			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE, 28));
+			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
 	public Object getUserProfileExtraData(SimpleTokenRequest tokenRequest,
 	                                      DataSourceCallbacks.ApiResponseCallback<ProfileExtraDataModel> callback,
-	                                      Continuation<? super DialogResult> continuation) {
+	                                      Continuation<? super Unit> continuation) throws ServiceException {
 		try {
-			ServerResponse<ResponseWrapper<ProfileExtraDataResponse>> response = apiService.getUserProfileExtraData(RequestConverter.convert(tokenRequest)).execute();
-			if (response.isSuccessful() && response.body != null && response.body.getData() != null && response.body.getSuccess()) {
-				ProfileExtraDataResponse profileExtraDataResponse = response.body.getData();
+			Response<ResponseWrapper<ProfileExtraDataResponse>> response = apiService.getUserProfileExtraData(RequestConverter.convert(tokenRequest)).execute();
+			if (response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getSuccess()) {
+				ProfileExtraDataResponse profileExtraDataResponse = response.body().getData();
 				callback.onResponseCallbackSuccess(profileExtraDataResponse.map());
 			} else {
-				ErrorModel error = response.body != null ? response.body.mapError() : null;
-				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel(null,null, 31));
+				ErrorModel error = response.body() != null ? response.body().mapError() : null;
+				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
 			}
+		} catch (ServiceException e) {
+			throw e;
 		} catch (Throwable e) {
-			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE, 28));
+			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
 	public Object getConfiguration(SimpleTokenRequest request,
-	                               DataSourceCallbacks.ApiResponseCallback<ConfigurationResponseUIModel> callback,
-	                               Continuation<? super DialogResult> continuation) {
+	                               DataSourceCallbacks.ApiResponseCallback<ConfigurationModel> callback,
+	                               Continuation<? super Unit> continuation) throws ServiceException {
 		try {
-			ServerResponse<ResponseWrapper<ConfigurationResponse>> response = apiService.getConfiguration(RequestConverter.convert(request)).execute();
-			if (response.isSuccessful() && response.body != null && response.body.getData() != null && response.body.getSuccess()) {
-				ConfigurationResponse configurationResponse = response.body.getData();
+			Response<ResponseWrapper<ConfigurationResponse>> response = apiService.getConfiguration(RequestConverter.convert(request)).execute();
+			if (response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getSuccess()) {
+				ConfigurationResponse configurationResponse = response.body().getData();
 				callback.onResponseCallbackSuccess(configurationResponse.map());
 			} else {
-				ErrorModel error = response.body != null ? response.body.mapError() : null;
-				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel(null,null, 31));
+				ErrorModel error = response.body() != null ? response.body().mapError() : null;
+				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
 			}
+		} catch (ServiceException e) {
+			throw e;
 		} catch (Throwable e) {
-			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE, 28));
+			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
 	public Object setConfiguration(ChangeNotificationsConfigRequest changeNotificationsConfigRequest,
-	                               DataSourceCallbacks.ApiResponseCallback<DialogResult> callback,
-	                               Continuation<? super DialogResult> continuation) {
+	                               DataSourceCallbacks.ApiResponseCallback<Unit> callback,
+	                               Continuation<? super Unit> continuation) throws ServiceException {
 		try {
-			ServerResponse<ResponseWrapper<DialogResult>> response = apiService.setConfiguration(RequestConverter.convert(changeNotificationsConfigRequest)).execute();
+			Response<ResponseWrapper<Unit>> response = apiService.setConfiguration(RequestConverter.convert(changeNotificationsConfigRequest)).execute();
 			// The success flag alone decides the outcome, and a null payload still counts as
 			// success.
-			if (response.isSuccessful() && response.body != null && response.body.getSuccess()) {
-				callback.onResponseCallbackSuccess(DialogResult.INSTANCE);
+			if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
+				callback.onResponseCallbackSuccess(Unit.INSTANCE);
 			} else {
-				ErrorModel error = response.body != null ? response.body.mapError() : null;
-				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel(null,null, 31));
+				ErrorModel error = response.body() != null ? response.body().mapError() : null;
+				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
 			}
+		} catch (ServiceException e) {
+			throw e;
 		} catch (Throwable e) {
-			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE, 28));
+			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
 	public Object getCountryList(SimpleTokenRequest simpleTokenRequest,
 	                             DataSourceCallbacks.ApiResponseCallback<CountryListModel> callback,
-	                             Continuation<? super DialogResult> continuation) {
+	                             Continuation<? super Unit> continuation) throws ServiceException {
 		try {
-			ServerResponse<ResponseWrapper<CountryListResponse>> response = apiService.getCountryList(RequestConverter.convert(simpleTokenRequest)).execute();
-			if (response.isSuccessful() && response.body != null && response.body.getData() != null && response.body.getSuccess()) {
-				CountryListResponse countryListResponse = response.body.getData();
+			Response<ResponseWrapper<CountryListResponse>> response = apiService.getCountryList(RequestConverter.convert(simpleTokenRequest)).execute();
+			if (response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getSuccess()) {
+				CountryListResponse countryListResponse = response.body().getData();
 				callback.onResponseCallbackSuccess(countryListResponse.map());
 			} else {
-				ErrorModel error = response.body != null ? response.body.mapError() : null;
-				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel(null,null, 31));
+				ErrorModel error = response.body() != null ? response.body().mapError() : null;
+				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
 			}
+		} catch (ServiceException e) {
+			throw e;
 		} catch (Throwable e) {
-			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE, 28));
+			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
 	public Object getProvincesByCountry(ProvincesRequest provincesRequest,
-	                                    DataSourceCallbacks.ApiResponseCallback<AddressResponseUiModel> callback,
-	                                    Continuation<? super DialogResult> continuation) {
+	                                    DataSourceCallbacks.ApiResponseCallback<AddressResponse> callback,
+	                                    Continuation<? super Unit> continuation) throws ServiceException {
 
 		try {
-			ServerResponse<ResponseWrapper<ProvincesListResponse>> response = apiService.getProvincesByCountry(RequestConverter.convert(provincesRequest)).execute();
-			if (response.isSuccessful() && response.body != null && response.body.getData() != null && response.body.getSuccess()) {
-				ProvincesListResponse provincesListResponse = response.body.getData();
+			Response<ResponseWrapper<ProvincesListResponse>> response = apiService.getProvincesByCountry(RequestConverter.convert(provincesRequest)).execute();
+			if (response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getSuccess()) {
+				ProvincesListResponse provincesListResponse = response.body().getData();
 				callback.onResponseCallbackSuccess(provincesListResponse.map());
 			} else {
-				ErrorModel error = response.body != null ? response.body.mapError() : null;
-				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel(null,null, 31));
+				ErrorModel error = response.body() != null ? response.body().mapError() : null;
+				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
 			}
+		} catch (ServiceException e) {
+			throw e;
 		} catch (Throwable e) {
-			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE, 28));
+			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
 
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
 	public Object getProvincesByZipCode(ProvincesRequestZipCode provincesRequest,
-	                                    DataSourceCallbacks.ApiResponseCallback<AddressResponseUiModel> callback,
-	                                    Continuation<? super DialogResult> continuation) {
+	                                    DataSourceCallbacks.ApiResponseCallback<AddressResponse> callback,
+	                                    Continuation<? super Unit> continuation) throws ServiceException {
 		try {
-			ServerResponse<ResponseWrapper<ProvincesListResponse>> response = apiService.getProvincesByZipCode(RequestConverter.convert(provincesRequest)).execute();
-			if (response.isSuccessful() && response.body != null && response.body.getData() != null && response.body.getSuccess()) {
-				ProvincesListResponse provincesListResponse = response.body.getData();
+			Response<ResponseWrapper<ProvincesListResponse>> response = apiService.getProvincesByZipCode(RequestConverter.convert(provincesRequest)).execute();
+			if (response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getSuccess()) {
+				ProvincesListResponse provincesListResponse = response.body().getData();
 				callback.onResponseCallbackSuccess(provincesListResponse.map());
 			} else {
-				ErrorModel error = response.body != null ? response.body.mapError() : null;
-				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel(null,null, 31));
+				ErrorModel error = response.body() != null ? response.body().mapError() : null;
+				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
 			}
+		} catch (ServiceException e) {
+			throw e;
 		} catch (Throwable e) {
-			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE, 28));
+			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
 	public Object getMunicipesByProvince(MunicipesRequest municipesRequest,
 	                                     DataSourceCallbacks.ApiResponseCallback<MunicipesListModel> callback,
-	                                     Continuation<? super DialogResult> continuation) {
+	                                     Continuation<? super Unit> continuation) throws ServiceException {
 		try {
-			ServerResponse<ResponseWrapper<MunicipesListResponse>> response = apiService.getMunicipesByProvince(RequestConverter.convert(municipesRequest)).execute();
-			if (response.isSuccessful() && response.body != null && response.body.getData() != null && response.body.getSuccess()) {
-				MunicipesListResponse municipesListResponse = response.body.getData();
+			Response<ResponseWrapper<MunicipesListResponse>> response = apiService.getMunicipesByProvince(RequestConverter.convert(municipesRequest)).execute();
+			if (response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getSuccess()) {
+				MunicipesListResponse municipesListResponse = response.body().getData();
 				callback.onResponseCallbackSuccess(municipesListResponse.map());
 			} else {
-				ErrorModel error = response.body != null ? response.body.mapError() : null;
-				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel(null,null, 31));
+				ErrorModel error = response.body() != null ? response.body().mapError() : null;
+				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
 			}
+		} catch (ServiceException e) {
+			throw e;
 		} catch (Throwable e) {
-			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE, 28));
+			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
 	public Object getMunicipesByZipCode(MunicipesRequestZipCode municipesRequestZipCode,
 	                                    DataSourceCallbacks.ApiResponseCallback<MunicipesListModel> callback,
-	                                    Continuation<? super DialogResult> continuation) {
+	                                    Continuation<? super Unit> continuation) throws ServiceException {
 		try {
-			ServerResponse<ResponseWrapper<MunicipesListResponse>> response = apiService.getMunicipeByZipCode(RequestConverter.convert(municipesRequestZipCode)).execute();
-			if (response.isSuccessful() && response.body != null && response.body.getData() != null && response.body.getSuccess()) {
-				MunicipesListResponse municipesListResponse = response.body.getData();
+			Response<ResponseWrapper<MunicipesListResponse>> response = apiService.getMunicipeByZipCode(RequestConverter.convert(municipesRequestZipCode)).execute();
+			if (response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getSuccess()) {
+				MunicipesListResponse municipesListResponse = response.body().getData();
 				callback.onResponseCallbackSuccess(municipesListResponse.map());
 			} else {
-				ErrorModel error = response.body != null ? response.body.mapError() : null;
-				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel(null,null, 31));
+				ErrorModel error = response.body() != null ? response.body().mapError() : null;
+				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
 			}
+		} catch (ServiceException e) {
+			throw e;
 		} catch (Throwable e) {
-			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE, 28));
+			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
 	public Object verifyPostalCode(ValidatePostalCodeRequest validatePostalCodeRequest,
 	                               DataSourceCallbacks.ApiResponseCallback<Boolean> callback,
-	                               Continuation<? super DialogResult> continuation) {
+	                               Continuation<? super Unit> continuation) throws ServiceException {
 		try {
-			ServerResponse<ResponseWrapper<VerifyPostalCodeResponse>> response = apiService.verifyPostalCode(RequestConverter.convert(validatePostalCodeRequest)).execute();
-			if (response.isSuccessful() && response.body != null && response.body.getData() != null && response.body.getSuccess()) {
-				VerifyPostalCodeResponse verifyPostalCodeResponse = response.body.getData();
+			Response<ResponseWrapper<VerifyPostalCodeResponse>> response = apiService.verifyPostalCode(RequestConverter.convert(validatePostalCodeRequest)).execute();
+			if (response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getSuccess()) {
+				VerifyPostalCodeResponse verifyPostalCodeResponse = response.body().getData();
 				callback.onResponseCallbackSuccess(verifyPostalCodeResponse.map());
 			} else {
-				ErrorModel error = response.body != null ? response.body.mapError() : null;
-				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel(null,null, 31));
+				ErrorModel error = response.body() != null ? response.body().mapError() : null;
+				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
 			}
+		} catch (ServiceException e) {
+			throw e;
 		} catch (Throwable throwable) {
-			// Same rule as the other methods: an empty first field, code 28, and UNKNOW_MESSAGE
+			// Same rule as the other methods: an empty code, and UNKNOW_MESSAGE
 			// when the Throwable has no message.
-			callback.onResponseCallbackFailure(new ErrorModel("", throwable.getMessage() != null ? throwable.getMessage() : UNKNOW_MESSAGE,28));
+			callback.onResponseCallbackFailure(new ErrorModel("", throwable.getMessage() != null ? throwable.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
 	public Object getAllTerritory(SimpleTokenRequest tokenRequest,
 	                              DataSourceCallbacks.ApiResponseCallback<AllTerritoriesModel> callback,
-	                              Continuation<? super DialogResult> continuation) {
+	                              Continuation<? super Unit> continuation) throws ServiceException {
 		try {
-			ServerResponse<ResponseWrapper<AllTerritoriesResponse>> response = apiService.getAllTerritory(RequestConverter.convert(tokenRequest)).execute();
-			if (response.isSuccessful() && response.body != null && response.body.getData() != null && response.body.getSuccess()) {
-				AllTerritoriesResponse allTerritoriesResponse = response.body.getData();
+			Response<ResponseWrapper<AllTerritoriesResponse>> response = apiService.getAllTerritory(RequestConverter.convert(tokenRequest)).execute();
+			if (response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getSuccess()) {
+				AllTerritoriesResponse allTerritoriesResponse = response.body().getData();
 				callback.onResponseCallbackSuccess(allTerritoriesResponse.map());
 			} else {
-				ErrorModel error = response.body != null ? response.body.mapError() : null;
-				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel(null,null, 31));
+				ErrorModel error = response.body() != null ? response.body().mapError() : null;
+				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
 			}
+		} catch (ServiceException e) {
+			throw e;
 		} catch (Throwable e) {
-			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE, 28));
+			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 

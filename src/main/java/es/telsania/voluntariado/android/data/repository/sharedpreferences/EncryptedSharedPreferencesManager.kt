@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 
-import k1.EncryptedSharedPreferences
-import k1.MasterKeys
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
 
 /*
 EncryptedSharedPreferencesManager is a wrapper around EncryptedSharedPreferences used to handle the encrypted key-values stored in the app.
@@ -14,7 +14,7 @@ Example of use:
 EncryptedSharedPreferencesManager.getInstance(context).set(PREFERENCES_KEY_NAME, PREFERENCES_DEFAULT_VALUE)
 EncryptedSharedPreferencesManager.getInstance(context).getString(PREFERENCES_KEY_NAME, PREFERENCES_DEFAULT_VALUE)
  */
-internal class EncryptedSharedPreferencesManager(private val context: Context) {
+class EncryptedSharedPreferencesManager(private val context: Context) {
 
     private val encryptedPreferencesName = "sharedPreferencesVoluntarios"
     private var masterKeyAlias: String

@@ -1,6 +1,6 @@
 package es.telsania.voluntariado.android.data.repository.mapper.profile;
 
-import bb.h_2;
+import kotlin.collections.CollectionsKt;
 
 import app.model.NamedId;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import models.ProfileModel;
 
-import territory.Territory;
+import territories.Territory;
 
 /**
  * Builds the profile update request from the edited ProfileModel. Only the request direction is
@@ -32,11 +32,11 @@ public final class UpdateProfileMapper implements BaseMapper<UpdateProfileEditRe
         request.setNif(model.dni);
 
         String employeeId = model.employeeId;
-        Long caixabankOffice = model.caixabankOffice;
+        Long caixabankOffice = model.companyOffice;
         String relativeNif = model.relativeNif;
         NamedId selectedCompany = model.selectedCompany;
-        String caixabankCenter = model.caixabankCenter;
-        Integer entidadColaboradora = model.caixabankEntidadColaboradora;
+        String caixabankCenter = model.companyCenter;
+        Integer entidadColaboradora = model.companyEntidadColaboradora;
         NamedId selectedRelation = model.selectedRelation;
         String relativeName = model.relativeName;
         // The relation object is always sent, even when every field is empty. Null strings become
@@ -88,7 +88,7 @@ public final class UpdateProfileMapper implements BaseMapper<UpdateProfileEditRe
         Iterable<Territory> territoryList = model.territories;
         ArrayList<Long> territoryIds;
         if (territoryList != null) {
-            territoryIds = new ArrayList<>(h_2.C(territoryList));
+            territoryIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(territoryList, 10));
             for (Territory item : territoryList) {
                 Integer id;
                 // A null territory, or one with a null id, still adds a null entry. The list keeps

@@ -1,13 +1,13 @@
 package es.telsania.voluntariado.android.data.repository.remote.requests
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is "idioma"; renaming the property leaves it unchanged.
  */
 data class ChangeLanguageRequest(
-    @field:JsonKey("token")
+    @SerializedName("token")
     val token: String,
-    @field:JsonKey("idioma")
+    @SerializedName("idioma")
     val language: String
 )

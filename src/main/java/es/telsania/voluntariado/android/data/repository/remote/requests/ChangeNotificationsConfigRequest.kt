@@ -1,15 +1,15 @@
 package es.telsania.voluntariado.android.data.repository.remote.requests
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The email and push flags are always sent together in one request.
  */
 data class ChangeNotificationsConfigRequest(
-    @field:JsonKey("token")
+    @SerializedName("token")
     val token: String,
-    @field:JsonKey("email")
+    @SerializedName("email")
     val email: Boolean,
-    @field:JsonKey("push")
+    @SerializedName("push")
     val push: Boolean,
 )

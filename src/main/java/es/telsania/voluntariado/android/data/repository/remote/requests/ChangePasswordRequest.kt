@@ -1,17 +1,17 @@
 package es.telsania.voluntariado.android.data.repository.remote.requests
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The new password and its repeat go out as newPassword1 and newPassword2.
  */
 data class ChangePasswordRequest(
-    @field:JsonKey("token")
+    @SerializedName("token")
     val token: String,
-    @field:JsonKey("oldPassword")
+    @SerializedName("oldPassword")
     val oldPassword: String,
-    @field:JsonKey("newPassword1")
+    @SerializedName("newPassword1")
     val newPassword: String,
-    @field:JsonKey("newPassword2")
+    @SerializedName("newPassword2")
     val repeatNewPassword: String
 )

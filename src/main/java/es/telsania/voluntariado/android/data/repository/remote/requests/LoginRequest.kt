@@ -1,15 +1,15 @@
 package es.telsania.voluntariado.android.data.repository.remote.requests
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries no token; the language travels under the JSON key "idioma".
  */
 data class LoginRequest(
-    @field:JsonKey("email")
+    @SerializedName("email")
     val email: String,
-    @field:JsonKey("password")
+    @SerializedName("password")
     val password: String,
-    @field:JsonKey("idioma")
+    @SerializedName("idioma")
     val language: String
 )

@@ -1,11 +1,11 @@
 package es.telsania.voluntariado.android.data.repository.remote.requests
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The body holds only the token, under the JSON key "token".
  */
 data class SimpleTokenRequest(
-    @field:JsonKey("token")
+    @SerializedName("token")
     val token : String
 )

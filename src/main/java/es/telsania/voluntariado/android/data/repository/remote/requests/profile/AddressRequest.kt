@@ -1,45 +1,45 @@
 package es.telsania.voluntariado.android.data.repository.remote.requests.profile
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so AddressRequest() builds with no arguments. Id fields default to
  * -1L, and each name string is a separate field beside its id.
  */
 data class AddressRequest(
-    @field:JsonKey("zipcode")
+    @SerializedName("zipcode")
     val zipCode: String = "",
 
-    @field:JsonKey("number")
+    @SerializedName("number")
     val number: String = "",
 
-    @field:JsonKey("country")
+    @SerializedName("country")
     val country: Long = -1L,
 
-    @field:JsonKey("streetTypeName")
+    @SerializedName("streetTypeName")
     val streetTypeName: String = "",
 
-    @field:JsonKey("streetName")
+    @SerializedName("streetName")
     val streetName: String = "",
 
-    @field:JsonKey("streetType")
+    @SerializedName("streetType")
     val streetType: Long = -1L,
 
-    @field:JsonKey("cityName")
+    @SerializedName("cityName")
     val cityName: String = "",
 
-    @field:JsonKey("province")
+    @SerializedName("province")
     val province: Long = -1L,
 
-    @field:JsonKey("city")
+    @SerializedName("city")
     val city: Long = -1L,
 
-    @field:JsonKey("countryName")
+    @SerializedName("countryName")
     val countryName: String = "",
 
-    @field:JsonKey("provinceName")
+    @SerializedName("provinceName")
     val provinceName: String = "",
 
-    @field:JsonKey("floor")
+    @SerializedName("floor")
     val floor: String = ""
 )

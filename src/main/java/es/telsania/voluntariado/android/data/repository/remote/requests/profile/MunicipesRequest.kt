@@ -1,13 +1,13 @@
 package es.telsania.voluntariado.android.data.repository.remote.requests.profile
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * provinceId is a String here, sent under the JSON key "provinciaId".
  */
 data class MunicipesRequest(
-    @field:JsonKey("token")
+    @SerializedName("token")
     val token: String,
-    @field:JsonKey("provinciaId")
+    @SerializedName("provinciaId")
     val provinceId: String
 )

@@ -1,13 +1,13 @@
 package es.telsania.voluntariado.android.data.repository.remote.requests.profile
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Zip code variant of MunicipesRequest; the zip code is sent as "codigoPostal".
  */
 data class MunicipesRequestZipCode(
-    @field:JsonKey("token")
+    @SerializedName("token")
     val token: String,
-    @field:JsonKey("codigoPostal")
+    @SerializedName("codigoPostal")
     val zipCode: String
 )

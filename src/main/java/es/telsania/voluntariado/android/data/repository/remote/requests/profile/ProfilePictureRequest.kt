@@ -1,13 +1,13 @@
 package es.telsania.voluntariado.android.data.repository.remote.requests.profile
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The picture travels as a String under the JSON key "file".
  */
 data class ProfilePictureRequest(
-    @field:JsonKey("token")
+    @SerializedName("token")
     val token: String,
-    @field:JsonKey("file")
+    @SerializedName("file")
     val profilePicture: String
 )

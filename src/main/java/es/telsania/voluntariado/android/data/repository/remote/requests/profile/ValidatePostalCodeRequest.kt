@@ -1,11 +1,11 @@
 package es.telsania.voluntariado.android.data.repository.remote.requests.profile
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sent as JSON; the wire name for zipCode is "codigoPostal".
  */
 data class ValidatePostalCodeRequest(
-    @JsonField("token") val token: String,
-    @JsonField("codigoPostal") val zipCode: String
+    @SerializedName("token") val token: String,
+    @SerializedName("codigoPostal") val zipCode: String
 )

@@ -2,13 +2,13 @@ package es.telsania.voluntariado.android.data.repository.remote.responses.base
 
 import errors.ErrorModel
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ResponseWrapper<T>(
-    @JsonField("data") val data: T,
-    @JsonField("success") val success: Boolean,
-    @JsonField("errorMessage") val errorMessage: String?,
-    @JsonField("errorCode") val errorCode: String?
+    @SerializedName("data") val data: T,
+    @SerializedName("success") val success: Boolean,
+    @SerializedName("errorMessage") val errorMessage: String?,
+    @SerializedName("errorCode") val errorCode: String?
 ) : ApiResponseBaseWrapper {
     /**
      * Returns null on success. On failure, a null or empty message or code leaves that ErrorModel

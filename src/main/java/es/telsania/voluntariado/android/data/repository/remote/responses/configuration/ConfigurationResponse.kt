@@ -1,14 +1,14 @@
 package es.telsania.voluntariado.android.data.repository.remote.responses.configuration
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 import es.telsania.voluntariado.android.data.repository.remote.responses.base.ApiResponseBase
 
 import settings.ConfigurationModel
 
 data class ConfigurationResponse(
-    @JsonField("email") val email: Boolean,
-    @JsonField("push") val push: Boolean
+    @SerializedName("email") val email: Boolean,
+    @SerializedName("push") val push: Boolean
 ) : ApiResponseBase<ConfigurationModel> {
     /**
      * Passes email then push by position, so their order must match ConfigurationModel's

@@ -1,17 +1,17 @@
 package es.telsania.voluntariado.android.data.repository.remote.responses.login
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
-import session.LoginUserModel
+import user.LoginUserModel
 
 import es.telsania.voluntariado.android.data.repository.remote.responses.base.ApiResponseBase
 
 data class LoginResponse(
-    @JsonField("aceptaAcuerdo") val agreementAccepted: Boolean,
-    @JsonField("hasNewNotifications") val hasNewNotifications: Boolean,
-    @JsonField("userId") val userId: String,
-    @JsonField("status") val status: String,
-    @JsonField("token") val token: String
+    @SerializedName("aceptaAcuerdo") val agreementAccepted: Boolean,
+    @SerializedName("hasNewNotifications") val hasNewNotifications: Boolean,
+    @SerializedName("userId") val userId: String,
+    @SerializedName("status") val status: String,
+    @SerializedName("token") val token: String
 ) : ApiResponseBase<LoginUserModel> {
     /**
      * Arguments are positional; reordering LoginUserModel's parameters can swap the two Booleans

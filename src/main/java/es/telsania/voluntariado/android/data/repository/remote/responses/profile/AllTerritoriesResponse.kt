@@ -1,6 +1,6 @@
 package es.telsania.voluntariado.android.data.repository.remote.responses.profile
 
-import entities.Territory
+import territories.Territory
 
 import com.google.gson.annotations.SerializedName
 

@@ -7,7 +7,7 @@ import models.ProfileExtraDataModel
 
 /**
  * Each list is mapped element by element in server order. The singular JSON key "streetType" feeds
- * the model's plural streetTypes. An empty list maps to an empty list.
+ * the model's streetType. An empty list maps to an empty list.
  */
 data class ProfileExtraDataResponse(
     @SerializedName("caixabankCompanies")
@@ -23,13 +23,14 @@ data class ProfileExtraDataResponse(
 ) : ApiResponseBase<ProfileExtraDataModel> {
 
     override fun map(): ProfileExtraDataModel {
-
+        // By position, in the order of the Java constructor: companies, poloSize, genres, relations,
+        // streetType.
         return ProfileExtraDataModel(
-            caixabankCompanies = caixabankCompanies.map { it.map() },
-            sizes = sizes.map { it.map() },
-            genres = genres.map { it.map() },
-            relations = relations.map { it.map() },
-            streetTypes = streetType.map { it.map() }
+            caixabankCompanies.map { it.map() },
+            sizes.map { it.map() },
+            genres.map { it.map() },
+            relations.map { it.map() },
+            streetType.map { it.map() }
         )
     }
 

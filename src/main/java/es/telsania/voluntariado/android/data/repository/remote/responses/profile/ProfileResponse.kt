@@ -13,14 +13,14 @@ data class ProfileResponse(
 
     override fun map(): ProfileEditUIModel {
         // The flag is written onto the mapped profile before it is wrapped, so the profile and
-        // acceptCGV always carry the same "aceptaAcuerdo" value.
+        // acceptConditions always carry the same "aceptaAcuerdo" value.
         val mappedProfileData = profileData.map()
             .apply {
                 this.acceptConditions = this@ProfileResponse.acceptConditions
             }
         return ProfileEditUIModel(
-            profile = mappedProfileData, //Modelo de dominio que se usara dentro de la app
-            acceptCGV = acceptConditions
+            mappedProfileData, //Modelo de dominio que se usara dentro de la app
+            acceptConditions
         )
     }
 

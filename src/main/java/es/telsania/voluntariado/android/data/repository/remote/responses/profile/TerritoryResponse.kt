@@ -19,7 +19,7 @@ data class TerritoryResponse(
     override fun map(): Territory {
         // A null name becomes "Unknow". The Long id is narrowed to Int, so only ids inside the Int
         // range come through unchanged.
-        return Territory(id.toInt(),name ?: "Unknow",isMainTerritory)
+        return Territory(id.toInt(),name ?: "Unknow",isMainTerritory = isMainTerritory)
     }
 
 }

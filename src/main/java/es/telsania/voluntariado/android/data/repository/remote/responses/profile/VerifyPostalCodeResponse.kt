@@ -1,6 +1,6 @@
 package es.telsania.voluntariado.android.data.repository.remote.responses.profile
 
-import d8.b_2
+import com.google.gson.annotations.SerializedName
 
 import es.telsania.voluntariado.android.data.repository.remote.responses.base.ApiResponseBase
 
@@ -8,7 +8,7 @@ import es.telsania.voluntariado.android.data.repository.remote.responses.base.Ap
 Response of VerifyPostalCodeResponse from profile rest api.
  */
 data class VerifyPostalCodeResponse(
-    @b_2("codigoPostalValido") val validPostalCode: Boolean
+    @SerializedName("codigoPostalValido") val validPostalCode: Boolean
 ) : ApiResponseBase<Boolean> {
     /**
      * The mapped value is only the flag, true when the profile API accepts the code.
