@@ -1,6 +1,10 @@
 package es.telsania.voluntariado.android;
 
 import backend.BackendServer;
+import es.telsania.voluntariado.android.data.repository.DataProvider;
+import es.telsania.voluntariado.android.data.repository.local.LocalDataSource;
+import es.telsania.voluntariado.android.data.repository.remote.RemoteDataSource;
+import es.telsania.voluntariado.android.data.repository.remote.RetrofitClient;
 import keystore.AndroidKeyStoreProvider;
 
 /** Starts the backend stand-in once per class loader and points the app's base URL at it. */
@@ -18,5 +22,22 @@ public final class TestBackend {
             System.setProperty("voluntariado.api.url", server.baseUrl());
         }
         return server;
+    }
+
+    /** The data layer's singletons joined as the app joins them (Kotlin can't reach the Java Companion fields). */
+    public static DataProvider dataProvider() {
+        LocalDataSource local = LocalDataSource.Companion.getInstance();
+        return DataProvider.Companion.getInstance(RemoteDataSource.Companion.getInstance(
+                RetrofitClient.Companion.getInstance(local).getApiServices()), local);
+    }
+
+    public static RemoteDataSource remoteDataSourceAt(String baseUrl) {
+        String saved = System.getProperty("voluntariado.api.url");
+        System.setProperty("voluntariado.api.url", baseUrl);
+        try {
+            return new RemoteDataSource(new RetrofitClient(LocalDataSource.Companion.getInstance()).getApiServices());
+        } finally {
+            System.setProperty("voluntariado.api.url", saved);
+        }
     }
 }
