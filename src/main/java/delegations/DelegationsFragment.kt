@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.profile2.FormViewModel
+import app.profile2.ProfileViewModel
 import app.profile2.ProfileFragment
 import app.ui.base.BaseFragment
 import territories.Territory
@@ -84,7 +84,7 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
 
         viewModel.errorState.observe(viewLifecycleOwner) {
             it?.let { error ->
-                if (error.retryable) {
+                if (error.isRetryable) {
                     // Retrying a retryable error logs the user out rather than repeating the
                     // request.
                     error.retryAction = {
@@ -199,12 +199,12 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
      * then reloads its territory list from its own provider. Any other parent gets only the stored
      * list.
      */
-    private fun pushSubscribedToParent() {
+    fun pushSubscribedToParent() {
         viewModel.dataProvider.setLocalTerritories(delegationsSubscribedAdapter.items)
 
         val profileFragment = parentFragment as? ProfileFragment
         profileFragment?.let {
-            val model = profileFragment.viewModel as FormViewModel
+            val model = profileFragment.viewModel as ProfileViewModel
             val newList = model.dataProvider7.getLocalTerritories()
             profileFragment.territoryAdapter?.let {
                 it.items = newList

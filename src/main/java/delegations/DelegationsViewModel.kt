@@ -13,7 +13,7 @@ import models.AllTerritoriesModel
 
 class DelegationsViewModel(
     application: Application,
-    val dataProvider: DataProvider,
+    dataProvider: DataProvider,
     encryptedSharedPreferencesManager: EncryptedSharedPreferencesManager
 ): BaseViewModel(application, dataProvider, encryptedSharedPreferencesManager) {
 
@@ -30,12 +30,12 @@ class DelegationsViewModel(
             val request = SimpleTokenRequest(getToken())
             dataProvider.getAllTerritory(
                 request,
-                callback = object : ResultCallback<AllTerritoriesModel?> {
+                object : ResultCallback<AllTerritoriesModel?> {
                     override fun onResult(result: AllTerritoriesModel?) {
                         // A null result is ignored, so state keeps its previous value and
                         // observers are not notified.
                         result ?: return
-                        state.value = result
+                        state.postValue(result)
 
                     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
-import error.ErrorModel
+import errors.ErrorModel
 import user.LoginUserModel
 import es.telsania.voluntariado.android.data.repository.DataProvider
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks
@@ -13,9 +13,9 @@ import es.telsania.voluntariado.android.data.repository.sharedpreferences.Encryp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class LoginViewModel(application: Application, private val dataProvider: DataProvider, encryptedSharedPreferencesManager: EncryptedSharedPreferencesManager) : BaseViewModel(application, dataProvider, encryptedSharedPreferencesManager) {
+class LoginViewModel(application: Application, dataProvider: DataProvider, encryptedSharedPreferencesManager: EncryptedSharedPreferencesManager) : BaseViewModel(application, dataProvider, encryptedSharedPreferencesManager) {
 
-    private val encryptedPreferences = encryptedSharedPreferencesManager
+    @JvmField
     val biometricOfferEvent = MutableLiveData<Boolean>()
 
     init {
@@ -23,6 +23,13 @@ class LoginViewModel(application: Application, private val dataProvider: DataPro
     }
 
     var selectedLanguage = ""
+
+    // Email of the biometric login, loaded from the preferences by the login screen.
+    @JvmField
+    var email = ""
+
+    // Two-letter code of the stored language ("ca", "es"), or of the system locale.
+    fun getLanguage(): String = getDefaultLanguage()
 
     /**
      * Sends the login on the IO dispatcher and lets LoginCallback handle the result. With no
@@ -37,7 +44,7 @@ class LoginViewModel(application: Application, private val dataProvider: DataPro
             dataProvider.doLogin(
                 LoginRequest(
                     email,
-                    password,
+                    password.orEmpty(),
                     language
                 ),
                 LoginCallback(this@LoginViewModel)
@@ -61,7 +68,7 @@ class LoginViewModel(application: Application, private val dataProvider: DataPro
     }
 
     /**
-     * Nested rather than inner, so it holds the view model explicitly to reach its private
+     * Nested rather than inner, so it holds the view model explicitly to reach its
      * preferences and data provider.
      */
     private class LoginCallback(private val viewModel: LoginViewModel) :

@@ -3,10 +3,10 @@ package mainmenu;
 import app.security.ServiceException;
 import errors.Errors;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
-import kotlin.jvm.internal.Intrinsics;
+import lb.Intrinsics;
 import models.MunicipesListModel;
 import models.ProfileModel;
-import responses.ErrorModel;
+import errors.ErrorModel;
 
 /**
  * Stores the municipality list in the cached profile and rethrows failures.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import es.telsania.voluntariado.android.ui.main.MainActivity;
-import kotlin.jvm.internal.Intrinsics;
+import lb.Intrinsics;
 import menu.DrawerMenuAdapter;
 
 public final class ChildClickListener implements ExpandableListView.OnChildClickListener {
@@ -29,8 +29,8 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
             Intrinsics.l("mListener");
             throw null;
         }
-        menuListener.onSubItemClick(menuAdapter.menuItems.get(groupPosition).subItems.get(childPosition));
-        menuAdapter.drawerLayout.d(false);
+        menuListener.onSubItemClick(menuAdapter.menuItemList.get(groupPosition).subItems.get(childPosition));
+        menuAdapter.drawerLayout.closeDrawers();
         // false leaves the click unconsumed, so the list view still applies its default handling.
         return false;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import es.telsania.voluntariado.android.ui.main.MainActivity;
-import kotlin.jvm.internal.Intrinsics;
+import lb.Intrinsics;
 import es.telsania.voluntariado.android.databinding.ActivityMainBinding;
 
 // DrawerListener para gestionar la visualización del menú
@@ -23,17 +23,17 @@ public final class DrawerCollapseListener implements DrawerLayout.DrawerListener
     }
 
     @Override
-    public final void b() {
+    public final void onDrawerStateChanged(int newState) {
     }
 
     @Override
-    public final void c(View view) {
+    public final void onDrawerOpened(View view) {
         Intrinsics.f("drawerView", view);
     }
 
     // Colapsa todos los grupos expandidos del menú
     @Override
-    public final void d(View view) {
+    public final void onDrawerClosed(View view) {
         Intrinsics.f("drawerView", view);
         MainActivity mainActivity = this.activity;
         // A group count of 0 gives -1 and skips the loop. Otherwise groups 0 through lastGroup

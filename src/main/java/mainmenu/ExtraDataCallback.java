@@ -3,10 +3,10 @@ package mainmenu;
 import app.security.ServiceException;
 import errors.Errors;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
-import kotlin.jvm.internal.Intrinsics;
-import models.ExtraDataModel;
+import lb.Intrinsics;
+import models.ProfileExtraDataModel;
 import models.ProfileModel;
-import responses.ErrorModel;
+import errors.ErrorModel;
 
 /**
  * Stores the extra data in the cached profile and rethrows failures.
@@ -20,7 +20,7 @@ public final class ExtraDataCallback implements DataSourceCallbacks.ApiResponseC
 
     @Override
     public final void onResponseCallbackSuccess(Object o) {
-        ExtraDataModel responseModel = (ExtraDataModel) o;
+        ProfileExtraDataModel responseModel = (ProfileExtraDataModel) o;
         Intrinsics.f("responseModel", responseModel);
         MenuViewModel menuViewModel = this.viewModel;
         ProfileModel profileModelUserData = menuViewModel.dataProvider.getProfileModelUserData();

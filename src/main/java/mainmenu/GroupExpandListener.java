@@ -4,7 +4,7 @@ import android.widget.ExpandableListView;
 
 import es.telsania.voluntariado.android.ui.main.MainActivity;
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
+import lb.Intrinsics;
 import menu.DrawerMenuAdapter;
 import menumodels.MenuModel;
 import es.telsania.voluntariado.android.databinding.ActivityMainBinding;
@@ -29,7 +29,7 @@ public final class GroupExpandListener implements ExpandableListView.OnGroupExpa
         MainActivity mainActivity = this.activity;
         Intrinsics.f("this$0", mainActivity);
         DrawerMenuAdapter menuAdapter = mainActivity.getMenuAdapter();
-        List<MenuModel> reference = menuAdapter.menuItems;
+        List<MenuModel> reference = menuAdapter.menuItemList;
         if (reference.get(groupPosition).subItems.isEmpty()) {
             DrawerMenuAdapter.MenuListener menuListener = menuAdapter.listener;
             if (menuListener == null) {
@@ -37,7 +37,7 @@ public final class GroupExpandListener implements ExpandableListView.OnGroupExpa
                 throw null;
             }
             menuListener.onTopLevelItemClick(reference.get(groupPosition));
-            menuAdapter.drawerLayout.d(false);
+            menuAdapter.drawerLayout.closeDrawers();
         }
         int previousPosition = mainActivity.selectedPosition;
         if (previousPosition != -1 && groupPosition != previousPosition) {

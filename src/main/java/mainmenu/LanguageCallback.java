@@ -4,9 +4,9 @@ import app.security.ServiceException;
 import errors.Errors;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
+import lb.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import responses.ErrorModel;
+import errors.ErrorModel;
 
 /**
  * Saves the language code locally only after the server call succeeds; failures are rethrown.

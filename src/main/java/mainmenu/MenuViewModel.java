@@ -2,11 +2,15 @@ package mainmenu;
 
 import android.app.Application;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.t_2;
 
+import app.security.ServiceException;
 import app.ui.base.BaseViewModel;
 import arrays.StringArrayUtils;
 import com.google.gson.Gson;
+import errors.ErrorModel;
 import es.telsania.voluntariado.android.R;
 import es.telsania.voluntariado.android.data.repository.DataProvider;
 import es.telsania.voluntariado.android.data.repository.remote.requests.ChangeLanguageRequest;
@@ -16,7 +20,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.jvm.internal.Intrinsics;
+import lb.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import menumodels.MenuModel;
 import menumodels.SubMenuModel;
@@ -36,6 +40,12 @@ public final class MenuViewModel extends BaseViewModel {
     public final MutableLiveData<List<MenuModel>> menuItems;
     public final MutableLiveData<ProfileModel> profileLiveData;
     public MainActivity activity;
+    // The base's error and loading states, as MainActivity observes them.
+    public final LiveData<ErrorModel> errorLiveData;
+    public final LiveData<Boolean> loadingLiveData;
+    // True once the session is closed; MainActivity then opens the welcome screen.
+    public final t_2<Boolean> registerLiveData;
+    public final DataProvider userRepository;
 
     /**
      * Profile is the only entry with sub-items; every other entry carries an empty sub-item list.
@@ -98,14 +108,14 @@ public final class MenuViewModel extends BaseViewModel {
         } catch (Exception e) {
             list = empty;
         }
-        liveData.j(list);
+        liveData.postValue(list);
     }
 
     /**
      * Pushes the stored language to the server. With no stored language (null or empty), it
      * returns Unit at once and sends no request.
      */
-    public static final Object syncLanguage(MenuViewModel viewModel, Continuation continuation) {
+    public static final Object syncLanguage(MenuViewModel viewModel, Continuation continuation) throws ServiceException {
         Ref.ObjectRef languageCode = new Ref.ObjectRef<>();
         CharSequence string = viewModel.preferences.getString("sharedPreferencesKeyDefaultLanguageSelected", "");
         languageCode.element = string;
@@ -132,5 +142,16 @@ public final class MenuViewModel extends BaseViewModel {
         this.preferences = encryptedSharedPreferencesManager;
         this.menuItems = new MutableLiveData<>();
         this.profileLiveData = new MutableLiveData<>();
+        this.errorLiveData = this.errorState;
+        this.loadingLiveData = this.loadingState;
+        this.registerLiveData = new t_2<>();
+        this.userRepository = dataProvider;
+    }
+
+    /**
+     * After a language change: rebuilds the drawer entries in the new language.
+     */
+    public final void reloadConfiguration(MainActivity activity) {
+        loadMenu(activity);
     }
 }

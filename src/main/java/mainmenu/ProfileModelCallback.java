@@ -3,9 +3,9 @@ package mainmenu;
 import app.security.ServiceException;
 import errors.Errors;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
-import kotlin.jvm.internal.Intrinsics;
+import lb.Intrinsics;
 import models.ProfileEditUIModel;
-import responses.ErrorModel;
+import errors.ErrorModel;
 
 /**
  * Replaces the cached profile with the received one and rethrows failures.
@@ -26,7 +26,7 @@ public final class ProfileModelCallback implements DataSourceCallbacks.ApiRespon
         Intrinsics.f("responseModel", responseModel);
         MenuViewModel menuViewModel = this.viewModel;
         menuViewModel.dataProvider.setProfileModelUserData(responseModel.profile);
-        menuViewModel.profileLiveData.j(responseModel.profile);
+        menuViewModel.profileLiveData.postValue(responseModel.profile);
     }
 
     @Override

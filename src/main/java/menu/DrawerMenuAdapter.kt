@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import model.MenuModel
-import model.SubMenuModel
+import menumodels.MenuModel
+import menumodels.SubMenuModel
 import es.telsania.voluntariado.android.R
 
 /**
@@ -21,10 +21,11 @@ import es.telsania.voluntariado.android.R
  */
 class DrawerMenuAdapter(
   private val context: Context,
-  private val menuItemList: List<MenuModel>,
+  @JvmField val menuItemList: List<MenuModel>,
   layout: LinearLayout,
-  private val drawerLayout: DrawerLayout,
+  @JvmField val drawerLayout: DrawerLayout,
 ) : BaseExpandableListAdapter() {
+  @JvmField
   var listener: MenuListener? = null
   
   /**
@@ -75,13 +76,13 @@ class DrawerMenuAdapter(
     // layout's defaults.
     convertView = layoutInflater.inflate(R.layout.menu_list_item_top_level, null)
     
-    val itemTextView = convertView.findViewById<TextView>(R.id.textViewItem)
+    val itemTextView = convertView.findViewById<TextView>(R.id.textViewItem)!!
     itemTextView.setTypeface(null, Typeface.BOLD)
     itemTextView.setTextColor(ContextCompat.getColor(context, R.color.black))
     itemTextView.text = ""
     
-    val ivIconLeft = convertView.findViewById<ImageView>(R.id.ivIconLeft)
-    val ivBigIcon = convertView.findViewById<ImageView>(R.id.ivBigIcon)
+    val ivIconLeft = convertView.findViewById<ImageView>(R.id.ivIconLeft)!!
+    val ivBigIcon = convertView.findViewById<ImageView>(R.id.ivBigIcon)!!
     val icon = menu.icon
     val menuTitle = menu.title
     // With an icon but no title, the small left icon stays hidden and the big icon set further
@@ -95,7 +96,7 @@ class DrawerMenuAdapter(
       ivIconLeft.setImageResource(icon)
     }
     
-    val ivMultliLevelArrow = convertView.findViewById<ImageView>(R.id.ivMultliLevelArrow)
+    val ivMultliLevelArrow = convertView.findViewById<ImageView>(R.id.ivMultliLevelArrow)!!
     // The arrow appears only for groups with children. It points up while the group is expanded
     // and down while collapsed.
     if (menuItemList[groupPosition].subItems.isNotEmpty()) {
@@ -133,7 +134,7 @@ class DrawerMenuAdapter(
     if (convertView == null) {
       convertView = layoutInflater.inflate(R.layout.menu_list_subitem, null)
     }
-    val textView = convertView!!.findViewById<TextView>(R.id.tvL1)
+    val textView = convertView!!.findViewById<TextView>(R.id.tvL1)!!
     textView.typeface = Typeface.createFromAsset(context.assets, "fonts/opensans_semibold.ttf")
     val title = subMenu.title
     if (title.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package models;
 
-import kotlin.jvm.internal.Intrinsics;
+import lb.Intrinsics;
 import territories.Territory;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package models;
 
 import app.model.NamedId;
-import kotlin.jvm.internal.Intrinsics;
+import lb.Intrinsics;
 
 import java.util.List;
 

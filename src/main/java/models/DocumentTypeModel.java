@@ -1,6 +1,6 @@
 package models;
 
-import kotlin.jvm.internal.Intrinsics;
+import lb.Intrinsics;
 
 public final class DocumentTypeModel {
     public final int id;

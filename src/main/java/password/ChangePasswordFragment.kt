@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import es.telsania.voluntariado.android.R
 import app.dialog.PasswordDialog
-import es.telsania.voluntariado.android.app.factory.ViewModelFactoryProvider
+import factory.ViewModelFactoryProvider
 import app.ui.base.BaseFragment
 import es.telsania.voluntariado.android.databinding.FragmentChangePasswordBinding
 import es.telsania.voluntariado.android.ui.main.MainActivity
@@ -76,7 +76,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding, Chang
 
     override fun initViews() {
 
-        with (getViewModel()) {
+        with (viewModel) {
 
             // Null values are ignored, so clearing a state does nothing here.
             loadingState.observe(viewLifecycleOwner, {
@@ -115,7 +115,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding, Chang
 
     override fun setupToolbar() {
 
-        // The view model is created here, and getViewModel() in initViews and the click listener
+        // The view model is created here, and viewModel in initViews and the click listener
         // relies on it.
         viewModel = ViewModelProvider(
             this,
@@ -133,7 +133,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding, Chang
             // The binding is read again at click time. If it is null by then, the click is
             // ignored.
             binding?.let { currentBinding ->
-                getViewModel().doChangePassword(
+                viewModel.doChangePassword(
                     currentBinding.etActualPassword.text.toString(),
                     currentBinding.etNewPassword.text.toString(),
                     currentBinding.etRepeatNewPassword.text.toString()

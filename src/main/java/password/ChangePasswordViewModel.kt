@@ -2,8 +2,8 @@ package password
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import es.telsania.voluntariado.android.app.model.ErrorModel
-import es.telsania.voluntariado.android.app.model.MessagePair
+import errors.ErrorModel
+import messages.MessagePair
 import app.ui.base.BaseViewModel
 import es.telsania.voluntariado.android.data.repository.DataProvider
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks
@@ -22,6 +22,9 @@ class ChangePasswordViewModel(
 ) : BaseViewModel(application, dataProvider, encryptedSharedPreferencesManager) {
 
     lateinit var errorModel: ErrorModel
+
+    val preferences: EncryptedSharedPreferencesManager
+        get() = encryptedSharedPreferencesManager
 
     fun doChangePassword(
         currentPassword: String,

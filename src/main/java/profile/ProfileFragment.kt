@@ -19,7 +19,7 @@ import es.telsania.voluntariado.android.ui.main.MainActivity
 import factory.ViewModelFactoryProvider
 import kotlin.jvm.internal.FunctionAdapter
 import es.telsania.voluntariado.android.databinding.FragmentProfileBinding
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Binding is built by hand in initViewModel, so initBinding is left empty.
@@ -48,7 +48,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
             missingId = R.id.tvConfigurationTitle
             if ((ViewLookup.findChildViewById(v, R.id.tvConfigurationTitle) as TextView?) != null) {
                 missingId = R.id.view_separator
-                if (ViewLookup.findChildViewById(v, R.id.view_separator) != null) {
+                if (ViewLookup.findChildViewById<View>(v, R.id.view_separator) != null) {
                     missingId = R.id.vp_profile
                     val vp = ViewLookup.findChildViewById(v, R.id.vp_profile) as ViewPager2?
                     if (vp != null) {
@@ -76,7 +76,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
      */
     private class FunctionObserver<T>(private val function: (T) -> Unit) :
         Observer<T>, FunctionAdapter {
-        override val functionDelegate: Function<*> = function
+        override fun getFunctionDelegate(): Function<*> = function
         override fun onChanged(t: T) {
             function.invoke(t)
         }
@@ -93,17 +93,17 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
 
     override fun initViews() {
         // Observers are bound to the view lifecycle and ignore null values.
-        viewModel.f.observe(viewLifecycleOwner, FunctionObserver { value: Boolean? ->
+        viewModel.loadingState.observe(viewLifecycleOwner, FunctionObserver { value: Boolean? ->
             if (value != null) {
                 showLoading(value)
             }
         })
-        viewModel.g.observe(viewLifecycleOwner, FunctionObserver { error: ErrorModel? ->
+        viewModel.errorState.observe(viewLifecycleOwner, FunctionObserver { error: ErrorModel? ->
             if (error != null) {
                 showError(error)
             }
         })
-        viewModel.h.observe(viewLifecycleOwner, FunctionObserver { message: MessagePair? ->
+        viewModel.resultState.observe(viewLifecycleOwner, FunctionObserver { message: MessagePair? ->
             if (message != null) {
                 (activity as MainActivity).showInformationDialog()
             }
@@ -111,10 +111,9 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
     }
 
     override fun setupToolbar() {
-        // requireArguments() throws if the fragment was created without arguments.
-        mViewModel = ViewModelProvider(
+        viewModel = ViewModelProvider(
             this,
-            ViewModelFactoryProvider.create(requireArguments())
+            ViewModelFactoryProvider.create(requireContext())
         ).get(ProfileViewModel::class.java)
     }
 

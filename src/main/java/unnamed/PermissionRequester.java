@@ -2,12 +2,10 @@ package unnamed;
 
 import ab.h_2;
 
+import android.app.Activity;
 import android.content.Context;
 
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.o_2;
-
-import e.f_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.Iterator;
 import java.util.List;
@@ -19,13 +17,13 @@ import lb.j_2;
  * the outcome to the callbacks.
  */
 public final class PermissionRequester {
-    public final o_2 fragment;
+    public final Fragment fragment;
     public final kb.a_2<h_2> onDenied;
     public final kb.a_2<h_2> onGranted;
-    public final f_2 permissionLauncher;
+    public final Activity permissionLauncher;
     public final List<String> permissions;
 
-    public PermissionRequester(o_2 fragment, List list, kb.a_2 callback, kb.a_2 callback2) {
+    public PermissionRequester(Fragment fragment, List list, kb.a_2 callback, kb.a_2 callback2) {
         this.fragment = fragment;
         // Always null here, so checks and requests go through the fragment.
         this.permissionLauncher = null;
@@ -41,8 +39,8 @@ public final class PermissionRequester {
         int i = 0;
         while (true) {
             boolean hasNext = it.hasNext();
-            o_2 fragment = this.fragment;
-            f_2 activity = this.permissionLauncher;
+            Fragment fragment = this.fragment;
+            Activity activity = this.permissionLauncher;
             if (!hasNext) {
                 // If even one permission is missing, the whole list is requested again, not only
                 // the missing ones.
@@ -52,22 +50,14 @@ public final class PermissionRequester {
                     }
                     if (fragment != null) {
                         String[] permissionArray = list.toArray(new String[0]);
-                        if (fragment.H != null) {
-                            f0_2 fragmentManager = fragment.w();
-                            // When this field is null, the method returns without a request and
-                            // neither callback runs.
-                            if (fragmentManager.w == null) {
-                                fragmentManager.o.getClass();
-                                return;
-                            }
+                        if (fragment.getHost() != null) {
                             // Request code 123 must match the code checked in
                             // onRequestPermissionsResult.
-                            fragmentManager.x.addLast(new f0_2.l_2(fragment.t, 123));
-                            fragmentManager.w.a(permissionArray);
+                            fragment.requestPermissions(permissionArray, 123);
                             return;
                         }
                         // Asking from a detached fragment is an error, not a silent no-op.
-                        throw new IllegalStateException(Outlines.concat("Fragment ", fragment, " not attached to Activity"));
+                        throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                     }
                     return;
                 }
@@ -85,7 +75,7 @@ public final class PermissionRequester {
             // With neither a launcher nor a fragment, the permission adds nothing to the sum.
             if (context == null) {
                 if (fragment != null) {
-                    i += b0.a_2.a(fragment.b0(), permission);
+                    i += b0.a_2.a(fragment.requireContext(), permission);
                 }
             } else {
                 i += b0.a_2.a(context, permission);

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.listeners.MainClickListener;
 import app.ui.base.BaseActivity;
@@ -25,16 +25,16 @@ import q6.a_2;
 /**
  * Touching outside the dialog or pressing back does not close it. The two buttons are the way out.
  */
-public final class BiometricsDialogFragment extends n_2 {
+public final class BiometricsDialogFragment extends DialogFragment {
 
     public static final int DEFAULT_THEME = 0;
 
     public final BaseActivity<?, ?> baseActivity;
 
     /**
-     * May be null; accept then skips onAccept.
+     * May be null; accept then skips its accept.
      */
-    public Callback listener;
+    public BiometricsListener biometricsListener;
 
     public DownloadDialogBinding binding;
 
@@ -48,10 +48,10 @@ public final class BiometricsDialogFragment extends n_2 {
     }
 
     @Override
-    public Dialog h0(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
 
-        final Dialog dialog = super.h0(bundle);
-        View view = LayoutInflater.from(this.t()).inflate(R.layout.fragment_biometrics_dialog_fragments, (ViewGroup) null, false);
+        final Dialog dialog = super.onCreateDialog(bundle);
+        View view = LayoutInflater.from(this.getContext()).inflate(R.layout.fragment_biometrics_dialog_fragments, (ViewGroup) null, false);
         // id is updated before each lookup. If a view is missing, the exception names that view.
         int id = R.id.btnAccept;
         Button button = (Button) a_2.i(view, id);
@@ -75,7 +75,7 @@ public final class BiometricsDialogFragment extends n_2 {
                     this.binding.acceptButton.setText(this.baseActivity.getLocalizedString(R.string.dialog_download_accept));
                     this.binding.cancelButton.setText(this.baseActivity.getLocalizedString(R.string.dialog_download_cancel));
                     // Accept goes through ButtonClickHandler action 0, which calls
-                    // listener.onAccept if a listener is set.
+                    // biometricsListener.accept if a listener is set.
                     this.binding.acceptButton.setOnClickListener(new ButtonClickHandler(0, this));
                     this.binding.cancelButton.setOnClickListener(new MainClickListener(1, this));
 
@@ -88,10 +88,10 @@ public final class BiometricsDialogFragment extends n_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public interface Callback {
+    public interface BiometricsListener {
 
-        void onAccept();
+        void accept();
 
-        void onCancel();
+        void cancel();
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.profile.ContactInformationFragment;
 import app.profile2.ProfileFragment;
@@ -17,13 +17,13 @@ import es.telsania.voluntariado.android.ui.login.LoginActivity;
 import es.telsania.voluntariado.android.ui.main.MainActivity;
 import es.telsania.voluntariado.android.ui.register.RegisterActivity;
 
-import ab.Pair;
+import kotlin.Pair;
 
 import lb.Intrinsics;
 
 import com.tealium.dispatcher.TealiumEvent;
 
-import viewmodel.UserViewModel;
+import registration.RegisterViewModel;
 
 /**
  * One click listener shared by several screens. action picks the behaviour, and instance must be
@@ -50,17 +50,17 @@ public final class ButtonClickHandler implements View.OnClickListener {
             case 0:
                 final BiometricsDialogFragment biometricsDialogFragment = (BiometricsDialogFragment) instance;
                 Intrinsics.f("this$0", biometricsDialogFragment);
-                // The listener is optional; when set, onAccept runs before f0.
-                final BiometricsDialogFragment.Callback callback = biometricsDialogFragment.listener;
-                if (callback != null) callback.onAccept();
-                biometricsDialogFragment.f0(false, false);
+                // The listener is optional; when set, accept runs before dismiss.
+                final BiometricsDialogFragment.BiometricsListener callback = biometricsDialogFragment.biometricsListener;
+                if (callback != null) callback.accept();
+                biometricsDialogFragment.dismiss();
                 return;
 
             case 1:
                 DownloadDialog downloadDialog = (DownloadDialog) instance;
                 int i = DownloadDialog.DEFAULT_CODE;
                 Intrinsics.f("this$0", downloadDialog);
-                downloadDialog.f0(false, false);
+                downloadDialog.dismiss();
                 return;
 
             case 2:
@@ -93,7 +93,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
 
                 // The host may be null or some other activity; in that case the click does
                 // nothing.
-                final u_2 host = contactInformationFragment.r();
+                final FragmentActivity host = contactInformationFragment.getActivity();
 
                 if (host instanceof MainActivity) activity = (MainActivity) host;
 
@@ -110,7 +110,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 activity = null;
 
                 // Same rule as action 4: only a MainActivity host reacts.
-                final u_2 profileHost = profileFragment.r();
+                final FragmentActivity profileHost = profileFragment.getActivity();
 
                 if (profileHost instanceof MainActivity) activity = (MainActivity) profileHost;
 
@@ -126,7 +126,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 int registerFlag = RegisterActivity.DEFAULT_FLAG;
                 // The stored login user is cleared before the login screen is opened.
                 Intrinsics.f("this$0", registerActivity);
-                ((UserViewModel) registerActivity.getViewModel()).repository.clearLoginUserModel();
+                ((RegisterViewModel) registerActivity.getViewModel()).dataProvider.clearLoginUserModel();
                 Intent intent = new Intent(registerActivity, LoginActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
                 intent.addFlags(335544320);

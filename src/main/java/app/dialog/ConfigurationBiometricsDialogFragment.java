@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.listeners.ClickRouter;
 import app.ui.base.BaseActivity;
@@ -23,7 +23,7 @@ import q6.a_2;
 /**
  * A dialog with a single button. Touching outside or pressing back does not close it.
  */
-public final class ConfigurationBiometricsDialogFragment extends n_2 {
+public final class ConfigurationBiometricsDialogFragment extends DialogFragment {
 
     public static final int DEFAULT_THEME = 0;
 
@@ -37,16 +37,16 @@ public final class ConfigurationBiometricsDialogFragment extends n_2 {
     public PasswordDialogBinding binding;
 
     /**
-     * baseActivity must be non-null, because h0 reads all texts from it.
+     * baseActivity must be non-null, because onCreateDialog reads all texts from it.
      */
     public ConfigurationBiometricsDialogFragment(BaseActivity<?, ?> baseActivity) {
         this.baseActivity = baseActivity;
     }
 
     @Override
-    public Dialog h0(Bundle bundle) {
-        final Dialog dialog = super.h0(bundle);
-        final View view = this.u().inflate(R.layout.fragment_configuration_biometrics_dialog, (ViewGroup) null, false);
+    public Dialog onCreateDialog(Bundle bundle) {
+        final Dialog dialog = super.onCreateDialog(bundle);
+        final View view = this.getLayoutInflater().inflate(R.layout.fragment_configuration_biometrics_dialog, (ViewGroup) null, false);
         // index follows the lookup, so the exception names the first missing view. ivSuccess must
         // exist even though it is not kept.
         int index = R.id.btAccept;

@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import es.telsania.voluntariado.android.R;
 
-import result.DialogResult;
+import kotlin.Unit;
 import app.listeners.SettingsClickListener;
 import app.ui.base.BaseActivity;
 import compat.ActivityLauncher;
-import model.ErrorModel;
-import callback.Callback;
+import errors.ErrorModel;
+import kotlin.jvm.functions.Function0;
 import lb.j_2;
 import views.ViewFinder;
 import es.telsania.voluntariado.android.databinding.ErrorDialogBinding;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * cancelled, so the user leaves it through its buttons. errorModel and any retryListener are read
  * while the dialog is built, so they must be assigned before that happens.
  */
-public final class ErrorDialogFragment extends n_2 {
+public final class ErrorDialogFragment extends DialogFragment {
     public static final int DEFAULT_ERROR_CODE = 0;
     /**
      * Every title, message and button label in this dialog is resolved through this activity.
@@ -42,14 +42,14 @@ public final class ErrorDialogFragment extends n_2 {
      * that method runs.
      */
     public ErrorDialogBinding binding;
-    public Callback<DialogResult> closeListener;
+    public Function0<Unit> closeListener;
     public ErrorModel errorModel;
     public ErrorListener listener;
     /**
      * Read only while the dialog is built. Assigning it afterwards does not show or rewire the
      * retry button on a dialog that already exists.
      */
-    public Callback<DialogResult> retryListener;
+    public Function0<Unit> retryListener;
 
     public ErrorDialogFragment(BaseActivity<?, ?> baseActivity) {
         j_2.f("baseActivity", baseActivity);
@@ -62,9 +62,9 @@ public final class ErrorDialogFragment extends n_2 {
      * no_permissions code, so running it before the defaults would lose those labels.
      */
     @Override
-    public final Dialog h0(Bundle savedInstanceState) {
-        Dialog onCreateDialog = super.h0(savedInstanceState);
-        LayoutInflater from = LayoutInflater.from(t());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
+        LayoutInflater from = LayoutInflater.from(getContext());
         // Inflated with no parent and not attached, because setContentView below makes the dialog
         // window the container. With no parent, the root's layout_ attributes are not applied.
         View inflate = from.inflate(R.layout.fragment_dialog_error, null, false);
@@ -122,7 +122,7 @@ public final class ErrorDialogFragment extends n_2 {
                             errorDialogBinding3.acceptButton.setOnClickListener(new SettingsClickListener(1, this));
                             // The retry button is shown only when a listener exists. Otherwise its
                             // visibility stays as defined in the layout.
-                            Callback<DialogResult> callback = this.retryListener;
+                            Function0<Unit> callback = this.retryListener;
                             if (callback != null) {
                                 ErrorDialogBinding errorDialogBinding4 = this.binding;
                                 if (errorDialogBinding4 == null) {
@@ -138,7 +138,7 @@ public final class ErrorDialogFragment extends n_2 {
                                 }
                                 // The listener captured here is the one present at build time; a
                                 // later change to retryListener does not reach this button.
-                                errorDialogBinding5.retryButton.setOnClickListener(new RetryClickListener(this, callback));
+                                errorDialogBinding5.retryButton.setOnClickListener(new DismissClickListener(this, callback));
                             }
                             return onCreateDialog;
                         }
@@ -212,17 +212,17 @@ public final class ErrorDialogFragment extends n_2 {
                             errorDialogBinding4.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_error_no_permissions_message));
                             ErrorDialogBinding errorDialogBinding5 = this.binding;
                             if (errorDialogBinding5 != null) {
-                                Context context = b0();
+                                Context context = requireContext();
                                 // Reading the field makes sure the helper class is initialized
                                 Object lock = ActivityLauncher.lock;
                                 errorDialogBinding5.errorImage.setImageDrawable(ActivityLauncher.DrawableHelper.getDrawable(context, R.drawable.ic_advise));
                                 ErrorDialogBinding errorDialogBinding6 = this.binding;
                                 if (errorDialogBinding6 != null) {
-                                    int a10 = ActivityLauncher.ColorHelper.getColor(b0(), R.color.black);
+                                    int a10 = ActivityLauncher.ColorHelper.getColor(requireContext(), R.color.black);
                                     errorDialogBinding6.errorTitle.setTextColor(a10);
                                     ErrorDialogBinding errorDialogBinding7 = this.binding;
                                     if (errorDialogBinding7 != null) {
-                                        int a11 = ActivityLauncher.ColorHelper.getColor(b0(), R.color.black);
+                                        int a11 = ActivityLauncher.ColorHelper.getColor(requireContext(), R.color.black);
                                         errorDialogBinding7.errorMessage.setTextColor(a11);
                                         ErrorDialogBinding errorDialogBinding8 = this.binding;
                                         if (errorDialogBinding8 != null) {
@@ -235,10 +235,10 @@ public final class ErrorDialogFragment extends n_2 {
                                                 errorDialogBinding9.acceptButton.setText(baseActivity.getLocalizedString(R.string.dialog_info_permissions_close));
                                                 ErrorDialogBinding errorDialogBinding10 = this.binding;
                                                 if (errorDialogBinding10 != null) {
-                                                    errorDialogBinding10.acceptButton.setBackground(ActivityLauncher.DrawableHelper.getDrawable(b0(), R.drawable.background_button_white));
+                                                    errorDialogBinding10.acceptButton.setBackground(ActivityLauncher.DrawableHelper.getDrawable(requireContext(), R.drawable.background_button_white));
                                                     ErrorDialogBinding errorDialogBinding11 = this.binding;
                                                     if (errorDialogBinding11 != null) {
-                                                        int a12 = ActivityLauncher.ColorHelper.getColor(b0(), R.color.caixaBlue);
+                                                        int a12 = ActivityLauncher.ColorHelper.getColor(requireContext(), R.color.caixaBlue);
                                                         errorDialogBinding11.acceptButton.setTextColor(a12);
                                                         ErrorDialogBinding errorDialogBinding12 = this.binding;
                                                         if (errorDialogBinding12 != null) {
@@ -840,6 +840,6 @@ public final class ErrorDialogFragment extends n_2 {
     }
 
     public interface ErrorListener {
-        void onError();
+        void onAction();
     }
 }

@@ -14,11 +14,11 @@ import androidx.fragment.app.DialogFragment;
 
 import app.listeners.MainClickListener;
 import app.ui.base.BaseActivity;
-import callback.Callback;
+import kotlin.jvm.functions.Function0;
 import es.telsania.voluntariado.android.databinding.InformationBinding;
 import es.telsania.voluntariado.android.R;
-import model.MessagePair;
-import result.DialogResult;
+import messages.MessagePair;
+import kotlin.Unit;
 import views.ViewFinder;
 
 /**
@@ -26,11 +26,12 @@ import views.ViewFinder;
  * is built in onCreateDialog.
  */
 public final class InformationDialogFragment extends DialogFragment {
+    public static final int DEFAULT = 0;
 
     public final BaseActivity<?, ?> activity;
     public final MessagePair messages;
     public InformationBinding binding;
-    public Callback<DialogResult> presenter;
+    public Function0<Unit> presenter;
 
     /**
      * The activity is only used to resolve localized strings. A null messagePair leaves the
@@ -44,7 +45,7 @@ public final class InformationDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
-        View inflate = LayoutInflater.from(t()).inflate(R.layout.fragment_dialog_information, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_dialog_information, (ViewGroup) null, false);
         // missingId is moved forward before each lookup, so the exception at the end names the
         // first view not found. The order is btAccept, ivSuccess, tvMesagge, tvSuccessTitle.
         int missingId = R.id.btAccept;

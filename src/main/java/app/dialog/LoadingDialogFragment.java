@@ -20,10 +20,12 @@ import es.telsania.voluntariado.android.R;
  * dismiss it.
  */
 public final class LoadingDialogFragment extends DialogFragment {
+    public static final int DEFAULT = 0;
+
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
-        View inflate = LayoutInflater.from(t()).inflate(R.layout.loading_dialog, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.loading_dialog, (ViewGroup) null, false);
         if (inflate == null) {
             throw new NullPointerException("rootView");
         }
@@ -40,7 +42,7 @@ public final class LoadingDialogFragment extends DialogFragment {
         }
         Window window2 = onCreateDialog.getWindow();
         if (window2 != null) {
-            Context context = b0();
+            Context context = requireContext();
             Object lock = ColorHelper.lock;
             window2.setBackgroundDrawable(new ColorDrawable(ColorHelper.Impl.getColor(context, R.color.progress_background)));
         }

@@ -12,12 +12,12 @@ import androidx.fragment.app.DialogFragment;
 
 import app.ui.base.BaseActivity;
 import es.telsania.voluntariado.android.databinding.PasswordDialogBinding;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 import checks.NullChecks;
 import es.telsania.voluntariado.android.R;
 import es.telsania.voluntariado.android.ui.main.MainActivity;
 import app.listeners.MainClickListener;
-import results.DialogResult;
+import kotlin.Unit;
 import views.ViewFinder;
 
 /**
@@ -27,7 +27,7 @@ import views.ViewFinder;
 public final class PasswordDialog extends DialogFragment {
     public static final int DEFAULT_CODE = 0;
     public PasswordDialogBinding passwordBinding;
-    public Callback<DialogResult> acceptAction;
+    public Function0<Unit> resultCallback;
     public final BaseActivity<?, ?> viewModel;
 
     @Override
@@ -56,7 +56,7 @@ public final class PasswordDialog extends DialogFragment {
                         // The back key and outside taps do not cancel this dialog.
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.setOnKeyListener(new KeyEventIgnorer(0));
+                        dialog.setOnKeyListener(new DismissKeyListener(0));
                         PasswordDialogBinding passwordDialogBinding = this.passwordBinding;
                         // The binding was assigned just above, so this branch cannot run. throw
                         // null ends the method even if the helper returns.

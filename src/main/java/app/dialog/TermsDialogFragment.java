@@ -33,6 +33,7 @@ import views.ViewFinder;
  * Accept is enabled by TermsScrollListener after scrolling.
  */
 public final class TermsDialogFragment extends DialogFragment {
+    public static final int DEFAULT = 0;
     public TermsDialogListener listener;
     public TermsBinding binding;
     public String htmlContent;
@@ -57,7 +58,7 @@ public final class TermsDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
-        View inflate = LayoutInflater.from(t()).inflate(R.layout.fragment_terms_conditions_dialog, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_terms_conditions_dialog, (ViewGroup) null, false);
         // missingId follows the lookup order, so the exception names the first view not found.
         // clButtons, clText, ivTermsAndConditions, tvPurpose, tvSubtitle and tvTitle are only
         // checked for presence and are not kept in the binding.

@@ -25,9 +25,10 @@ import views.ViewFinder;
  * single button is relabelled to close.
  */
 public final class WarningDialogFragment extends DialogFragment {
+    public static final int DEFAULT = 0;
 
     public final int warningType;
-    public WarningDialogListener listener;
+    public WarningDialogListener warningListener;
     public InformationBinding binding;
 
     static {
@@ -50,7 +51,7 @@ public final class WarningDialogFragment extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         String string;
         Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
-        View inflate = LayoutInflater.from(t()).inflate(R.layout.fragment_warning_dialog, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_warning_dialog, (ViewGroup) null, false);
         // missingId follows the lookup order btCancel, ivSuccess, tvMesagge, tvTitle, so the
         // exception names the first view not found. ivSuccess is only checked for presence.
         int missingId = R.id.btCancel;
@@ -74,7 +75,7 @@ public final class WarningDialogFragment extends DialogFragment {
                         onCreateDialog.setCanceledOnTouchOutside(false);
                         onCreateDialog.setOnKeyListener(new ConfirmKeyListener(3));
                         InformationBinding titleBinding = this.binding;
-                        Context context = b0();
+                        Context context = requireContext();
                         int i = this.warningType;
                         // Keep this switch in step with the message switch below. Each ordinal
                         // must pick a matching title and message pair.
@@ -91,7 +92,7 @@ public final class WarningDialogFragment extends DialogFragment {
                         }
                         titleBinding.tvTitle.setText(string);
                         InformationBinding messageBinding = this.binding;
-                        Context context2 = b0();
+                        Context context2 = requireContext();
                         // Uses the same i as the title switch, so title and message always come
                         // from the same case.
                         switch (TypeMapper.ordinal(i)) {
@@ -108,9 +109,9 @@ public final class WarningDialogFragment extends DialogFragment {
                         messageBinding.tvMessage.setText(string);
                         InformationBinding buttonBinding = this.binding;
                         // The layout's button text is always replaced with the close label.
-                        buttonBinding.button.setText(b0().getString(R.string.dialog_info_permissions_close));
+                        buttonBinding.button.setText(requireContext().getString(R.string.dialog_info_permissions_close));
                         InformationBinding clickBinding = this.binding;
-                        clickBinding.button.setOnClickListener(new MainClickListener(5, this));
+                        clickBinding.button.setOnClickListener(new MainClickListener(3, this));
                         return onCreateDialog;
                     }
                 }

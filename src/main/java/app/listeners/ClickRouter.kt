@@ -2,9 +2,7 @@ package app.listeners
 
 import android.util.Log
 import android.view.View
-import androidx.biometric.p_2
-import androidx.fragment.app.a_2
-import androidx.fragment.app.g0_2
+import androidx.biometric.BiometricManager
 import app.dialog.ConfigurationBiometricsDialogFragment
 import app.dialog.DownloadDialog
 import app.security.TealiumHelper
@@ -29,21 +27,20 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
             0 -> {
                 val f = target as ConfigurationFragment
                 ConfigurationFragment.NO_SELECTION
-                val activity = f.r() as MainActivity
+                val activity = f.activity as MainActivity
                 activity.hideKeyboard()
                 activity.fragment = ChangePasswordFragment()
-                val transaction: g0_2 = activity.u()
-                val fragmentT = a_2(transaction)
+                val transaction = activity.supportFragmentManager
+                val fragmentT = transaction.beginTransaction()
                 // The transaction is tagged and later named "change_password", so the screen can
                 // be found by tag and popped by name.
-                fragmentT.e(R.id.container, activity.fragment, "change_password")
+                fragmentT.replace(R.id.container, activity.fragment, "change_password")
                 // Add the transaction to the back stack under the same tag
-                if (!fragmentT.h) {
+                if (!fragmentT.isAddToBackStackAllowed) {
                     throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
                 }
-                fragmentT.g = true
-                fragmentT.i = "change_password"
-                fragmentT.g()
+                fragmentT.addToBackStack("change_password")
+                fragmentT.commit()
             }
 
             1 -> {
@@ -51,7 +48,7 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
                 ConfigurationBiometricsDialogFragment.DEFAULT_THEME
                 // With no listener set, the callback is skipped but the next call still runs.
                 f.listener?.onAccept()
-                f.f0(false, false)
+                f.dismiss()
             }
 
             2 -> {
@@ -60,7 +57,7 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
                 // With no confirm listener set, nothing is forwarded, but the next call still
                 // runs.
                 f.confirmListener?.onDownloadConfirmed(f.filename, f.url, f.userAgent, f.mimetype)
-                f.f0(false, false)
+                f.dismiss()
             }
 
             3 -> {
@@ -89,7 +86,7 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
                 // Missing keys read as false, so the capability is saved on first login and on
                 // every login until both flags are stored true.
                 if (!(f.viewModel as LoginViewModel).encryptedPreferences.getBoolean("sharedPreferencesKeyBiometricLoginEnabled", false) || !(f.viewModel as LoginViewModel).encryptedPreferences.getBoolean("sharedPreferencesKeyBiometricCanAuthenticateStrong", false)) {
-                    (f.viewModel as LoginViewModel).saveBiometricCapability(p_2(p_2.c_2(f)).a(15))
+                    (f.viewModel as LoginViewModel).saveBiometricCapability(BiometricManager.from(f).canAuthenticate(15))
                 }
                 (f.viewModel as LoginViewModel).doLogin(
                     (f.binding as LoginBinding).userInput.text.toString(),
@@ -104,7 +101,7 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
                 // If the cast result below is not a MainActivity, the back stack is left
                 // untouched.
                 f.pushSubscribedToParent()
-                (f.r() as? MainActivity)?.let { (it as BaseActivity).clearBackStack() }
+                (f.activity as? MainActivity)?.let { (it as BaseActivity<*, *>).clearBackStack() }
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import es.telsania.voluntariado.android.databinding.FragmentConfigurationBinding
-import app.di.ViewModelFactoryProvider
+import factory.ViewModelFactoryProvider
 import app.dialog.ConfigurationBiometricsDialogFragment
 import app.security.TealiumHelper
 import app.ui.base.BaseActivity
@@ -268,6 +268,7 @@ class ConfigurationFragment : BaseFragment<FragmentConfigurationBinding, Configu
     }
 
     companion object {
+        const val NO_SELECTION = 0
         private const val CONFIGURATION_BIOMETRICS_DIALOG_FRAGMENT_TAG = "CONFIGURATION_BIOMETRICS_DIALOG_FRAGMENT"
     }
 

@@ -4,8 +4,8 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.t_2
 import androidx.lifecycle.viewModelScope
-import app.messages.MessagePair
-import app.models.Configuration
+import messages.MessagePair
+import settings.ConfigurationModel as Configuration
 import app.security.ServiceException
 import app.security.TealiumHelper
 import com.tealium.core.consent.ConsentStatus
@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Each public property below returns the matching private holder, so writes only happen from
- * inside this class.
+ * inside this class and its callbacks.
  */
-internal class ConfigurationViewModel(application: Application, private val dataProvider: DataProvider, private val encryptedSharedPreferencesManager: EncryptedSharedPreferencesManager) : BaseViewModel(application, dataProvider, encryptedSharedPreferencesManager) {
+class ConfigurationViewModel(application: Application, private val dataProvider: DataProvider, private val encryptedSharedPreferencesManager: EncryptedSharedPreferencesManager) : BaseViewModel(application, dataProvider, encryptedSharedPreferencesManager) {
 
     val language: t_2<String>
         get() = lastSelectedLanguage
@@ -30,11 +30,14 @@ internal class ConfigurationViewModel(application: Application, private val data
     val configuration: t_2<Configuration>
         get() = lastConfiguration
 
-    val iSBiometricChecked: t_2<Boolean>
+    val biometricEnabled: t_2<Boolean>
         get() = isBiometricChecked
 
-    val iSAnalyticsChecked: t_2<Boolean>
+    val analyticsEnabled: t_2<Boolean>
         get() = isAnalyticsChecked
+
+    val preferences: EncryptedSharedPreferencesManager
+        get() = encryptedSharedPreferencesManager
 
     private val lastSelectedLanguage = t_2<String>()
     private val lastConfiguration = t_2<Configuration>()
@@ -59,6 +62,20 @@ internal class ConfigurationViewModel(application: Application, private val data
                 hideLoading()
             }
         }
+    }
+
+    /**
+     * Each argument is true when the first option of its pair is checked; true language means
+     * "ca_ES". Biometrics switched off forgets the stored biometric login; switched on while it was
+     * off, the biometric preferences are reset so the next login offers it again.
+     */
+    fun save(isCatalan: Boolean, app: Boolean, email: Boolean, biometrics: Boolean, analytics: Boolean) {
+        if (!biometrics) {
+            preferences.forgetFingerprintPreferencesExceptLoginNeedOffer(preferences)
+        } else if (biometricEnabled.value == false) {
+            preferences.forgetFingerprintPreferences(preferences)
+        }
+        setConfiguration(if (isCatalan) "ca_ES" else "es_ES", app, email, biometrics, analytics)
     }
 
     fun setConfiguration(language: String, isBiometricChecked: Boolean, isAnalyticsChecked: Boolean, isNotificationsChecked: Boolean, isTrackingChecked: Boolean) {
@@ -90,7 +107,7 @@ internal class ConfigurationViewModel(application: Application, private val data
                     setConfiguration(language, isBiometricChecked, isAnalyticsChecked, isNotificationsChecked, isTrackingChecked)
                 }
                 val errorModel = e.errorModel
-                errorModel.retryCallback = retry
+                errorModel.retryAction = retry
                 postError(errorModel)
             }
         }

@@ -50,7 +50,7 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
                 (target as PasswordDialog).let {
                     // The callback runs before dismissal. With a null callback the dialog is only
                     // dismissed.
-                    it.resultCallback?.onCancel()
+                    it.resultCallback?.invoke()
                     it.dismiss()
                 }
             }
@@ -112,7 +112,7 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
                                 viewModel.defaultState.provinces?.let { defaultProvinces ->
                                     model.addressProvince =
                                         (fragment.activity as MainActivity)
-                                            .getSelectedItem(ArrayList(defaultProvinces.list), binding.provinceSpinner)
+                                            .getSelectedItem(ArrayList(defaultProvinces.provincesList), binding.provinceSpinner)
                                 } ?: run {
                                     // The province comes from the view model's default state when
                                     // that is present. The model's own list is only a fallback,
@@ -120,7 +120,7 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
                                     model.provincesListModel?.let { provincesListModel ->
                                         model.addressProvince =
                                             (fragment.activity as MainActivity)
-                                                .getSelectedItem(ArrayList(provincesListModel.list), binding.provinceSpinner)
+                                                .getSelectedItem(ArrayList(provincesListModel.provincesList), binding.provinceSpinner)
                                     }
                                 }
 
@@ -175,13 +175,13 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
             }
             3 -> {
                 (target as WarningDialogFragment).let {
-                    it.listener?.invoke()
+                    it.warningListener?.onConfirm()
                     it.dismiss()
                 }
             }
             5 -> {
                 (target as BiometricsDialogFragment).let {
-                    it.listener?.onCancel()
+                    it.biometricsListener?.cancel()
                     it.dismiss()
                 }
             }
@@ -191,7 +191,7 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
                     it.startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("https://www.volunteer-portal.example/" + it.getViewModel().getDefaultLanguage() + "/registro")
+                            Uri.parse("https://www.volunteer-portal.example/" + it.viewModel.getDefaultLanguage() + "/registro")
                         )
                     )
                     // The event is reported as a view of the login page, with the same language
@@ -203,7 +203,7 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
                         "event_category" to "iniciar sesion",
                         "event_action" to "clic en boton",
                         "event_label" to "hazte voluntario",
-                        "client_type" to "invitado", "page_language" to it.getViewModel().getDefaultLanguage()
+                        "client_type" to "invitado", "page_language" to it.viewModel.getDefaultLanguage()
                     )
                     Log.i("Tealium Helper", "trackView: voluntariado:login")
                     TealiumHelper.tealium.track(TealiumView("voluntariado:login", data))

@@ -3,7 +3,6 @@ package app.listeners
 import android.content.Intent
 import android.os.Build
 import android.view.View
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.dialog.ErrorDialogFragment
 import app.dialog.TermsDialogFragment
@@ -54,8 +53,7 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
                     // On API 30 and above the system photo picker is launched. Older versions
                     // request permissions instead.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        it.pickImageLauncher.launch(PickVisualMediaRequest.Builder()
-                            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
+                        it.pickImageLauncher.launch("image/*")
                     } else {
                         it.managePermissions.requestPermissions()
                     }
@@ -66,10 +64,10 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
                     // Here Spanish is the default and Catalan is chosen only when its box is
                     // checked.
                     var language = "es_ES"
-                    if ((it.getBinding() as ActivityLanguageBinding).catalanCheckbox.isChecked) {
+                    if ((it.binding as ActivityLanguageBinding).catalanCheckbox.isChecked) {
                         language = "ca_ES"
                     }
-                    it.getViewModel().sharedPreferences.set("sharedPreferencesKeyDefaultLanguageSelected", language)
+                    it.viewModel.sharedPreferences.set("sharedPreferencesKeyDefaultLanguageSelected", language)
                     it.updateLocale()
                     // The activity finishes after starting registration, so Back does not return
                     // to it.
@@ -94,11 +92,11 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
                         it.closeListener = null
                     }
                     (it.activity as? MainActivity)?.let { activity ->
-                        activity.getViewModel().let { viewModel ->
+                        activity.viewModel.let { viewModel ->
                             viewModel.dataProvider.clearLoginUserModel()
                             // A MainActivity host also logs out here: the stored login user is
                             // cleared, loggedOut is set, and the activity finishes.
-                            viewModel.loggedOut.j(true)
+                            viewModel.registerLiveData.j(true)
                         }
                         activity.finish()
                     }
@@ -116,11 +114,11 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
                             it.subscribedDelegations, it.delegationsSubscribedAdapter)
                     } else {
                         it.delegationsSubscribedAdapter.apply {
-                            delegations = it.subscribedDelegations
+                            items = it.subscribedDelegations
                             notifyDataSetChanged()
                         }
                         it.delegationsAdapter.apply {
-                            delegations = it.otherDelegations
+                            items = it.otherDelegations
                             notifyDataSetChanged()
                         }
                     }

@@ -125,10 +125,10 @@ class ContactInformationFragment : BaseFragment<FragmentContactInformationBindin
 
         viewModel.errorState.observe(viewLifecycleOwner) { errorMsg ->
             if (errorMsg != null) {
-                // Only errors flagged with hasCallback get their callback replaced. The hard cast
+                // Only errors flagged isRetryable get their close listener replaced. The hard cast
                 // throws ClassCastException if the host is not MainActivity.
-                if (errorMsg.hasCallback) {
-                    errorMsg.callback = { -> (activity as MainActivity).showActivities() }
+                if (errorMsg.isRetryable) {
+                    errorMsg.closeListener = { -> (activity as MainActivity).showActivities() }
                 }
                 showError(errorMsg)
             }
@@ -167,7 +167,7 @@ class ContactInformationFragment : BaseFragment<FragmentContactInformationBindin
 
                     model.provincesListModel?.let {
                         (activity as? MainActivity)?.setupSpinnerWithSelection(
-                            ArrayList(it.provinceList),
+                            ArrayList(it.provincesList),
                             model.addressProvince,
                             spProvince
                         )
@@ -198,7 +198,7 @@ class ContactInformationFragment : BaseFragment<FragmentContactInformationBindin
             val index = DEFAULT_CODE
             model.provinces?.let {
                 (activity as? MainActivity)?.setupSpinner(
-                    ArrayList(it.provinceList),
+                    ArrayList(it.provincesList),
                     binding!!.spProvince
                 )
             }

@@ -2,6 +2,7 @@ package app.profile
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.t_2
 import androidx.lifecycle.viewModelScope
 import app.security.ServiceException
 import app.ui.base.BaseViewModel
@@ -16,21 +17,23 @@ import es.telsania.voluntariado.android.data.repository.remote.requests.profile.
 import es.telsania.voluntariado.android.data.repository.sharedpreferences.EncryptedSharedPreferencesManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import models.AddressResponse
+import models.MunicipesListModel
 import models.ProfileModel
 import models.ViewStateModel
 
 class ContactInformationViewModel(
     application: Application,
-    val dataProvider: DataProvider,
+    dataProvider: DataProvider,
     encryptedSharedPreferencesManager: EncryptedSharedPreferencesManager
 ) : BaseViewModel(application, dataProvider, encryptedSharedPreferencesManager) {
     val profileModelLiveData: MutableLiveData<ProfileModel> = MutableLiveData<ProfileModel>()
-    val defaultState: ViewStateModel = ViewStateModel(0)
+    @JvmField val defaultState: ViewStateModel = ViewStateModel()
     val stateLiveData: MutableLiveData<ViewStateModel> = MutableLiveData<ViewStateModel>()
-    val messageLiveData: MutableLiveData<Int> = MutableLiveData<Int>()
-    var firstLoad: Boolean = true
+    @JvmField val messageLiveData: t_2<Int> = t_2<Int>()
+    @JvmField var firstLoad: Boolean = true
 
-    fun getFreshSpinnerDataFromZipCode(zipCode: String) {
+    fun loadSpinnerDataFromZipCode(zipCode: String) {
         viewModelScope.launch(Dispatchers.IO) {
             showLoading()
             val originalRequest = ValidatePostalCodeRequest(getToken(), zipCode)
@@ -40,13 +43,13 @@ class ContactInformationViewModel(
             dataProvider.verifyPostalCode(originalRequest, ZipCodeValidationCallback(
                 this@ContactInformationViewModel,
                 zipCode
-            )
+            ) as DataSourceCallbacks.ApiResponseCallback<Boolean>
             )
         }
 
     }
 
-    fun saveData(profileModel: ProfileModel) {
+    fun saveProfileData(profileModel: ProfileModel) {
         viewModelScope.launch(Dispatchers.IO) {
             showLoading()
             val updateProfileMapper = UpdateProfileMapper()
@@ -56,22 +59,22 @@ class ContactInformationViewModel(
             dataProvider.updateProfileData(updateRequest, object : DataSourceCallbacks.ApiResponseCallback<Unit> {
                 override fun onResponseCallbackSuccess(responseModel: Unit) {
                     // A successful update has no payload, so null is what gets published.
-                    resultState.value = null
+                    resultState.postValue(null)
                 }
 
                 override fun onResponseCallbackUnsuccess(errorModel: ErrorModel) {
                     // A retry reruns saveData with the same profile, so the mapping and the
                     // loading indicator run again too.
-                    errorModel.retryAction = { this@ContactInformationViewModel.saveData(profileModel) }
+                    errorModel.retryAction = { this@ContactInformationViewModel.saveProfileData(profileModel) }
                     errorModel.isRetryable = true
-                    errorState.value = errorModel
+                    errorState.postValue(errorModel)
                 }
 
                 // Failures are handled like unsuccessful responses, and both can be retried.
                 override fun onResponseCallbackFailure(errorModel: ErrorModel) {
-                    errorModel.retryAction = { this@ContactInformationViewModel.saveData(profileModel) }
+                    errorModel.retryAction = { this@ContactInformationViewModel.saveProfileData(profileModel) }
                     errorModel.isRetryable = true
-                    errorState.value = errorModel
+                    errorState.postValue(errorModel)
                 }
             })
             // This is outside the callbacks, so it runs whenever updateProfileData returns
@@ -84,23 +87,23 @@ class ContactInformationViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val originalResponse = ProvincesRequestZipCode(getToken(), zipCode = zipCode)
-                dataProvider.getProvincesByZipCode(originalResponse, ProfileInfoResponseCallback(this@ContactInformationViewModel))
+                dataProvider.getProvincesByZipCode(originalResponse, ProfileInfoResponseCallback(this@ContactInformationViewModel) as DataSourceCallbacks.ApiResponseCallback<AddressResponse>)
 
                 // Municipalities are requested separately after provinces, each with its own
                 // callback.
                 val originalResponse2 = MunicipesRequestZipCode(getToken(), zipCode = zipCode)
-                dataProvider.getMunicipesByZipCode(originalResponse2, ProfileResponseCallback(this@ContactInformationViewModel))
+                dataProvider.getMunicipesByZipCode(originalResponse2, ProfileResponseCallback(this@ContactInformationViewModel) as DataSourceCallbacks.ApiResponseCallback<MunicipesListModel>)
 
                 // Both lookups have been issued by this point, so the view goes back to the
                 // default state.
-                stateLiveData.setValue(this@ContactInformationViewModel.defaultState)
+                stateLiveData.postValue(this@ContactInformationViewModel.defaultState)
                 hideLoading()
             } catch (e: ServiceException) {
                 // Loading is cleared before the error is published.
                 hideLoading()
                 // Retrying re-validates the zip code from the start
-                e.errorModel.retryAction = { getFreshSpinnerDataFromZipCode(zipCode) }
-                errorState.setValue(e.errorModel)
+                e.errorModel.retryAction = { loadSpinnerDataFromZipCode(zipCode) }
+                errorState.postValue(e.errorModel)
             }
         }
     }

@@ -19,7 +19,7 @@ public final class ProfileInfoResponseCallback implements DataSourceCallbacks.Ap
     @Override
     public void onResponseCallbackFailure(ErrorModel errorModel) {
         try {
-            throw unnamed.ErrorFactory.create("errorModel", errorModel, errorModel);
+            throw errors.Errors.exception("errorModel", errorModel, errorModel);
         } catch (Throwable error) {
             // onResponseCallbackFailure declares no checked exception, so the created one is
             // rethrown through sneakyThrow without wrapping.
@@ -32,12 +32,12 @@ public final class ProfileInfoResponseCallback implements DataSourceCallbacks.Ap
         // Throws ClassCastException if the response is not an AddressResponse.
         AddressResponse model = (AddressResponse) response;
         lb.j_2.f("responseModel", model);
-        this.viewModel.defaultState.address = model;
+        this.viewModel.defaultState.provinces = model;
     }
 
     @Override
     public void onResponseCallbackUnsuccess(ErrorModel errorModel) throws ServiceException {
-        throw unnamed.ErrorFactory.create("errorModel", errorModel, errorModel);
+        throw errors.Errors.exception("errorModel", errorModel, errorModel);
     }
 
     // Rethrows a checked exception without declaring it.

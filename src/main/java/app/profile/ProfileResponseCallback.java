@@ -19,7 +19,7 @@ public final class ProfileResponseCallback implements DataSourceCallbacks.ApiRes
     @Override
     public void onResponseCallbackFailure(ErrorModel errorModel) {
         try {
-            throw unnamed.ErrorFactory.create("errorModel", errorModel, errorModel);
+            throw errors.Errors.exception("errorModel", errorModel, errorModel);
         } catch (Throwable error) {
             // onResponseCallbackFailure declares no checked exception, so the created one is
             // rethrown through sneakyThrow without wrapping.
@@ -32,12 +32,12 @@ public final class ProfileResponseCallback implements DataSourceCallbacks.ApiRes
         // Throws ClassCastException if the response is not a MunicipesListModel.
         MunicipesListModel model = (MunicipesListModel) response;
         lb.j_2.f("responseModel", model);
-        this.viewModel.defaultState.municipes = model;
+        this.viewModel.defaultState.municipalities = model;
     }
 
     @Override
     public void onResponseCallbackUnsuccess(ErrorModel errorModel) throws ServiceException {
-        throw unnamed.ErrorFactory.create("errorModel", errorModel, errorModel);
+        throw errors.Errors.exception("errorModel", errorModel, errorModel);
     }
 
     // Rethrows a checked exception without declaring it.

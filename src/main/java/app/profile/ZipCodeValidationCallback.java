@@ -24,7 +24,7 @@ public final class ZipCodeValidationCallback implements DataSourceCallbacks.ApiR
         this.viewModel.hideLoading();
         // The retry keeps this zip code, so try again repeats the same value, not the field's
         // current text.
-        errorModel.onTryAgainClick = new FailureRetryAction(this.viewModel, this.zipCode);
+        errorModel.retryAction = new FailureRetryAction(this.viewModel, this.zipCode);
         this.viewModel.errorState.j(errorModel);
     }
 
@@ -36,7 +36,7 @@ public final class ZipCodeValidationCallback implements DataSourceCallbacks.ApiR
         this.viewModel.firstLoad = valid;
         if (valid) {
             // Only this path leaves the loading indicator showing.
-            kotlinx.coroutines.f_2.c(a0.l0_2.u(this.viewModel), kotlinx.coroutines.l0_2.b, new ZipCodeLookupContinuation(this.viewModel, this.zipCode, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ZipCodeLookupContinuation(this.viewModel, this.zipCode));
         } else {
             this.viewModel.hideLoading();
             this.viewModel.messageLiveData.j(R.string.profile_contact_info_invalid_zip_error);
@@ -49,7 +49,7 @@ public final class ZipCodeValidationCallback implements DataSourceCallbacks.ApiR
         lb.j_2.f("errorModel", errorModel);
         this.viewModel.firstLoad = false;
         this.viewModel.hideLoading();
-        errorModel.onTryAgainClick = new UnsuccessRetryAction(this.viewModel, this.zipCode);
+        errorModel.retryAction = new UnsuccessRetryAction(this.viewModel, this.zipCode);
         this.viewModel.errorState.j(errorModel);
     }
 }

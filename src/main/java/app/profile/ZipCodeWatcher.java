@@ -32,7 +32,7 @@ public final class ZipCodeWatcher implements TextWatcher {
             // such as the invalid zip message.
             messages.j(null);
 
-            FragmentContactInformationBinding binding = (FragmentContactInformationBinding) fragment.binding;
+            FragmentContactInformationBinding binding = (FragmentContactInformationBinding) fragment.getBinding();
             TextInputLayout layout = null;
             TextInputLayout errorLayout;
             if (binding != null) {
@@ -46,7 +46,7 @@ public final class ZipCodeWatcher implements TextWatcher {
             }
 
             // A null binding only skips this step and the one above; the lookup below still runs.
-            FragmentContactInformationBinding currentBinding = (FragmentContactInformationBinding) fragment.binding;
+            FragmentContactInformationBinding currentBinding = (FragmentContactInformationBinding) fragment.getBinding();
             if (currentBinding != null) {
                 layout = currentBinding.zipCodeLayout;
             }
@@ -58,7 +58,7 @@ public final class ZipCodeWatcher implements TextWatcher {
             // This step has no null fallback, so the fragment's binding must be set when five
             // characters are typed.
             ContactInformationViewModel viewModel = (ContactInformationViewModel) fragment.getViewModel();
-            s1.a_2 textBinding = fragment.binding;
+            androidx.viewbinding.ViewBinding textBinding = fragment.getBinding();
             lb.j_2.c(textBinding);
             viewModel.loadSpinnerDataFromZipCode(String.valueOf(((FragmentContactInformationBinding) textBinding).editText.getText()));
         }

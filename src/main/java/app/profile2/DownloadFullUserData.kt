@@ -1,12 +1,18 @@
 package app.profile2
 
 import app.security.ServiceException
+import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks
 import androidx.lifecycle.viewModelScope
 import es.telsania.voluntariado.android.data.repository.remote.requests.SimpleTokenRequest
 import es.telsania.voluntariado.android.data.repository.remote.requests.profile.MunicipesRequestZipCode
 import es.telsania.voluntariado.android.data.repository.remote.requests.profile.ProvincesRequestZipCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import models.AddressResponse
+import models.CountryListModel
+import models.MunicipesListModel
+import models.ProfileEditUIModel
+import models.ProfileExtraDataModel
 
 internal class DownloadFullUserData(private val viewModel: ProfileViewModel) {
     suspend operator fun invoke() {
@@ -16,15 +22,15 @@ internal class DownloadFullUserData(private val viewModel: ProfileViewModel) {
             viewModel.loadingState.j(true)
 
             // -UsuarioPerfil
-            viewModel.dataProvider7.getUserProfile(SimpleTokenRequest(viewModel.getToken()), ProfilePictureCallback(viewModel))
+            viewModel.dataProvider7.getUserProfile(SimpleTokenRequest(viewModel.getToken()), ProfilePictureCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<ProfileEditUIModel>)
             // -USuario datos extra
-            viewModel.dataProvider7.getUserProfileExtraData(SimpleTokenRequest(viewModel.getToken()), ProfileContactCallback(viewModel))
+            viewModel.dataProvider7.getUserProfileExtraData(SimpleTokenRequest(viewModel.getToken()), ProfileContactCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<ProfileExtraDataModel>)
             // -Paises
-            viewModel.dataProvider7.getCountryList(SimpleTokenRequest(viewModel.getToken()), ProfileInfoCallback(viewModel))
+            viewModel.dataProvider7.getCountryList(SimpleTokenRequest(viewModel.getToken()), ProfileInfoCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<CountryListModel>)
             // -Provincias por Codigo Postal
-            viewModel.dataProvider7.getProvincesByZipCode(ProvincesRequestZipCode(viewModel.getToken(),(viewModel.dataProvider7.getProfileModelUserData()?.addressZipCode)?:""),ProfileDocumentCallback(viewModel))
+            viewModel.dataProvider7.getProvincesByZipCode(ProvincesRequestZipCode(viewModel.getToken(),(viewModel.dataProvider7.getProfileModelUserData()?.addressZipCode)?:""),ProfileDocumentCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<AddressResponse>)
             // -Municipios por Codigo Postal
-            viewModel.dataProvider7.getMunicipesByZipCode(MunicipesRequestZipCode(viewModel.getToken(),(viewModel.dataProvider7.getProfileModelUserData()?.addressZipCode)?:""),ProfileAddressCallback(viewModel))
+            viewModel.dataProvider7.getMunicipesByZipCode(MunicipesRequestZipCode(viewModel.getToken(),(viewModel.dataProvider7.getProfileModelUserData()?.addressZipCode)?:""),ProfileAddressCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<MunicipesListModel>)
             // -tiposDocumantos
             val mode = viewModel.dataProvider7.getProfileModelUserData()
             // When the stored profile model is null, this safe-call assignment skips
@@ -42,7 +48,7 @@ internal class DownloadFullUserData(private val viewModel: ProfileViewModel) {
             // user profile onward, not only the one that failed.
             e.errorModel.retryAction = { viewModel.viewModelScope.launch(Dispatchers.IO) { invoke() } }
 
-            e.errorModel.retryEnabled = true;
+            e.errorModel.isRetryable = true;
             viewModel.errorState.j(e.errorModel)
         }
     }

@@ -17,7 +17,7 @@ class EmployeeCompanySpinnerListener(
         // Skipped entirely when the view binding, profile or company list is missing.
         fragment.binding?.run {
             fragment.profileData?.let { profile ->
-                profile.extraData?.employeeCompanies?.let {
+                profile.extraData?.companies?.let {
                     val activity = fragment.activity as MainActivity
                     val companies = ArrayList(it)
                     // No company is selected when the spinner is empty or shows the placeholder
@@ -25,13 +25,13 @@ class EmployeeCompanySpinnerListener(
                     profile.selectedCompany = if (
                         employeeCompany.count == 0 ||
                         employeeCompany.selectedItem.toString() ==
-                        activity.getStringResource(R.string.generic_without_selection)
+                        activity.getLocalizedString(R.string.generic_without_selection)
                     ) {
                         null
                     } else {
                         // The list has no placeholder entry, so shift the position when the spinner shows one
                         val hasPlaceholder = employeeCompany.getItemAtPosition(0).toString() ==
-                            activity.getStringResource(R.string.generic_without_selection)
+                            activity.getLocalizedString(R.string.generic_without_selection)
                         val selectedPosition = employeeCompany.selectedItemPosition
                         // For example, with a placeholder and spinner position 3, this picks
                         // companies[2].

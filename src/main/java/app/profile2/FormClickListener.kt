@@ -46,7 +46,7 @@ class FormClickListener(
                         .getSelectedItem(ArrayList(it), relation)
                 }
 
-                fragment.profileData?.extraData?.employeeCompanies?.let {
+                fragment.profileData?.extraData?.companies?.let {
                     fragment.profileData?.selectedCompany = (fragment.activity as MainActivity)
                         .getSelectedItem(ArrayList(it), employeeCompany)
                 }
@@ -60,17 +60,17 @@ class FormClickListener(
                     // Fields before this check are already written to profileData, but
                     // updateProfile is never reached after any failed check.
                     Snackbar
-                        .h(office, fragment.getString(R.string.error_empty_office))
-                        .i()
+                        .make(office, fragment.getString(R.string.error_empty_office), Snackbar.LENGTH_LONG)
+                        .show()
 
-                    fragment.profileData?.officeNumber = null
+                    fragment.profileData?.companyOffice = null
 
                     return
                 }
 
                 // Empty text becomes 0L. Text that is not a whole number makes toLong throw
                 // NumberFormatException.
-                fragment.profileData?.officeNumber = office.text.toString().run {
+                fragment.profileData?.companyOffice = office.text.toString().run {
                     if (isNotEmpty()) {
                         toLong()
                     } else {
@@ -84,19 +84,19 @@ class FormClickListener(
                     fragment.profileData?.selectedCompany?.id == 1L
                 ) {
                     Snackbar
-                        .h(
+                        .make(
                             attachedNumber,
-                            fragment.getString(R.string.error_empty_attached_number)
+                            fragment.getString(R.string.error_empty_attached_number), Snackbar.LENGTH_LONG
                         )
-                        .i()
+                        .show()
 
-                    fragment.profileData?.officeNumber = null
+                    fragment.profileData?.companyOffice = null
 
                     return
                 }
 
                 // Both branches yield the field text, so an empty field stores "".
-                fragment.profileData?.centerNumber = attachedNumber.text.toString().let {
+                fragment.profileData?.companyCenter = attachedNumber.text.toString().let {
                     if (it.isNotEmpty()) {
                         it
                     } else {
@@ -110,8 +110,8 @@ class FormClickListener(
                     fragment.profileData?.selectedRelation?.id == 22575L
                 ) {
                     Snackbar
-                        .h(email, fragment.getString(R.string.error_empty_email))
-                        .i()
+                        .make(email, fragment.getString(R.string.error_empty_email), Snackbar.LENGTH_LONG)
+                        .show()
 
                     fragment.profileData?.email = null
 
@@ -128,17 +128,17 @@ class FormClickListener(
                     fragment.profileData?.selectedCompany?.id != 1L
                 ) {
                     Snackbar
-                        .h(office, fragment.getString(R.string.error_empty_office))
-                        .i()
+                        .make(office, fragment.getString(R.string.error_empty_office), Snackbar.LENGTH_LONG)
+                        .show()
 
-                    fragment.profileData?.centerNumber = null
+                    fragment.profileData?.companyCenter = null
 
                     return
                 }
 
                 // Recomputed from the same office text, so the result matches the earlier
                 // assignment.
-                fragment.profileData?.officeNumber = office.text.toString().run {
+                fragment.profileData?.companyOffice = office.text.toString().run {
                     if (isNotEmpty()) {
                         toLong()
                     } else {
@@ -152,15 +152,15 @@ class FormClickListener(
                     fragment.profileData?.selectedCompany?.id == 1L
                 ) {
                     Snackbar
-                        .h(attachedNumber, fragment.getString(R.string.error_empty_attached_number))
-                        .i()
+                        .make(attachedNumber, fragment.getString(R.string.error_empty_attached_number), Snackbar.LENGTH_LONG)
+                        .show()
 
-                    fragment.profileData?.centerNumber = null
+                    fragment.profileData?.companyCenter = null
 
                     return
                 }
 
-                fragment.profileData?.centerNumber = attachedNumber.text.toString().run {
+                fragment.profileData?.companyCenter = attachedNumber.text.toString().run {
                     if (isNotEmpty()) {
                         this
                     } else {
@@ -175,15 +175,15 @@ class FormClickListener(
                     fragment.profileData?.selectedRelation?.id == 4813580L
                 ) {
                     Snackbar
-                        .h(entity, fragment.getString(R.string.error_empty_collaboration_entity))
-                        .i()
+                        .make(entity, fragment.getString(R.string.error_empty_collaboration_entity), Snackbar.LENGTH_LONG)
+                        .show()
 
-                    fragment.profileData?.collaboratingEntity = null
+                    fragment.profileData?.companyEntidadColaboradora = null
 
                     return
                 }
 
-                fragment.profileData?.collaboratingEntity = entity.text.toString().run {
+                fragment.profileData?.companyEntidadColaboradora = entity.text.toString().run {
                     if (isNotEmpty()) {
                         toInt()
                     } else {

@@ -16,7 +16,7 @@ public final class InformPermissionsAction extends i_2 implements a_2 {
     public final Object c() {
         // The fragment this action was bound to when it was constructed.
         ProfileFragment profileFragment = (ProfileFragment) this.q;
-        String message = profileFragment.x(R.string.dialog_error_no_permissions_message);
+        String message = profileFragment.getString(R.string.dialog_error_no_permissions_message);
         j_2.e("getString(R.string.dialo\u2026r_no_permissions_message)", message);
         // The "no_permissions" code and the text from the string resource are what showError
         // receives.

@@ -7,7 +7,7 @@ import errors.ErrorModel;
 import lb.j_2;
 import models.MunicipesListModel;
 import models.ProfileModel;
-import unnamed.Outlines;
+import errors.Errors;
 
 /**
  * Stores the fetched municipality list on the locally kept profile model.
@@ -24,7 +24,7 @@ public final class ProfileAddressCallback implements DataSourceCallbacks.ApiResp
         // The override cannot declare checked exceptions. sneakyThrow passes the built error up
         // without wrapping it.
         try {
-            throw Outlines.errorException("errorModel", errorModel, errorModel);
+            throw Errors.exception("errorModel", errorModel, errorModel);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -46,7 +46,7 @@ public final class ProfileAddressCallback implements DataSourceCallbacks.ApiResp
     @Override
     public final void onResponseCallbackUnsuccess(ErrorModel errorModel) throws ServiceException {
         // Unsuccessful responses are thrown as the error built from the model.
-        throw Outlines.errorException("errorModel", errorModel, errorModel);
+        throw Errors.exception("errorModel", errorModel, errorModel);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -13,13 +13,15 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ArrayAdapter
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.dialog.InformationDialogFragment
 import app.security.ChipAdapter
 import app.security.TealiumHelper
-import app.factory.ViewModelFactoryProvider
+import factory.ViewModelFactoryProvider
 import unnamed.PermissionRequester
 import unnamed.PictureManager
 import app.ui.base.BaseFragment
@@ -49,16 +51,16 @@ import models.ProfileModel
  */
 class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, ProfileViewModel>() {
 
-        private var profileImage: String? = null
+        var profileImage: String? = null
         private val photoFileName = "profile_photo"
-        private var profileData : ProfileModel? = null
-        private var birthdayMillis: Long? = null
-        private var territoryAdapter: ChipAdapter? = null
+        var profileData : ProfileModel? = null
+        var birthdayMillis: Long? = null
+        @JvmField var territoryAdapter: ChipAdapter? = null
 
-        val pickImageLauncher = registerForActivityResult(c.b()) { }
+        val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { }
 
-        private lateinit var pictureManager: PictureManager
-        private lateinit var managePermissions: PermissionRequester
+        lateinit var pictureManager: PictureManager
+        lateinit var managePermissions: PermissionRequester
 
         override fun onRequestPermissionsResult(
                 requestCode: Int,
@@ -175,7 +177,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
 
                         // The Base64 text is only kept in profileImage. It reaches the view model
                         // when Save passes it to updateProfileData.
-                        var image = pictureManager.encodeBitmapToBase64(rotatedBitmap)
+                        var image = PictureManager.encodeBitmapToBase64(rotatedBitmap)
 
                         profileImage = image
 
@@ -208,14 +210,13 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
 
                 viewModel.resultState.observe(viewLifecycleOwner) { errorModel ->
                         errorModel?.let {
-                                if (it.isSuccess) {
-                                    // Only a successful result gets ShowMainScreenAction as its
-                                    // accept action; failures keep the accept action they arrive
-                                    // with.
-                                    it.onAccept = ShowMainScreenAction(this)
+                                val dialog = InformationDialogFragment(activity as MainActivity, it).apply {
+                                    // The result is shown in the information dialog, whose accept
+                                    // action is ShowMainScreenAction.
+                                    presenter = ShowMainScreenAction(this@ProfileFragment)
                                 }
 
-                                showError(it)
+                                (activity as MainActivity).showDialogFragment(dialog, "INFORMATION_FRAGMENT_DIALOG_TAG")
                         }
                 }
 
@@ -230,7 +231,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                                 territoryAdapter = ChipAdapter().apply {
                                         // Tapping a chip removes that territory through the view
                                         // model.
-                                        onItemSelected = { territory -> viewModel.deleteTerritory(territory) }
+                                        onItemSelected = TerritoryDeleteAction(this@ProfileFragment)
                                 }
 
                                 // The adapter is rebuilt on every profileData emission, so the
@@ -290,20 +291,20 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                                         this.etDocumentNumber.setText(dataModel.dni ?: "")
 
                                         (activity as MainActivity).setupSpinnerWithSelection(
-                                                dataModel.extraData?.genres?.toMutableList() ?: ArrayList(),
+                                                ArrayList(dataModel.extraData?.genres ?: ArrayList()),
                                                 dataModel.selectedGender,
                                                 this.spGender
                                         )
 
                                         (activity as MainActivity).setupSpinnerWithSelection(
-                                                dataModel.extraData?.poloSize?.toMutableList() ?: ArrayList(),
+                                                ArrayList(dataModel.extraData?.poloSize ?: ArrayList()),
                                                 dataModel.selectedPoloSize,
                                                 this.spShirtSize
                                         )
 
                                         // Relación
                                         (activity as MainActivity).setupSpinnerWithSelection(
-                                                dataModel.extraData?.relations?.toMutableList() ?: ArrayList(),
+                                                ArrayList(dataModel.extraData?.relations ?: ArrayList()),
                                                 dataModel.selectedRelation,
                                                 this.spAsotiationRelation
                                         )
@@ -312,15 +313,15 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
 
                                         // Datos empleado
                                         (activity as MainActivity).setupSpinnerWithSelection(
-                                                dataModel.extraData?.caixabankCompanies?.toMutableList() ?: ArrayList(),
+                                                ArrayList(dataModel.extraData?.companies ?: ArrayList()),
                                                 dataModel.selectedCompany,
                                                 this.spEmployeeCompany
                                         )
 
                                         this.etCorporateEmail.setText(dataModel.employeeId ?: "")
-                                        this.etOfficeNumber.setText(dataModel.caixabankOffice?.toString() ?: "")
-                                        this.etCollaboratingEntityCode.setText(dataModel.caixabankEntidadColaboradora?.toString() ?: "")
-                                        this.etAttachedNumber.setText(dataModel.caixabankCenter ?: "")
+                                        this.etOfficeNumber.setText(dataModel.companyOffice?.toString() ?: "")
+                                        this.etCollaboratingEntityCode.setText(dataModel.companyEntidadColaboradora?.toString() ?: "")
+                                        this.etAttachedNumber.setText(dataModel.companyCenter ?: "")
                                 }
                         }
                 }
@@ -333,8 +334,8 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                                 // provider's profile. A missing avatar loads an empty string, and
                                 // nothing happens when the host is not MainActivity.
                                 Glide.with(mainActivity.applicationContext)
-                                        .load((mainActivity.getViewModel() as MenuViewModel).dataProvider.getProfileModelUserData()?.avatar ?: "")
-                                        .into((mainActivity.getBinding() as ActivityMainBinding).header.ivAvatar)
+                                        .load((mainActivity.viewModel as MenuViewModel).dataProvider.getProfileModelUserData()?.avatar ?: "")
+                                        .into((mainActivity.binding as ActivityMainBinding).header.ivAvatar)
                         }
                 }
         }
@@ -352,10 +353,10 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                 if (Build.VERSION.SDK_INT<Build.VERSION_CODES.R) {
                    
                         managePermissions = PermissionRequester(
-                                owner = this,
-                                permissions = listOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 
-                                onPermissionsGranted = { pictureManager.pickImage(this) },
-                                onError = {_, _ -> }
+                                this,
+                                listOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 
+                                SelectPictureAction(this),
+                                InformPermissionsAction(this)
                         )
                 }
                 
@@ -370,16 +371,16 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                 val profileProvider = profileViewModel.dataProvider
 
                 // The cached profile is reused only when it has a non-empty document type list and
-                // non-null additional, volunteer, contact and extra data. Any gap triggers a full
+                // non-null country, province, municipality and extra data. Any gap triggers a full
                 // load.
                 var exist: Boolean =
                         profileProvider.getProfileModelUserData() != null &&
                         !profileProvider.getProfileModelUserData()!!
                                 .documentTypeList
                                 .isNullOrEmpty() &&
-                                profileProvider.getProfileModelUserData()!!.additionalData != null &&
-                                profileProvider.getProfileModelUserData()!!.volunteerData != null &&
-                                profileProvider.getProfileModelUserData()!!.contactData != null &&
+                                profileProvider.getProfileModelUserData()!!.countryListModel != null &&
+                                profileProvider.getProfileModelUserData()!!.provincesListModel != null &&
+                                profileProvider.getProfileModelUserData()!!.municipesListModel != null &&
                                 profileProvider.getProfileModelUserData()!!
                                         .extraData != null
 

@@ -7,7 +7,7 @@ import errors.ErrorModel;
 import lb.j_2;
 import models.CountryListModel;
 import models.ProfileModel;
-import unnamed.Outlines;
+import errors.Errors;
 
 /**
  * Stores the fetched country list on the locally kept profile.
@@ -24,7 +24,7 @@ public final class ProfileInfoCallback implements DataSourceCallbacks.ApiRespons
         // This override cannot declare a checked exception. sneakyThrow rethrows the built error
         // unwrapped.
         try {
-            throw Outlines.errorException("errorModel", errorModel, errorModel);
+            throw Errors.exception("errorModel", errorModel, errorModel);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -38,7 +38,7 @@ public final class ProfileInfoCallback implements DataSourceCallbacks.ApiRespons
         ProfileModel profileModelUserData = profileViewModel.dataProvider.getProfileModelUserData();
         // Without a stored profile, nothing is attached and null is written back.
         if (profileModelUserData != null) {
-            profileModelUserData.countries = countryListModel;
+            profileModelUserData.countryListModel = countryListModel;
         }
         profileViewModel.dataProvider.setProfileModelUserData(profileModelUserData);
     }
@@ -46,7 +46,7 @@ public final class ProfileInfoCallback implements DataSourceCallbacks.ApiRespons
     @Override
     public final void onResponseCallbackUnsuccess(ErrorModel errorModel) throws ServiceException {
         // Unsuccessful responses are thrown as the error built from the model.
-        throw Outlines.errorException("errorModel", errorModel, errorModel);
+        throw Errors.exception("errorModel", errorModel, errorModel);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -10,6 +10,7 @@ import es.telsania.voluntariado.android.data.repository.remote.requests.profile.
 import es.telsania.voluntariado.android.data.repository.remote.requests.profile.UpdateProfileRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import models.ProfileEditUIModel
 import models.ProfileModel
 
 internal class SaveProfileData(
@@ -36,7 +37,7 @@ internal class SaveProfileData(
             //Recargar datos
             viewModel.dataProvider7.getUserProfile(
                 SimpleTokenRequest(viewModel.getToken()),
-                ProfilePictureCallback(viewModel)
+                ProfilePictureCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<ProfileEditUIModel>
             )
 
             viewModel.stateData.j(null)

@@ -32,7 +32,7 @@ public final class SelectPictureAction extends i_2 implements a_2 {
             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             Intent createChooser = Intent.createChooser(intent, pictureConfig.chooserTitle);
             j_2.e("createChooser(galleryInt\u2026ation.intentChooserTitle)", createChooser);
-            Context context = profileFragment.b0();
+            Context context = profileFragment.requireContext();
             // Stays null when the external pictures directory is unavailable.
             String str = null;
             ArrayList arrayList = new ArrayList();
@@ -45,7 +45,7 @@ public final class SelectPictureAction extends i_2 implements a_2 {
                 File file = new File(str + pictureManager.fileNamePrefix + pictureManager.fileExtension);
                 // The camera writes its photo to this URI, passed as the output extra. It is also
                 // stored on the manager.
-                pictureManager.cameraImageUri = FileProvider.a(context, context.getApplicationContext().getPackageName()).b(file);
+                pictureManager.cameraImageUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName(), file);
                 intent2.putExtra("output", pictureManager.cameraImageUri);
             } catch (Exception unused) {
             }

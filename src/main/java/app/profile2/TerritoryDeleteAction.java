@@ -26,7 +26,7 @@ public final class TerritoryDeleteAction extends k_2 implements l_2 {
         Territory territory = (Territory) obj;
         j_2.f("it", territory);
         ProfileFragment profileFragment = this.fragment;
-        ((ProfileViewModel) profileFragment.getViewModel()).dataProvider.deleteLocalTerritorie(territory);
+        ((ProfileViewModel) profileFragment.getViewModel()).deleteTerritory(territory);
         ChipAdapter chipAdapter = profileFragment.territoryAdapter;
         // With no adapter, only the stored list changes; the list shown refreshes the next time
         // the adapter is filled.
@@ -36,7 +36,7 @@ public final class TerritoryDeleteAction extends k_2 implements l_2 {
             // Re-read after the delete so the adapter shows the stored list without the removed
             // territory.
             chipAdapter.items = localTerritories;
-            chipAdapter.e();
+            chipAdapter.notifyDataSetChanged();
         }
         return h_2.a;
     }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import lb.s_2;
+import kotlin.jvm.internal.Ref;
 
 import matching.n_2;
 
@@ -25,12 +25,12 @@ import java.util.Locale;
 public final class AppWebViewClient extends WebViewClient {
     private static final String SITE_DOMAIN = "communityhub.example";
     public final WebConstants.WebViewCallback callback;
-    public final s_2<String> currentUrl;
+    public final Ref.ObjectRef<String> currentUrl;
     public final HashMap<String, String> headers;
     public String lastLoadedUrl;
     public final String locale;
 
-    public AppWebViewClient(HashMap<String, String> headers, s_2<String> currentUrl, String locale, WebConstants.WebViewCallback webViewCallback) {
+    public AppWebViewClient(HashMap<String, String> headers, Ref.ObjectRef<String> currentUrl, String locale, WebConstants.WebViewCallback webViewCallback) {
         this.headers = headers;
         this.currentUrl = currentUrl;
         this.locale = locale;
@@ -171,9 +171,9 @@ public final class AppWebViewClient extends WebViewClient {
         // Without headers nothing is loaded here, yet true still cancels the navigation.
         if (this.headers != null && url != null) {
             // Navigating to the tracked url again reloads the page instead of loading it anew.
-            if (!lb.j_2.a(url, this.currentUrl.p)) {
+            if (!lb.j_2.a(url, this.currentUrl.element)) {
                 if (n_2.N(url, "group/voluntariado/actividades-voluntario")) {
-                    this.currentUrl.p = url;
+                    this.currentUrl.element = url;
                 }
                 boolean isDownload = false;
                 Iterator<String> it = WebConstants.downloadExtensions.iterator();

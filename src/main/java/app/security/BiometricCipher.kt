@@ -32,6 +32,7 @@ class BiometricCipher {
             CertificateException::class, IOException::class, NoSuchAlgorithmException::class,
             KeyStoreException::class, UnrecoverableKeyException::class
         )
+        @JvmStatic
         fun getOrCreateSecretKey(): SecretKey {
             // Keystore must be loaded before it can be accessed
             val keyStore = KeyStore.getInstance("AndroidKeyStore")
@@ -102,6 +103,7 @@ class BiometricCipher {
             KeyStoreException::class, NoSuchPaddingException::class, InvalidKeyException::class,
             UnrecoverableKeyException::class, InvalidAlgorithmParameterException::class
         )
+        @JvmStatic
         fun getDecryptCryptoObject(
             encrypted: String
         ): BiometricPrompt.CryptoObject {
@@ -121,6 +123,7 @@ class BiometricCipher {
 
 
     companion object {
+        @JvmField
         val TAG = BiometricCipher::class.simpleName
     }
 }

@@ -2,6 +2,7 @@ package app.security;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import ab.h_2;
 
 import bb.n_2;
 
-import data.Territory;
+import territories.Territory;
 
 import es.telsania.voluntariado.android.databinding.ChipBinding;
 
@@ -24,19 +25,19 @@ import lb.j_2;
 
 import java.util.List;
 
-public final class ChipAdapter extends RecyclerView.d {
+public final class ChipAdapter extends RecyclerView.Adapter {
 
-    public l_2<? super Territory, h_2> onItemSelected;
+    public l_2 onItemSelected;
 
     public List<Territory> items = n_2.p;
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final RecyclerView.a0_2 h(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         j_2.f("parent", recyclerView);
         // Inflated without attaching to the parent; the RecyclerView adds the row itself.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_chip, recyclerView, false);
@@ -45,7 +46,7 @@ public final class ChipAdapter extends RecyclerView.d {
     }
 
     @Override
-    public final void g(RecyclerView.a0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChipViewHolder chipViewHolder = (ChipViewHolder) viewHolder;
         Territory territory = this.items.get(position);
         // The listener is read at bind time, so rows bound before onItemSelected is set keep a
@@ -56,7 +57,7 @@ public final class ChipAdapter extends RecyclerView.d {
         chipViewHolder.binding.ivClose.setOnClickListener(new ChipClickListener(territory, listener));
     }
 
-    public static final class ChipViewHolder extends RecyclerView.a0_2 {
+    public static final class ChipViewHolder extends RecyclerView.ViewHolder {
 
         public final ChipBinding binding;
 

@@ -2,7 +2,7 @@ package app.security;
 
 import android.view.View;
 
-import data.Territory;
+import territories.Territory;
 
 import kb.l_2;
 

@@ -27,13 +27,13 @@ import androidx.core.app.BundleCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import es.telsania.voluntariado.android.databinding.WebViewFragmentBinding
-import app.di.ViewModelFactoryProvider
-import app.error.ErrorModel
+import factory.ViewModelFactoryProvider
+import errors.ErrorModel
 import unnamed.PermissionRequester
 import com.urbanairship.UAirship
 import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.data.repository.sharedpreferences.EncryptedSharedPreferencesManager
-import es.telsania.voluntariado.android.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.ui.base.BaseFragment
 import es.telsania.voluntariado.android.ui.main.MainActivity
 import app.dialog.DownloadDialog
@@ -56,7 +56,7 @@ class WebViewFragment(private val initialUrl: String) : BaseFragment<WebViewFrag
     private lateinit var wvMain: WebView
     private lateinit var mContext: Context
     private lateinit var downloadManager: DownloadManager
-    private lateinit var managePermissions: PermissionRequester
+    lateinit var managePermissions: PermissionRequester
     private var downloadReceiver: DownloadCompleteReceiver? = null
 
 
@@ -95,7 +95,7 @@ class WebViewFragment(private val initialUrl: String) : BaseFragment<WebViewFrag
             putExtras(Bundle())
             putExtra(CustomTabsIntent.EXTRA_SHARE_STATE, CustomTabsIntent.SHARE_STATE_DEFAULT)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                val locale = n.a_2.a()
+                val locale = android.os.LocaleList.getAdjustedDefault().let { if (it.size() > 0) it[0].toLanguageTag() else null }
 
                 if (!locale.isNullOrEmpty()) {
                     val headers: Bundle = if (hasExtra("com.android.browser.headers")) {
@@ -279,20 +279,20 @@ class WebViewFragment(private val initialUrl: String) : BaseFragment<WebViewFrag
 
         managePermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PermissionRequester(
-                host = this,
-                permissions = emptyList(),
-                onPermissionGranted = PermissionRationaleCallback(this@WebViewFragment),
-                onPermissionDenied = null
+                this,
+                emptyList<String>(),
+                PermissionRationaleCallback(this@WebViewFragment),
+                null
             )
         } else {
             PermissionRequester(
-                host = this,
-                permissions = listOf(
+                this,
+                listOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 ),
-                onPermissionGranted = PermissionGrantedCallback(this@WebViewFragment),
-                onPermissionDenied = PermissionDeniedCallback(this@WebViewFragment)
+                PermissionGrantedCallback(this@WebViewFragment),
+                PermissionDeniedCallback(this@WebViewFragment)
             )
         }
 
@@ -365,10 +365,11 @@ class WebViewFragment(private val initialUrl: String) : BaseFragment<WebViewFrag
 
         downloadReceiver = DownloadCompleteReceiver(downloadId, this@WebViewFragment, mimetype)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            a0.m_2.q(
-                mContext,
+            // The download provider sends this broadcast from outside the app, so it is exported.
+            mContext.registerReceiver(
                 downloadReceiver,
-                IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
+                Context.RECEIVER_EXPORTED
             )
         } else {
             mContext.registerReceiver(

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 import app.dialog.ErrorDialogFragment
 import app.dialog.LoadingDialogFragment
-import app.model.ErrorModel
+import errors.ErrorModel
 import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.ui.login.LoginActivity
 import java.util.Locale
@@ -24,10 +24,10 @@ import java.util.Locale
 abstract class BaseActivity<B : ViewBinding, V : ViewModel> : AppCompatActivity() {
 
     lateinit var binding: B
-    lateinit var myViewModel: V
+    lateinit var viewModel: V
     lateinit var errorDialogFragment: ErrorDialogFragment
 
-    var loaded = false
+    @JvmField var loaded = false
 
     private val loadingDialog = LoadingDialogFragment()
 
@@ -38,7 +38,12 @@ abstract class BaseActivity<B : ViewBinding, V : ViewModel> : AppCompatActivity(
 
     abstract fun onScreenResumed()
 
-    abstract fun setupToolbar()
+    /**
+     * Runs before updateLocale, which reads viewModel.
+     */
+    open fun initViewModel() {}
+
+    open fun setupToolbar() {}
     abstract fun initBinding()
     abstract fun initObservers()
     abstract fun onViewReady(savedInstanceState: Bundle?)
@@ -46,12 +51,13 @@ abstract class BaseActivity<B : ViewBinding, V : ViewModel> : AppCompatActivity(
 
     /**
      * Final so subclasses hook in only through the abstract steps. initBinding must assign binding
-     * before setContentView reads it, and myViewModel must be set by initBinding or setupToolbar
+     * before setContentView reads it, and viewModel must be set by initViewModel or setupToolbar
      * because updateLocale casts it.
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        initViewModel()
         initBinding()
         setContentView(binding.root)
 
@@ -75,7 +81,7 @@ abstract class BaseActivity<B : ViewBinding, V : ViewModel> : AppCompatActivity(
 
     fun updateLocale() {
         // Throws ClassCastException unless the view model extends BaseViewModel.
-        val localeStr = (myViewModel as BaseViewModel).getDefaultLanguage()
+        val localeStr = (viewModel as BaseViewModel).getDefaultLanguage()
         val res = resources
         val config = res.configuration
         val locale = Locale(localeStr)
@@ -93,7 +99,7 @@ abstract class BaseActivity<B : ViewBinding, V : ViewModel> : AppCompatActivity(
     }
 
     fun getLocalizedString(resId: Int): String {
-        val localeStr = (myViewModel as BaseViewModel).getDefaultLanguage()
+        val localeStr = (viewModel as BaseViewModel).getDefaultLanguage()
         // Works on a copy so the activity's configuration stays unchanged.
         val currentConfiguration = Configuration(resources.configuration)
         currentConfiguration.setLocale(Locale(localeStr))
@@ -122,7 +128,7 @@ abstract class BaseActivity<B : ViewBinding, V : ViewModel> : AppCompatActivity(
     }
 
     fun logout() {
-        (myViewModel as? BaseViewModel)?.let {
+        (viewModel as? BaseViewModel)?.let {
             it.dataProvider.clearLoginUserModel()
             it.dataProvider.clearProfileModelUserData()
         }
@@ -138,7 +144,7 @@ abstract class BaseActivity<B : ViewBinding, V : ViewModel> : AppCompatActivity(
             errorDialogFragment.errorModel = errorModel
             // Listeners are replaced only when the model supplies them; otherwise the ones from an
             // earlier error stay.
-            errorModel.retryListener?.let {
+            errorModel.retryAction?.let {
                 errorDialogFragment.retryListener = it
             }
             errorModel.closeListener?.let {
@@ -147,7 +153,7 @@ abstract class BaseActivity<B : ViewBinding, V : ViewModel> : AppCompatActivity(
         } else {
             errorDialogFragment.errorModel = errorModel
             errorDialogFragment.showErrorContent()
-            errorModel.retryListener?.let {
+            errorModel.retryAction?.let {
                 errorDialogFragment.retryListener = it
             }
             errorModel.closeListener?.let {

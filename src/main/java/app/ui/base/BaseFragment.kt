@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
-import app.model.ErrorModel
+import errors.ErrorModel
 import java.util.Locale
 
 abstract class BaseFragment<B : ViewBinding, V : ViewModel>() : Fragment() {
 
     var binding: B? = null
     lateinit var baseActivity: BaseActivity<*, *>
-    lateinit var myViewModel: V
+    lateinit var viewModel: V
 
     /**
      * Final; the host must be a BaseActivity or the cast throws.
@@ -29,6 +29,13 @@ abstract class BaseFragment<B : ViewBinding, V : ViewModel>() : Fragment() {
         super.onDestroyView()
         // The fragment outlives its view, so the binding is dropped here and stays null until the
         // next onCreateView.
+        clearBinding()
+    }
+
+    /**
+     * Overrides must call super so the binding is still dropped.
+     */
+    open fun clearBinding() {
         binding = null
     }
 
@@ -37,8 +44,23 @@ abstract class BaseFragment<B : ViewBinding, V : ViewModel>() : Fragment() {
         onResumeHook()
     }
 
-    abstract fun onResumeHook()
+    /**
+     * Runs on every resume; unless overridden it runs resumeScreen.
+     */
+    open fun onResumeHook() = resumeScreen()
+    open fun resumeScreen() {}
     abstract fun initBinding(inflater: LayoutInflater)
+
+    /**
+     * For fragments that build their binding without the inflater, in place of initBinding; runs
+     * right after it.
+     */
+    open fun inflateBinding() {}
+
+    /**
+     * Runs once the views are set up, before the listeners are attached.
+     */
+    open fun initData() {}
     abstract fun initViews()
     abstract fun initViewModel()
     abstract fun setupToolbar()
@@ -48,11 +70,12 @@ abstract class BaseFragment<B : ViewBinding, V : ViewModel>() : Fragment() {
         setupToolbar()
         updateLocale()
         initViews()
+        initData()
         setupListeners(view)
     }
 
     private fun updateLocale() {
-        val localeStr = (myViewModel as BaseViewModel).getDefaultLanguage()
+        val localeStr = (viewModel as BaseViewModel).getDefaultLanguage()
         val context = requireContext()
         // These are the host context's resources, so the language change reaches the whole
         // activity as well.
@@ -78,10 +101,11 @@ abstract class BaseFragment<B : ViewBinding, V : ViewModel>() : Fragment() {
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // initViewModel runs first so myViewModel is ready for updateLocale; initBinding must
+        // initViewModel runs first so viewModel is ready for updateLocale; initBinding must
         // assign binding or the !! throws.
         initViewModel()
         initBinding(inflater)
+        inflateBinding()
         return binding!!.root
     }
 }

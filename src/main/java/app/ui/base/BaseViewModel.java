@@ -16,8 +16,8 @@ import lb.j_2;
 
 import matching.n_2;
 
-import message.MessagePair;
-import error.ErrorModel;
+import messages.MessagePair;
+import errors.ErrorModel;
 import user.LoginUserModel;
 
 /**
@@ -76,6 +76,11 @@ public abstract class BaseViewModel extends androidx.lifecycle.AndroidViewModel 
     public final void postError(ErrorModel errorModel) {
         j_2.f("errorModel", errorModel);
         this.errorState.j(errorModel);
+    }
+
+    // A ServiceException posts its own error model; any other failure a generic one with its message.
+    public final void showError(Throwable throwable) {
+        postError(throwable instanceof app.security.ServiceException ? ((app.security.ServiceException) throwable).errorModel : new ErrorModel("generic_unsuccess_server", throwable.getMessage()));
     }
 
     public final void showLoading() {

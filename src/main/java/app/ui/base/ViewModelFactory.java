@@ -9,7 +9,6 @@ import es.telsania.voluntariado.android.data.repository.DataProvider;
 import es.telsania.voluntariado.android.data.repository.sharedpreferences.EncryptedSharedPreferencesManager;
 
 import lb.j_2;
-import lb.t_2;
 
 import app.listeners.ConfigurationViewModel;
 import app.profile.ContactInformationViewModel;
@@ -19,7 +18,9 @@ import delegations.DelegationsViewModel;
 import login.LoginViewModel;
 import mainmenu.MenuViewModel;
 import password.ChangePasswordViewModel;
-import profile.ProfileEditViewModel;
+import registration.RegisterViewModel;
+import startup.SplashViewModel;
+import viewmodel.LanguageViewModel;
 import home.HomeViewModel;
 import settings.SettingsViewModel;
 import notifications.NotificationViewModel;
@@ -50,7 +51,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         // caller expecting another type fails when it uses the result rather than here. A new view
         // model needs its own branch before the default, and its constructor must take these three
         // arguments.
-        return j_2.a(name, t_2.a(HomeViewModel.class).b()) ? (T) new HomeViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(MenuViewModel.class).b()) ? (T) new MenuViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(SettingsViewModel.class).b()) ? (T) new SettingsViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(WebViewViewModel.class).b()) ? (T) new WebViewViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(LoginViewModel.class).b()) ? (T) new LoginViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(NotificationViewModel.class).b()) ? (T) new NotificationViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(ConfigurationViewModel.class).b()) ? (T) new ConfigurationViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(ChangePasswordViewModel.class).b()) ? (T) new ChangePasswordViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(ProfileEditViewModel.class).b()) ? (T) new ProfileEditViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(ContactInformationViewModel.class).b()) ? (T) new ContactInformationViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(ProfileViewModel.class).b()) ? (T) new ProfileViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, t_2.a(DelegationsViewModel.class).b()) ? (T) new DelegationsViewModel(this.application, this.dataProvider, this.encryptedPreferences) : (T) new DefaultViewModel(this.application, this.dataProvider, this.encryptedPreferences);
+        return j_2.a(name, HomeViewModel.class.getName()) ? (T) new HomeViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, MenuViewModel.class.getName()) ? (T) new MenuViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, SettingsViewModel.class.getName()) ? (T) new SettingsViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, WebViewViewModel.class.getName()) ? (T) new WebViewViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, LoginViewModel.class.getName()) ? (T) new LoginViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, NotificationViewModel.class.getName()) ? (T) new NotificationViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, ConfigurationViewModel.class.getName()) ? (T) new ConfigurationViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, ChangePasswordViewModel.class.getName()) ? (T) new ChangePasswordViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, profile.ProfileViewModel.class.getName()) ? (T) new profile.ProfileViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, ContactInformationViewModel.class.getName()) ? (T) new ContactInformationViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, ProfileViewModel.class.getName()) ? (T) new ProfileViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, DelegationsViewModel.class.getName()) ? (T) new DelegationsViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, SplashViewModel.class.getName()) ? (T) new SplashViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, LanguageViewModel.class.getName()) ? (T) new LanguageViewModel(this.application, this.dataProvider, this.encryptedPreferences) : j_2.a(name, RegisterViewModel.class.getName()) ? (T) new RegisterViewModel(this.application, this.dataProvider, this.encryptedPreferences) : (T) new DefaultViewModel(this.application, this.dataProvider, this.encryptedPreferences);
     }
 
     /**
@@ -58,7 +59,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
      * arguments passed this way never reach the view model.
      */
     @Override
-    public final ViewModel create(Class cls, c1.c_2 extras) {
+    public final ViewModel create(Class cls, androidx.lifecycle.viewmodel.CreationExtras extras) {
         return create(cls);
     }
 

@@ -5,32 +5,33 @@ import android.graphics.drawable.PictureDrawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.GlideModule;
+import com.caverock.androidsvg.SVG;
 
 import decoding.SvgDecoder;
 
-import glidebase.AppModuleBase;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
 import runtime.Checks;
-
-import svg.SvgDocument;
 
 import transcoding.SvgTranscoder;
 
 /**
  * Passes SvgTranscoder with SvgDocument and PictureDrawable, and SvgDecoder with InputStream and
  * SvgDocument, to the Glide registry.
+ * Without Glide's annotation processor no generated module exists, so Glide finds this one through
+ * the GlideModule meta-data entry of the manifest, which needs the GlideModule interface.
  */
-public final class SvgModule extends AppModuleBase {
+public final class SvgModule extends AppGlideModule implements GlideModule {
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
         // A null registry fails here, before either registration call runs.
         Checks.checkParameterNotNull("registry", registry);
-        registry.j(SvgDocument.class, PictureDrawable.class,
+        registry.register(SVG.class, PictureDrawable.class,
                 new SvgTranscoder(1));
-        registry.d(
-                new SvgDecoder(), InputStream.class, SvgDocument.class,
-                "legacy_append");
+        registry.append(InputStream.class, SVG.class,
+                new SvgDecoder());
     }
 }

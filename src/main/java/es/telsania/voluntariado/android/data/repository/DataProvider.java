@@ -1,5 +1,6 @@
 package es.telsania.voluntariado.android.data.repository;
 
+import ab.h_2;
 import kotlin.Unit;
 
 import territories.Territory;
@@ -7,7 +8,6 @@ import territories.Territory;
 import user.LoginUserModel;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import es.telsania.voluntariado.android.data.repository.local.ILocalDataSource;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
@@ -37,7 +37,7 @@ import models.ProfileModel;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import lb.j_2;
 import settings.ConfigurationModel;
 
 import app.security.ServiceException;
@@ -85,7 +85,7 @@ public final class DataProvider implements IRemoteDataSource {
     }
 
     public final void setLocalTerritories(List<Territory> list) {
-        Intrinsics.checkNotNullParameter(list, "territories");
+        j_2.f("territories", list);
         this.localDataSource.setLocalTerritories(list);
     }
 
@@ -94,12 +94,12 @@ public final class DataProvider implements IRemoteDataSource {
     }
 
     public final void deleteLocalTerritorie(Territory territory) {
-        Intrinsics.checkNotNullParameter(territory, "model");
+        j_2.f("model", territory);
         this.localDataSource.deleteLocalTerritorie(territory);
     }
 
     public final void setLoginUserModel(LoginUserModel loginUserModel) {
-        Intrinsics.checkNotNullParameter(loginUserModel, "model");
+        j_2.f("model", loginUserModel);
         this.localDataSource.setLogedUser(loginUserModel);
     }
 
@@ -128,7 +128,7 @@ public final class DataProvider implements IRemoteDataSource {
      * setProfilePicture.
      */
     public final void setLocalProfilePicture(String str) {
-        Intrinsics.checkNotNullParameter(str, "profilePicture");
+        j_2.f("profilePicture", str);
         this.localDataSource.setLocalProfilePicture(str);
     }
 
@@ -141,97 +141,97 @@ public final class DataProvider implements IRemoteDataSource {
     @Override
     public Object doChangePassword(ChangePasswordRequest changePasswordRequest, DataSourceCallbacks.ApiResponseCallback<Unit> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.doChangePassword(changePasswordRequest, apiResponseCallback, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
     }
 
     @Override
     public Object doLogin(LoginRequest loginRequest, DataSourceCallbacks.ApiResponseCallback<LoginUserModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.doLogin(loginRequest, apiResponseCallback, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
     }
 
     @Override
     public Object setProfilePicture(ProfilePictureRequest profilePictureRequest, DataSourceCallbacks.ApiResponseCallback<Unit> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.setProfilePicture(profilePictureRequest, apiResponseCallback, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
     }
 
     @Override
     public Object setLanguage(ChangeLanguageRequest changeLanguageRequest, DataSourceCallbacks.ApiResponseCallback<Unit> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.setLanguage(changeLanguageRequest, apiResponseCallback, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
     }
 
     @Override
     public Object setConfiguration(ChangeNotificationsConfigRequest changeNotificationsConfigRequest, DataSourceCallbacks.ApiResponseCallback<Unit> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.setConfiguration(changeNotificationsConfigRequest, apiResponseCallback, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
     }
 
     @Override
     public Object getConfiguration(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<ConfigurationModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getConfiguration(simpleTokenRequest, apiResponseCallback, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
     }
 
     @Override
     public Object getUserProfile(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<ProfileEditUIModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getUserProfile(simpleTokenRequest, apiResponseCallback, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
     }
 
     @Override
     public Object getUserProfileExtraData(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<ProfileExtraDataModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getUserProfileExtraData(simpleTokenRequest, apiResponseCallback, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
     }
 
     @Override
     public Object getAllTerritory(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<AllTerritoriesModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getAllTerritory(simpleTokenRequest, apiResponseCallback, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
     }
 
     @Override
     public Object verifyPostalCode(ValidatePostalCodeRequest validatePostalCodeRequest, DataSourceCallbacks.ApiResponseCallback<Boolean> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.verifyPostalCode(validatePostalCodeRequest, apiResponseCallback, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
     }
 
     @Override
     public Object getCountryList(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<CountryListModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getCountryList(simpleTokenRequest, apiResponseCallback, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
     }
 
     @Override
     public Object getProvincesByCountry(ProvincesRequest provincesRequest, DataSourceCallbacks.ApiResponseCallback<AddressResponse> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getProvincesByCountry(provincesRequest, apiResponseCallback, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
     }
 
     @Override
     public Object getProvincesByZipCode(ProvincesRequestZipCode provincesRequestZipCode, DataSourceCallbacks.ApiResponseCallback<AddressResponse> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getProvincesByZipCode(provincesRequestZipCode, apiResponseCallback, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
     }
 
     @Override
     public Object getMunicipesByZipCode(MunicipesRequestZipCode municipesRequestZipCode, DataSourceCallbacks.ApiResponseCallback<MunicipesListModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getMunicipesByZipCode(municipesRequestZipCode, apiResponseCallback, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
     }
 
     @Override
     public Object updateProfileData(UpdateProfileRequest updateProfileRequest, DataSourceCallbacks.ApiResponseCallback<Unit> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.updateProfileData(updateProfileRequest, apiResponseCallback, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
     }
 
     @Override
     public Object getMunicipesByProvince(MunicipesRequest municipesRequest, DataSourceCallbacks.ApiResponseCallback<MunicipesListModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getMunicipesByProvince(municipesRequest, apiResponseCallback, continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == eb.a_2.COROUTINE_SUSPENDED ? result : h_2.a;
     }
 
     /**
@@ -264,8 +264,8 @@ public final class DataProvider implements IRemoteDataSource {
          */
         public final synchronized DataProvider getInstance(IRemoteDataSource iRemoteDataSource, ILocalDataSource iLocalDataSource) {
             DataProvider instance;
-            Intrinsics.checkNotNullParameter(iRemoteDataSource, "remoteDataSource");
-            Intrinsics.checkNotNullParameter(iLocalDataSource, "localeDataSource");
+            j_2.f("remoteDataSource", iRemoteDataSource);
+            j_2.f("localeDataSource", iLocalDataSource);
             if (getINSTANCE() == null) {
                 DataProvider dataProvider = new DataProvider(iRemoteDataSource, iLocalDataSource, null);
                 setINSTANCE(dataProvider);
@@ -273,7 +273,7 @@ public final class DataProvider implements IRemoteDataSource {
             // Read back through getINSTANCE rather than the local variable, so an instance set
             // earlier by setINSTANCE is the one returned.
             instance = getINSTANCE();
-            Intrinsics.checkNotNull(instance);
+            j_2.c(instance);
             return instance;
         }
     }

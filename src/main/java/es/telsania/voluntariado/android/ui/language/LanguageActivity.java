@@ -23,7 +23,7 @@ import app.listeners.SettingsClickListener;
 
 import runtime.Checks;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 import viewmodel.LanguageViewModel;
 

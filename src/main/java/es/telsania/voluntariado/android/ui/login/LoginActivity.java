@@ -43,21 +43,21 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.listeners.ClickRouter;
 import app.listeners.MainClickListener;
 
-import login.EmailSelectionCallback;
+import app.profile.NoOpActionModeCallback;
 import login.LoginAuthCallback;
 import login.LoginViewModel;
-import login.PasswordSelectionCallback;
 
-import model.ErrorModel;
+import errors.ErrorModel;
 
 import app.security.BiometricCipher;
 import app.security.TealiumHelper;
 
-import viewmodel.ViewModelFactoryProvider;
+import factory.ViewModelFactoryProvider;
 
 /**
  * Login screen. Biometric login starts on its own only when both biometric preference flags are
@@ -144,8 +144,8 @@ public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewMod
 
     @Override
     public final void onViewReady(Bundle savedInstanceState) {
-        this.getBinding().etPassword.setCustomSelectionActionModeCallback(new PasswordSelectionCallback());
-        this.getBinding().etEmail.setCustomSelectionActionModeCallback(new EmailSelectionCallback());
+        this.getBinding().etPassword.setCustomSelectionActionModeCallback(new NoOpActionModeCallback());
+        this.getBinding().etEmail.setCustomSelectionActionModeCallback(new NoOpActionModeCallback());
         String lang = this.getViewModel().getDefaultLanguage();
         // Only "es" and "ca" change the logo; any other language keeps the image set in the
         // layout.
@@ -376,7 +376,7 @@ public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewMod
                             }
                         }
                     } catch (Exception e) {
-                        Log.e(BiometricCipher.TAG, "l> Hemos tenenido un problema desencriptando " + lb.t_2.a(e.getClass()).c() + ": " + e.getMessage() + ", " + e.getCause());
+                        Log.e(BiometricCipher.TAG, "l> Hemos tenenido un problema desencriptando " + Reflection.getOrCreateKotlinClass(e.getClass()).getSimpleName() + ": " + e.getMessage() + ", " + e.getCause());
                     }
                     // The email is the one loaded from preferences in onViewReady.
                     viewModel.doLogin(viewModel.email, password);
@@ -389,7 +389,7 @@ public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewMod
             try {
                 final BiometricPrompt biometricPromptLogin = this.biometricPromptLogin;
                 // The prompt unlocks a cipher that decrypts the stored password
-                biometricPromptLogin.authenticate(promptInfo, BiometricCipher.KeyStoreHelper.createDecryptCryptoObject(getViewModel().encryptedPreferences.getString("sharedPreferencesKeyBiometricPassword", "")));
+                biometricPromptLogin.authenticate(promptInfo, BiometricCipher.KeyStoreHelper.getDecryptCryptoObject(getViewModel().encryptedPreferences.getString("sharedPreferencesKeyBiometricPassword", "")));
                 Log.d(LoginActivity.getLogTag(), "l> desencriptando");
             } catch (KeyPermanentlyInvalidatedException e) {
                 Log.d(LoginActivity.getLogTag(), (("l> KeyPermanentlyInvalidatedException: " + e.getMessage()) + ""));
@@ -407,7 +407,7 @@ public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewMod
     }
 
     public static String getLogTag() {
-        return lb.t_2.a(LoginActivity.class).b();
+        return Reflection.getOrCreateKotlinClass(LoginActivity.class).getQualifiedName();
     }
 
     // Rethrows checked exceptions without declaring them

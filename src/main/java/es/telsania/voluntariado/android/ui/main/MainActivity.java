@@ -13,14 +13,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -47,7 +48,7 @@ import es.telsania.voluntariado.android.databinding.NavHeaderBinding;
 import app.dialog.ButtonClickHandler;
 import app.dialog.InformationDialogFragment;
 
-import drawer.DrawerToggle;
+import delegations.DelegationsFragment;
 
 import errors.ErrorModel;
 
@@ -64,6 +65,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.TypeIntrinsics;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import mainmenu.ChildClickListener;
@@ -74,12 +76,14 @@ import mainmenu.MenuViewModel;
 
 import menu.DrawerMenuAdapter;
 
-import menuitems.MenuModel;
-import menuitems.SubMenuModel;
+import menumodels.MenuModel;
+import menumodels.SubMenuModel;
 
 import messages.MessagePair;
 
 import models.ProfileModel;
+
+import password.ChangePasswordFragment;
 
 import profile.ProfileFragment;
 
@@ -87,7 +91,7 @@ import scope.ViewModelScopes;
 
 import app.security.StringNormalizer;
 
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -101,7 +105,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
 
     public BaseFragment<?, ?> fragment;
     public DrawerMenuAdapter menuAdapter;
-    public DrawerToggle toggle;
+    public ActionBarDrawerToggle toggle;
 
     @Override
     public final void initBinding() {
@@ -222,13 +226,17 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
         // The view model gets a reference to this activity before the menu load is launched on the
         // IO dispatcher.
         viewModel.activity = this;
-        BuildersKt.launch(ViewModelScopes.viewModelScope(viewModel), Dispatchers.IO, new MenuLoadCoroutine(viewModel, this, null), 2);
+        BuildersKt.launch(ViewModelScopes.viewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MenuLoadCoroutine(viewModel, this));
 
         // The welcome page is loaded only on first creation. After recreation, the fragment
         // manager restores the fragments.
         if (savedInstanceState == null) {
             loadWebFragment(this, "group/voluntariado/bienvenida");
         }
+    }
+
+    @Override
+    public final void onScreenResumed() {
     }
 
     @Override
@@ -239,7 +247,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
 
         // The toggle must exist before the listener is added and before syncState. getToggle()
         // throws if it is read before this runs.
-        this.toggle = new DrawerToggle(this, getBinding().drawerLayout, toolbar);
+        this.toggle = new ActionBarDrawerToggle(this, getBinding().drawerLayout, toolbar, 0, 0);
         getBinding().drawerLayout.addDrawerListener(getToggle());
 
         getToggle().syncState();
@@ -282,8 +290,8 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
             // do not rebuild it.
             if (!isBackStackTop("profile_fragment")) {
                 fragment = new ProfileFragment();
-                FragmentManagerImpl fragmentManager = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.container, getFragment(), "profile_fragment");
                 transaction.commit();
             }
@@ -309,8 +317,8 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
         // This is skipped when the configuration screen is already on top.
         if (!isBackStackTop("configuration")) {
             fragment = new ConfigurationFragment();
-            FragmentManagerImpl fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.container, getFragment(), "configuration");
             transaction.commit();
         }
@@ -402,20 +410,10 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
             getBinding().drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             getToggle().setDrawerIndicatorEnabled(false);
 
-            DrawerToggle toggle = getToggle();
-            Drawable newDrawable = toggle.drawerLayout.getResources().getDrawable(es.telsania.voluntariado.android.R.drawable.ic_arrow_back);
-            if (newDrawable == null) {
-                newDrawable = toggle.activityDelegate.getThemeUpIndicator();
-            }
-
-            toggle.homeAsUpIndicator = newDrawable;
-
             // The new indicator is applied immediately only while the drawer indicator is off.
-            if (!toggle.drawerIndicatorEnabled) {
-                toggle.setActionBarUpIndicator(newDrawable, 0);
-            }
+            getToggle().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
 
-            getToggle().navigationClickListener = new ButtonClickHandler(3, this);
+            getToggle().setToolbarNavigationClickListener(new ButtonClickHandler(3, this));
         }
     }
 
@@ -427,8 +425,8 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
         informationDialogFragment.presenter = logoutAction;
         // The flag is set on the fragment for a dialog that is created later, and on mDialog when
         // one already exists. mDialog is null until the dialog is built.
-        informationDialogFragment.mCancelable = true;
-        Dialog dialog = informationDialogFragment.mDialog;
+        informationDialogFragment.setCancelable(true);
+        Dialog dialog = informationDialogFragment.getDialog();
         if (dialog != null) {
             dialog.setCancelable(true);
         }
@@ -441,7 +439,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
 
         // This decides by the tag of the last fragment stored in the fragment field. It throws if
         // no fragment was ever assigned or if that fragment has no tag.
-        String tag = getFragment().mTag;
+        String tag = getFragment().getTag();
         Intrinsics.checkNotNull(tag);
 
         // Web pages step back through the WebView history first. When that history is exhausted,
@@ -455,10 +453,10 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
             }
 
         } else {
-            ArrayList<BackStackRecord> backStack = fragmentManager.mBackStack;
+            int backStackCount = fragmentManager.getBackStackEntryCount();
             // For the other screens, a non-empty back stack is popped by the default handling.
             // Only an empty back stack falls through to the logout dialog.
-            if ((backStack != null ? backStack.size() : 0) != 0) {
+            if (backStackCount != 0) {
                 super.onBackPressed();
                 return;
             }
@@ -473,22 +471,76 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
         MessagePair message = (i & 1) != 0 ? null : messagePair;
         InformationDialogFragment informationDialogFragment = new InformationDialogFragment(mainActivity, message);
         informationDialogFragment.presenter = null;
-        informationDialogFragment.mCancelable = false;
-        Dialog dialog = informationDialogFragment.mDialog;
+        informationDialogFragment.setCancelable(false);
+        Dialog dialog = informationDialogFragment.getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
         mainActivity.showDialogFragment(informationDialogFragment, "INFORMATION_FRAGMENT_DIALOG_TAG");
     }
 
+    /**
+     * The information dialog with the layout's own title and message.
+     */
+    public final void showInformationDialog() {
+        showInformationDialog(this, null, 1);
+    }
+
+    /**
+     * An error reported by a screen is shown in the error dialog.
+     */
+    public final void showInformationDialog(ErrorModel errorModel) {
+        if (errorModel != null) {
+            showError(errorModel);
+        }
+    }
+
+    /**
+     * Opens the change-password screen over the configuration; Back returns to it.
+     */
+    public final void showChangePassword() {
+        hideKeyboard();
+        fragment = new ChangePasswordFragment();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, getFragment(), "change_password")
+                .addToBackStack("change_password")
+                .commit();
+    }
+
+    /**
+     * Opens the territory picker over the profile. The personal-data tab, a child of the profile
+     * screen, gets the chosen territories back; Back returns to the profile.
+     */
+    public final void openDelegations() {
+        hideKeyboard();
+        Fragment personalData = null;
+        for (Fragment child : getFragment().getChildFragmentManager().getFragments()) {
+            if (child instanceof app.profile2.ProfileFragment) {
+                personalData = child;
+            }
+        }
+        fragment = new DelegationsFragment(personalData);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, getFragment(), "select_delegations")
+                .addToBackStack("select_delegations")
+                .commit();
+    }
+
+    /**
+     * Leaves the configuration without saving, to the activities page.
+     */
+    public final void cancelSave() {
+        showActivities();
+    }
+
     public static void loadWebFragment(MainActivity mainActivity, String url) {
         mainActivity.fragment = new WebViewFragment(url);
-        FragmentManagerImpl fragmentManager = mainActivity.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The web fragment is added on top of whatever fills the container rather than replacing
         // it, and is always tagged "dashboard_fragment". The fragment field is set before the
         // commit, so getFragment() and onBackPressed see the new fragment at once.
-        transaction.doAddOp(R.id.container, mainActivity.getFragment(), "dashboard_fragment", 1);
+        transaction.add(R.id.container, mainActivity.getFragment(), "dashboard_fragment");
         transaction.commit();
     }
 
@@ -548,8 +600,8 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
         return current;
     }
 
-    public final DrawerToggle getToggle() {
-        DrawerToggle current = this.toggle;
+    public final ActionBarDrawerToggle getToggle() {
+        ActionBarDrawerToggle current = this.toggle;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toggle");
             throw null;
@@ -618,21 +670,21 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
             NavHeaderBinding navHeader = activity.getBinding().navHeader;
             TextView userName = navHeader.tvUserName;
             StringBuilder builder = new StringBuilder();
-            String firstName = profile.firstName;
+            String firstName = profile.name;
             // Missing name parts become empty strings, but the separating spaces stay. For
             // example, "Ana", null and "Ruiz" give "Ana  Ruiz" with two spaces.
             StringBuilder withFirstName = builder.append(firstName == null ? "" : firstName).append(' ');
-            String lastName = profile.lastName;
+            String lastName = profile.firstSurname;
             StringBuilder withLastName = withFirstName.append(lastName == null ? "" : lastName).append(' ');
-            String secondLastName = profile.secondLastName;
+            String secondLastName = profile.secondSurname;
             userName.setText(withLastName.append(secondLastName == null ? "" : secondLastName).toString());
             Context applicationContext = activity.getApplicationContext();
             // Glide needs a context here, so a null application context fails with this message.
             if (applicationContext == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            RequestManager requestManager = Glide.get(applicationContext).requestManagerRetriever.get(applicationContext);
-            String imageUrl = profile.imageUrl;
+            RequestManager requestManager = Glide.with(applicationContext);
+            String imageUrl = profile.avatar;
             // A null image URL is passed to Glide as an empty string.
             requestManager.load(imageUrl != null ? imageUrl : "").into(navHeader.ivProfile);
             return Unit.INSTANCE;

@@ -17,7 +17,7 @@ import app.ui.base.BaseActivity;
 
 import es.telsania.voluntariado.android.databinding.ActivityRegisterBinding;
 
-import di.ViewModelFactoryProvider;
+import factory.ViewModelFactoryProvider;
 
 import app.dialog.ButtonClickHandler;
 import app.dialog.TermsDialogFragment;

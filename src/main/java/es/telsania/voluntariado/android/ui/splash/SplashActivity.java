@@ -19,7 +19,7 @@ import bb.r_2;
 
 import es.telsania.voluntariado.android.databinding.ActivitySplashBinding;
 
-import di.ViewModelFactoryProvider;
+import factory.ViewModelFactoryProvider;
 
 import app.dialog.WarningDialogFragment;
 
@@ -106,7 +106,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
         }
 
         // A true result here marks the device rooted and skips the PATH scan.
-        if (!isRooted && com.google.firebase.crashlytics.internal.common.CommonUtils.isRooted(this)) {
+        if (!isRooted && z6.e_2.k(this)) {
             isRooted = true;
         } else if (!isRooted) {
             String pathEnv = System.getenv("PATH");
@@ -171,7 +171,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
             }
             installedByStore = j_2.a(installer, "com.android.vending");
         } catch (Throwable t) {
-            o4.b_2.p(t);
+            Log.w("SplashActivity", "installer check failed", t);
         }
 
         if (installedByStore) {
@@ -226,11 +226,11 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
         super.onResume();
 
         String pageName = "voluntariado:splash";
-        Map<String, String> trackingData = r_2.l0(new ab.d[]{new ab.d("page_name", pageName),
-                new ab.d("page_section", "voluntariado"),
-                new ab.d("page_category", "splash"),
-                new ab.d("client_type", "invitado"),
-                new ab.d("page_language", getViewModel().getLanguage())});
+        Map<String, String> trackingData = r_2.l0(new kotlin.Pair[]{new kotlin.Pair<>("page_name", pageName),
+                new kotlin.Pair<>("page_section", "voluntariado"),
+                new kotlin.Pair<>("page_category", "splash"),
+                new kotlin.Pair<>("client_type", "invitado"),
+                new kotlin.Pair<>("page_language", getViewModel().getLanguage())});
         Log.i("Tealium Helper", "trackView: " + pageName);
         com.tealium.dispatcher.TealiumView event = new com.tealium.dispatcher.TealiumView(pageName, trackingData);
         com.tealium.core.Tealium tealiumInstance = TealiumHelper.tealium;

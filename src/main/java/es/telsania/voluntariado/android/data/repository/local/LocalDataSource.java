@@ -1,6 +1,9 @@
 package es.telsania.voluntariado.android.data.repository.local;
 
-import kotlin.collections.CollectionsKt;
+import a0.l0_2;
+
+import bb.l_2;
+import bb.n_2;
 
 import territories.Territory;
 
@@ -12,7 +15,7 @@ import models.ProfileModel;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import lb.j_2;
 
 /**
  * All state lives only in these fields of the singleton, so it is lost when the process ends. A
@@ -55,14 +58,14 @@ public final class LocalDataSource implements ILocalDataSource {
                 setINSTANCE(localDataSource);
             }
             instance = getINSTANCE();
-            Intrinsics.checkNotNull(instance);
+            j_2.c(instance);
             return instance;
         }
     }
 
     @Override
     public void setLocalProfilePicture(String str) {
-        Intrinsics.checkNotNullParameter(str, "profilePicture");
+        j_2.f("profilePicture", str);
         // Edits the stored model in place, so any holder of the same ProfileModel reference sees
         // the new avatar. With no profile stored, the picture is dropped silently.
         ProfileModel profileModel = this._localProfileModelUserData;
@@ -83,7 +86,7 @@ public final class LocalDataSource implements ILocalDataSource {
 
     @Override
     public void deleteLocalTerritorie(Territory territory) {
-        Intrinsics.checkNotNullParameter(territory, "model");
+        j_2.f("model", territory);
         // Does nothing if no list was ever set. remove(Object) matches by equals and drops only
         // the first match.
         List<Territory> list = this._territoriesSubscribed;
@@ -95,15 +98,15 @@ public final class LocalDataSource implements ILocalDataSource {
     @Override
     public List<DocumentTypeModel> getDocumentTypes() {
         // Builds a new two-entry list on each call.
-        return CollectionsKt.listOf(new DocumentTypeModel[]{new DocumentTypeModel("DNI", 1), new DocumentTypeModel("NIE", 2)});
+        return l0_2.y(new DocumentTypeModel[]{new DocumentTypeModel("DNI", 1), new DocumentTypeModel("NIE", 2)});
     }
 
     @Override
     public List<Territory> getLocalTerritories() {
         List<Territory> list = this._territoriesSubscribed;
-        // Before any setLocalTerritories call this returns an empty list, not null, so callers need
+        // Before any setLocalTerritories call this returns n_2.p instead of null, so callers need
         // no null check.
-        return list != null ? CollectionsKt.toList(list) : CollectionsKt.emptyList();
+        return list != null ? l_2.N(list) : n_2.p;
     }
 
     @Override
@@ -118,14 +121,14 @@ public final class LocalDataSource implements ILocalDataSource {
 
     @Override
     public void setLocalTerritories(List<Territory> list) {
-        Intrinsics.checkNotNullParameter(list, "territories");
-        // The stored list is a mutable copy (toMutableList) rather than the caller's list object itself.
-        this._territoriesSubscribed = CollectionsKt.toMutableList(list);
+        j_2.f("territories", list);
+        // The stored list comes from l_2.O(list) rather than the caller's list object itself.
+        this._territoriesSubscribed = l_2.O(list);
     }
 
     @Override
     public void setLogedUser(LoginUserModel loginUserModel) {
-        Intrinsics.checkNotNullParameter(loginUserModel, "model");
+        j_2.f("model", loginUserModel);
         this._logedUserModel = loginUserModel;
     }
 

@@ -1,5 +1,7 @@
 package es.telsania.voluntariado.android.data.repository.remote;
 
+import common.DialogResult;
+
 import kotlin.Unit;
 
 import errors.ErrorModel;
@@ -51,8 +53,9 @@ import app.security.ServiceException;
  * the mapped model. onResponseCallbackUnsuccess receives an ErrorModel when the server replies but
  * not with success. onResponseCallbackFailure runs when the request or its handling throws. Every
  * method blocks in execute() on the caller's thread, never uses its Continuation and always
- * returns Unit.INSTANCE, so results reach the caller only through the callback. A ServiceException
- * thrown by a callback is not caught: it reaches the caller with the callback's ErrorModel.
+ * returns DialogResult.INSTANCE, so results reach the caller only through the callback.
+ * A ServiceException thrown by a callback is not caught: it reaches the caller with the
+ * callback's ErrorModel.
  */
 public final class RemoteDataSource implements IRemoteDataSource {
 
@@ -124,7 +127,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
 		// The return value carries no result. It is the same object whichever branch ran.
-		return Unit.INSTANCE;
+		return DialogResult.INSTANCE;
 	}
 
 
@@ -135,9 +138,9 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		try {
 			Response<ResponseWrapper<Unit>> response = apiService.updateUserProfile(RequestConverter.convert(updateProfileRequest)).execute();
 			// Only the success flag is checked here, not getData(). The payload is never read, so
-			// success is reported with Unit.INSTANCE even when data is null.
+			// success is reported with DialogResult.INSTANCE even when data is null.
 			if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
-				callback.onResponseCallbackSuccess(Unit.INSTANCE);
+				callback.onResponseCallbackSuccess(DialogResult.INSTANCE);
 			} else {
 				ErrorModel error = response.body() != null ? response.body().mapError() : null;
 				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
@@ -147,7 +150,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return Unit.INSTANCE;
+		return DialogResult.INSTANCE;
 	}
 
 
@@ -160,7 +163,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			// As in updateProfileData, the success flag alone decides the outcome, and the payload
 			// may be null.
 			if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
-				callback.onResponseCallbackSuccess(Unit.INSTANCE);
+				callback.onResponseCallbackSuccess(DialogResult.INSTANCE);
 			} else {
 				ErrorModel error = response.body() != null ? response.body().mapError() : null;
 				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
@@ -170,7 +173,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return Unit.INSTANCE;
+		return DialogResult.INSTANCE;
 	}
 
 	@Override
@@ -182,7 +185,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			// The success flag alone decides the outcome, and a null payload still counts as
 			// success.
 			if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
-				callback.onResponseCallbackSuccess(Unit.INSTANCE);
+				callback.onResponseCallbackSuccess(DialogResult.INSTANCE);
 			} else {
 				ErrorModel error = response.body() != null ? response.body().mapError() : null;
 				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
@@ -192,7 +195,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return Unit.INSTANCE;
+		return DialogResult.INSTANCE;
 	}
 
 	@Override
@@ -204,7 +207,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			// The success flag alone decides the outcome, and a null payload still counts as
 			// success.
 			if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
-				callback.onResponseCallbackSuccess(Unit.INSTANCE);
+				callback.onResponseCallbackSuccess(DialogResult.INSTANCE);
 			} else {
 				ErrorModel error = response.body() != null ? response.body().mapError() : null;
 				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
@@ -216,7 +219,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			// when the Throwable has no message.
 			callback.onResponseCallbackFailure(new ErrorModel("", throwable.getMessage() != null ? throwable.getMessage() : UNKNOW_MESSAGE));
 		}
-		return Unit.INSTANCE;
+		return DialogResult.INSTANCE;
 	}
 
 	@Override
@@ -239,7 +242,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return Unit.INSTANCE;
+		return DialogResult.INSTANCE;
 	}
 
 	@Override
@@ -260,7 +263,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return Unit.INSTANCE;
+		return DialogResult.INSTANCE;
 	}
 
 	@Override
@@ -281,7 +284,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return Unit.INSTANCE;
+		return DialogResult.INSTANCE;
 	}
 
 	@Override
@@ -293,7 +296,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			// The success flag alone decides the outcome, and a null payload still counts as
 			// success.
 			if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
-				callback.onResponseCallbackSuccess(Unit.INSTANCE);
+				callback.onResponseCallbackSuccess(DialogResult.INSTANCE);
 			} else {
 				ErrorModel error = response.body() != null ? response.body().mapError() : null;
 				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
@@ -303,7 +306,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return Unit.INSTANCE;
+		return DialogResult.INSTANCE;
 	}
 
 	@Override
@@ -324,7 +327,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return Unit.INSTANCE;
+		return DialogResult.INSTANCE;
 	}
 
 	@Override
@@ -347,7 +350,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
 
-		return Unit.INSTANCE;
+		return DialogResult.INSTANCE;
 	}
 
 	@Override
@@ -368,7 +371,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return Unit.INSTANCE;
+		return DialogResult.INSTANCE;
 	}
 
 	@Override
@@ -389,7 +392,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return Unit.INSTANCE;
+		return DialogResult.INSTANCE;
 	}
 
 	@Override
@@ -410,7 +413,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return Unit.INSTANCE;
+		return DialogResult.INSTANCE;
 	}
 
 	@Override
@@ -433,7 +436,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			// when the Throwable has no message.
 			callback.onResponseCallbackFailure(new ErrorModel("", throwable.getMessage() != null ? throwable.getMessage() : UNKNOW_MESSAGE));
 		}
-		return Unit.INSTANCE;
+		return DialogResult.INSTANCE;
 	}
 
 	@Override
@@ -454,7 +457,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return Unit.INSTANCE;
+		return DialogResult.INSTANCE;
 	}
 
 

@@ -1,0 +1,33 @@
+package registration;
+
+import android.app.Application;
+
+import androidx.lifecycle.t_2;
+
+import app.ui.base.BaseViewModel;
+
+import es.telsania.voluntariado.android.data.repository.DataProvider;
+import es.telsania.voluntariado.android.data.repository.sharedpreferences.EncryptedSharedPreferencesManager;
+
+/**
+ * Welcome screen view model: whether the terms must still be asked, and the session that is
+ * cleared before the login or main screen opens.
+ */
+public final class RegisterViewModel extends BaseViewModel {
+    public final DataProvider session;
+    public final EncryptedSharedPreferencesManager preferences;
+    public final t_2<Boolean> termsNeeded = new t_2<>();
+    public final t_2<Boolean> goToLogin = new t_2<>(Boolean.FALSE);
+    public final t_2<Boolean> goToMain = new t_2<>(Boolean.FALSE);
+
+    public RegisterViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferencesManager) {
+        super(application, dataProvider, encryptedSharedPreferencesManager);
+        this.session = dataProvider;
+        this.preferences = encryptedSharedPreferencesManager;
+    }
+
+    // Two-letter code of the stored language ("ca", "es"), or of the system locale.
+    public final String getLanguage() {
+        return getDefaultLanguage();
+    }
+}

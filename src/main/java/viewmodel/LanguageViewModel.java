@@ -1,0 +1,26 @@
+package viewmodel;
+
+import android.app.Application;
+
+import app.ui.base.BaseViewModel;
+
+import es.telsania.voluntariado.android.data.repository.DataProvider;
+import es.telsania.voluntariado.android.data.repository.sharedpreferences.EncryptedSharedPreferencesManager;
+
+/**
+ * Language screen view model: the stored language presets the options, and the chosen one is
+ * written to sharedPreferences.
+ */
+public final class LanguageViewModel extends BaseViewModel {
+    public final EncryptedSharedPreferencesManager sharedPreferences;
+
+    public LanguageViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferencesManager) {
+        super(application, dataProvider, encryptedSharedPreferencesManager);
+        this.sharedPreferences = encryptedSharedPreferencesManager;
+    }
+
+    // Two-letter code of the stored language ("ca", "es"), or of the system locale.
+    public final String getLanguage() {
+        return getDefaultLanguage();
+    }
+}

@@ -1,0 +1,17 @@
+package matching;
+
+import kotlin.text.StringsKt;
+
+/**
+ * kotlin.text.StringsKt under the name the decompiled code uses: each call is handed on to the
+ * real library.
+ */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    /** StringsKt.contains(text, other, ignoreCase = false). */
+    public static boolean contains(String text, String other) {
+        return StringsKt.contains(text, other, false);
+    }
+}
