@@ -48,6 +48,8 @@ public final class BackendServer {
     private final HttpServer server;
     private final JsonObject seed;
     private final Map<String, JsonObject> tokens = new HashMap<>();
+    // Requests served per endpoint, for tests that check how many calls a screen makes.
+    private final Map<String, Integer> calls = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     private BackendServer(HttpServer server, JsonObject seed) {
@@ -70,6 +72,11 @@ public final class BackendServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + BASE_PATH;
+    }
+
+    /** How many requests the endpoint (e.g. "v2_1-login") has answered since the start. */
+    public synchronized int calls(String path) {
+        return calls.getOrDefault(path, 0);
     }
 
     public void stop() {
@@ -104,6 +111,7 @@ public final class BackendServer {
                 exchange.sendResponseHeaders(404, -1);
                 return;
             }
+            calls.merge(path, 1, Integer::sum);
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject envelope = new JsonObject();
             try {

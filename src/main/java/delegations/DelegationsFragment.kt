@@ -5,6 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.listeners.ClickRouter
+import app.listeners.SettingsClickListener
 import app.profile2.ProfileViewModel
 import app.profile2.ProfileFragment
 import app.ui.base.BaseFragment
@@ -157,12 +159,13 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
 
             // Search button
             binding?.ivSearch?.setOnClickListener {
+                SettingsClickListener(5, this).onClick(it)
             }
 
             binding?.etSearch?.addTextChangedListener (SearchTextWatcher(this))
 
             binding?.btnSave?.setOnClickListener {
-                pushSubscribedToParent()
+                ClickRouter(4, this).onClick(it)
             }
         }
     }
@@ -187,7 +190,9 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
     override fun clearBinding() {
         super.clearBinding()
         (activity as MainActivity).setDrawerEnabled(true)
-        pushSubscribedToParent()
+        // Before the list has loaded there is nothing to hand back.
+        if (::delegationsSubscribedAdapter.isInitialized)
+            pushSubscribedToParent()
     }
 
     override fun onResumeHook() {

@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import es.telsania.voluntariado.android.R
 import app.dialog.PasswordDialog
+import app.listeners.MainClickListener
 import factory.ViewModelFactoryProvider
 import app.ui.base.BaseFragment
 import es.telsania.voluntariado.android.databinding.FragmentChangePasswordBinding
@@ -133,11 +134,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding, Chang
             // The binding is read again at click time. If it is null by then, the click is
             // ignored.
             binding?.let { currentBinding ->
-                viewModel.doChangePassword(
-                    currentBinding.etActualPassword.text.toString(),
-                    currentBinding.etNewPassword.text.toString(),
-                    currentBinding.etRepeatNewPassword.text.toString()
-                )
+                MainClickListener(7, this@ChangePasswordFragment).onClick(it)
             }
         }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class ChangePasswordViewModel(
     application: Application,
-    private val dataProvider: DataProvider,
+    dataProvider: DataProvider,
     private val encryptedSharedPreferencesManager: EncryptedSharedPreferencesManager
 ) : BaseViewModel(application, dataProvider, encryptedSharedPreferencesManager) {
 
@@ -46,6 +46,7 @@ class ChangePasswordViewModel(
         validationError?.let {
             errorModel = ErrorModel().apply {
                 message = validationError
+                code = validationError
             }
             errorState.value = errorModel
             return
@@ -72,12 +73,12 @@ class ChangePasswordViewModel(
                             currentPassword, newPassword, repeatNewPassword
                         )
                     }
-                    errorState.value = errorModel
+                    errorState.postValue(errorModel)
                 }
 
                 override fun onResponseCallbackSuccess(responseModel: Unit) {
                     // The message pair is empty. The fragment only checks that it is non-null.
-                    resultState.value = MessagePair(null, null)
+                    resultState.postValue(MessagePair(null, null))
                     hideLoading()
                 }
 
@@ -89,7 +90,7 @@ class ChangePasswordViewModel(
                             currentPassword, newPassword, repeatNewPassword
                         )
                     }
-                    errorState.value = errorModel
+                    errorState.postValue(errorModel)
                 }
             })
 

@@ -1,18 +1,10 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.Base64;
 
-import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
-
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 
 import lb.j_2;
 
@@ -29,28 +21,6 @@ public final class PictureManager {
         // the last.
         this.fileNamePrefix = "profile_photo";
         this.fileExtension = ".jpg";
-    }
-
-    /**
-     * Opens one chooser with the gallery apps and the camera. The camera writes its photo to
-     * getExternalFilesDir(Pictures)/profile_photo.jpg through the app's FileProvider, and that Uri
-     * is kept in cameraImageUri. The choice comes back to the fragment's onActivityResult with
-     * config.requestCode.
-     */
-    public final void pickImage(Fragment fragment) {
-        Context context = fragment.requireContext();
-        Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        Intent chooser = Intent.createChooser(gallery, this.config.chooserTitle);
-        Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        try {
-            File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), this.fileNamePrefix + this.fileExtension);
-            this.cameraImageUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName(), file);
-            camera.putExtra(MediaStore.EXTRA_OUTPUT, this.cameraImageUri);
-        } catch (Exception e) {
-            // With no file for it the camera offers no output Uri; the gallery still works.
-        }
-        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
-        fragment.startActivityForResult(chooser, this.config.requestCode);
     }
 
     public static String encodeBitmapToBase64(Bitmap bitmap) {

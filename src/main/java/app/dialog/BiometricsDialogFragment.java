@@ -77,7 +77,7 @@ public final class BiometricsDialogFragment extends DialogFragment {
                     // Accept goes through ButtonClickHandler action 0, which calls
                     // biometricsListener.accept if a listener is set.
                     this.binding.acceptButton.setOnClickListener(new ButtonClickHandler(0, this));
-                    this.binding.cancelButton.setOnClickListener(new MainClickListener(1, this));
+                    this.binding.cancelButton.setOnClickListener(new MainClickListener(5, this));
 
                     return dialog;
                 }

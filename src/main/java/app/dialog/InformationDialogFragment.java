@@ -85,7 +85,7 @@ public final class InformationDialogFragment extends DialogFragment {
                             }
                         }
                         InformationBinding buttonBinding = this.binding;
-                        buttonBinding.button.setOnClickListener(new MainClickListener(3, this));
+                        buttonBinding.button.setOnClickListener(new MainClickListener(2, this));
                         return onCreateDialog;
                     }
                 }

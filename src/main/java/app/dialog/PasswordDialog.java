@@ -79,7 +79,7 @@ public final class PasswordDialog extends DialogFragment {
                         passwordDialogBinding3.acceptButton.setText(this.viewModel.getLocalizedString(R.string.dialog_download_accept));
                         PasswordDialogBinding passwordDialogBinding4 = this.passwordBinding;
                         if (passwordDialogBinding4 != null) {
-                            passwordDialogBinding4.acceptButton.setOnClickListener(new MainClickListener(2, this));
+                            passwordDialogBinding4.acceptButton.setOnClickListener(new MainClickListener(1, this));
                             return dialog;
                         }
                         NullChecks.throwUninitializedProperty("binding");

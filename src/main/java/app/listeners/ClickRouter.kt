@@ -63,11 +63,6 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
             3 -> {
                 val f = target as LoginActivity
                 LoginActivity.initialFlag
-                (f.viewModel as LoginViewModel).doLogin(
-                    (f.binding as LoginBinding).userInput.text.toString(),
-                    (f.binding as LoginBinding).passwordInput.text.toString()
-                )
-
                 // Tracking is sent on every tap of this action.
                 val data = mapOf(
                     "page_name" to "voluntariado:login",

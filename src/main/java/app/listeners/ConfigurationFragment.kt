@@ -230,23 +230,17 @@ class ConfigurationFragment : BaseFragment<FragmentConfigurationBinding, Configu
             binding?.clBiometrics?.setVisibility(View.VISIBLE)
         }
         binding?.btnCancel?.setOnClickListener {
-            (requireActivity() as MainActivity).cancelSave()
+            MainClickListener(0, this@ConfigurationFragment).onClick(it)
         }
 
-        // Each argument is true when the first option of its pair is checked. For language, true
-        // therefore means "ca_ES" under the mapping in initViews.
+        // SettingsClickListener case 0 reads each pair as true when its first option is checked;
+        // for language, true means "ca_ES" under the mapping in initViews.
         binding?.btnSave?.setOnClickListener {
-            viewModel.save(
-                binding?.rbFirstOption?.isChecked == true,
-                binding?.rbFirstOptionApp?.isChecked == true,
-                binding?.rbFirstOptionEmail?.isChecked == true,
-                binding?.rbFirstOptionBiometrics?.isChecked == true,
-                binding?.rbFirstOptionAnalytic?.isChecked == true
-            )
+            SettingsClickListener(0, this@ConfigurationFragment).onClick(it)
         }
 
         binding?.tvChangePassword?.setOnClickListener {
-            (requireActivity() as MainActivity).showChangePassword()
+            ClickRouter(0, this@ConfigurationFragment).onClick(it)
         }
     }
 

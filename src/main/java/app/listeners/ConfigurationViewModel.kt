@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Each public property below returns the matching private holder, so writes only happen from
  * inside this class and its callbacks.
  */
-class ConfigurationViewModel(application: Application, private val dataProvider: DataProvider, private val encryptedSharedPreferencesManager: EncryptedSharedPreferencesManager) : BaseViewModel(application, dataProvider, encryptedSharedPreferencesManager) {
+class ConfigurationViewModel(application: Application, dataProvider: DataProvider, private val encryptedSharedPreferencesManager: EncryptedSharedPreferencesManager) : BaseViewModel(application, dataProvider, encryptedSharedPreferencesManager) {
 
     val language: t_2<String>
         get() = lastSelectedLanguage
@@ -62,20 +62,6 @@ class ConfigurationViewModel(application: Application, private val dataProvider:
                 hideLoading()
             }
         }
-    }
-
-    /**
-     * Each argument is true when the first option of its pair is checked; true language means
-     * "ca_ES". Biometrics switched off forgets the stored biometric login; switched on while it was
-     * off, the biometric preferences are reset so the next login offers it again.
-     */
-    fun save(isCatalan: Boolean, app: Boolean, email: Boolean, biometrics: Boolean, analytics: Boolean) {
-        if (!biometrics) {
-            preferences.forgetFingerprintPreferencesExceptLoginNeedOffer(preferences)
-        } else if (biometricEnabled.value == false) {
-            preferences.forgetFingerprintPreferences(preferences)
-        }
-        setConfiguration(if (isCatalan) "ca_ES" else "es_ES", app, email, biometrics, analytics)
     }
 
     fun setConfiguration(language: String, isBiometricChecked: Boolean, isAnalyticsChecked: Boolean, isNotificationsChecked: Boolean, isTrackingChecked: Boolean) {

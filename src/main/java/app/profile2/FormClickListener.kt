@@ -90,7 +90,7 @@ class FormClickListener(
                         )
                         .show()
 
-                    fragment.profileData?.companyOffice = null
+                    fragment.profileData?.companyCenter = null
 
                     return
                 }
@@ -113,12 +113,12 @@ class FormClickListener(
                         .make(email, fragment.getString(R.string.error_empty_email), Snackbar.LENGTH_LONG)
                         .show()
 
-                    fragment.profileData?.email = null
+                    fragment.profileData?.employeeId = null
 
                     return
                 }
 
-                fragment.profileData?.email = email.text.toString()
+                fragment.profileData?.employeeId = email.text.toString()
 
                 // Same office rule for relation 22576; any company id other than 1, including a
                 // null company, needs an office.
@@ -131,7 +131,7 @@ class FormClickListener(
                         .make(office, fragment.getString(R.string.error_empty_office), Snackbar.LENGTH_LONG)
                         .show()
 
-                    fragment.profileData?.companyCenter = null
+                    fragment.profileData?.companyOffice = null
 
                     return
                 }

@@ -18,7 +18,9 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.dialog.ButtonClickHandler
 import app.dialog.InformationDialogFragment
+import app.listeners.SettingsClickListener
 import app.security.ChipAdapter
 import app.security.TealiumHelper
 import factory.ViewModelFactoryProvider
@@ -57,7 +59,10 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
         var birthdayMillis: Long? = null
         @JvmField var territoryAdapter: ChipAdapter? = null
 
-        val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { }
+        // The picked image goes through the same steps as a chooser result.
+        val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+                uri?.let { onActivityResult(1, Activity.RESULT_OK, Intent().setData(it)) }
+        }
 
         lateinit var pictureManager: PictureManager
         lateinit var managePermissions: PermissionRequester
@@ -97,6 +102,9 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                                         context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.path
                                 }${File.separator}${imageName}${pictureManager.fileExtension}"
 
+                        // The camera already wrote its photo to this path; copying the file onto
+                        // itself would empty it.
+                        if (pictureManager.imageUri != pictureManager.cameraImageUri)
                         try {
                                 var source = context.contentResolver!!
                                         .openFileDescriptor(pictureManager.imageUri!!, "r")!!.fileDescriptor
@@ -158,7 +166,9 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                         // The last non-empty segment of the camera Uri path is taken as a file
                         // name. For a path ending in "/photo.jpg" that is "photo.jpg"; trailing
                         // empty segments from a closing separator are dropped first.
-                        val pathParts = pictureManager.cameraImageUri?.path!!
+                        // A photo picker result has no camera Uri, so the picked Uri's name is
+                        // looked up instead.
+                        val pathParts = (pictureManager.cameraImageUri ?: pictureManager.imageUri)?.path!!
                                 .split(File.separator.toRegex())
                                 .dropLastWhile { it.isEmpty() }
                                 .toTypedArray()
@@ -399,23 +409,18 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                 }
 
                 binding?.btnSave?.setOnClickListener {
-                        viewModel.updateProfileData(
-                                binding,
-                                this.profileData,
-                                birthdayMillis,
-                                profileImage
-                        )
+                        FormClickListener(this, 0).onClick(it)
                 }
                 binding?.btnCancel?.setOnClickListener {
-                        requireActivity().onBackPressed()
+                        ButtonClickHandler(5, this).onClick(it)
                 }
                 binding?.tvSelectDelegations?.setOnClickListener {
                         (activity as MainActivity).openDelegations()
                 }
-                // This button calls pickImage directly, without going through the permission
-                // requester.
+                // This button goes through SettingsClickListener case 4: the photo picker, or the
+                // permission requester below Android 11.
                 binding?.tvProfileSelectFile?.setOnClickListener {
-                        pictureManager.pickImage(this)
+                        SettingsClickListener(4, this).onClick(it)
                 }
 
                 // Selector de fecha de nacimiento

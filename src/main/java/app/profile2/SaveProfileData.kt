@@ -10,6 +10,7 @@ import es.telsania.voluntariado.android.data.repository.remote.requests.profile.
 import es.telsania.voluntariado.android.data.repository.remote.requests.profile.UpdateProfileRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import messages.MessagePair
 import models.ProfileEditUIModel
 import models.ProfileModel
 
@@ -41,7 +42,7 @@ internal class SaveProfileData(
             )
 
             viewModel.stateData.j(null)
-            viewModel.resultState.j(null)
+            viewModel.resultState.j(MessagePair(null, null))
             viewModel.hideLoading()
 
         } catch (e: ServiceException) {

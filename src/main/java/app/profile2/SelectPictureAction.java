@@ -42,7 +42,7 @@ public final class SelectPictureAction extends i_2 implements a_2 {
                 if (externalFilesDir != null) {
                     str = externalFilesDir.getAbsolutePath();
                 }
-                File file = new File(str + pictureManager.fileNamePrefix + pictureManager.fileExtension);
+                File file = new File(str + File.separator + pictureManager.fileNamePrefix + pictureManager.fileExtension);
                 // The camera writes its photo to this URI, passed as the output extra. It is also
                 // stored on the manager.
                 pictureManager.cameraImageUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName(), file);

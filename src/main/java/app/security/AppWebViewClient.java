@@ -23,7 +23,7 @@ import java.util.Locale;
  * tracking helpers and a share hook after pages load.
  */
 public final class AppWebViewClient extends WebViewClient {
-    private static final String SITE_DOMAIN = "communityhub.example";
+    private static final String SITE_DOMAIN = "main-site.example";
     public final WebConstants.WebViewCallback callback;
     public final Ref.ObjectRef<String> currentUrl;
     public final HashMap<String, String> headers;
@@ -39,7 +39,7 @@ public final class AppWebViewClient extends WebViewClient {
 
     /**
      * Matches the domain itself or a subdomain; the leading dot keeps hosts like
-     * othercommunityhub.example out.
+     * othermain-site.example out.
      */
     private static boolean isSiteHost(String host) {
         String normalized = host.toLowerCase(Locale.ROOT);
@@ -58,9 +58,9 @@ public final class AppWebViewClient extends WebViewClient {
         lb.j_2.f("url", url);
         super.onPageFinished(view, url);
         // Defines tealView and tealEvent on every finished page; they forward to
-        // TealiumWebViewInterface when window.WebViewInterface exists, else to a webkit tealium
+        // TealiumWebViewInterface when window.TealiumWebViewInterface exists, else to a webkit tealium
         // handler.
-        view.evaluateJavascript("function tealView(tealiumEvent, data) {\n  if (!tealiumEvent) {\n    return;\n  }\n  if (window.WebViewInterface) {\n    TealiumWebViewInterface.trackView(tealiumEvent, data);\n  } else if (window.webkit\n      && window.webkit.messageHandlers\n      && window.webkit.messageHandlers.tealium) {\n    var message = {\n      command: 'trackView',\n      title: tealiumEvent,\n      data: data\n    };\n    window.webkit.messageHandlers.tealium.postMessage(message);\n  }\n}\n\nfunction tealEvent(tealiumEvent, data) {\n  if (!tealiumEvent) {\n    return;\n  }\n  if (window.WebViewInterface) {\n    TealiumWebViewInterface.trackEvent(tealiumEvent, data);\n  } else if (window.webkit\n      && window.webkit.messageHandlers\n      && window.webkit.messageHandlers.tealium) {\n    var message = {\n      command: 'track',\n      title: tealiumEvent,\n      data: data\n    };\n    window.webkit.messageHandlers.tealium.postMessage(message);\n  }\n}",
+        view.evaluateJavascript("function tealView(tealiumEvent, data) {\n  if (!tealiumEvent) {\n    return;\n  }\n  if (window.TealiumWebViewInterface) {\n    TealiumWebViewInterface.trackView(tealiumEvent, data);\n  } else if (window.webkit\n      && window.webkit.messageHandlers\n      && window.webkit.messageHandlers.tealium) {\n    var message = {\n      command: 'trackView',\n      title: tealiumEvent,\n      data: data\n    };\n    window.webkit.messageHandlers.tealium.postMessage(message);\n  }\n}\n\nfunction tealEvent(tealiumEvent, data) {\n  if (!tealiumEvent) {\n    return;\n  }\n  if (window.TealiumWebViewInterface) {\n    TealiumWebViewInterface.trackEvent(tealiumEvent, data);\n  } else if (window.webkit\n      && window.webkit.messageHandlers\n      && window.webkit.messageHandlers.tealium) {\n    var message = {\n      command: 'track',\n      title: tealiumEvent,\n      data: data\n    };\n    window.webkit.messageHandlers.tealium.postMessage(message);\n  }\n}",
                 null);
         String lastUrl = this.lastLoadedUrl;
         // The share hook is injected once per url: finishing the same url again skips it, and only
@@ -188,12 +188,12 @@ public final class AppWebViewClient extends WebViewClient {
                     url = sb.j_2.J(sb.j_2.J(url, "/ca/", "/"), "/es/", "/");
                 } else {
                     try {
-                        List parts = n_2.d0(url, new String[]{"https://www.communityhub.example/"});
+                        List parts = n_2.d0(url, new String[]{"https://www.main-site.example/"});
                         String language = (String) n_2.d0((CharSequence) parts.get(1), new String[]{"/"}).get(0);
                         // Only ca and es count as language segments; any other first segment gets
                         // the app locale put in front, with the rest kept.
                         if (!lb.j_2.a(language, "ca") && !lb.j_2.a(language, "es")) {
-                            url = "https://www.communityhub.example/" + this.locale + "/" + (String) parts.get(1);
+                            url = "https://www.main-site.example/" + this.locale + "/" + (String) parts.get(1);
                         } else {
                             url = sb.j_2.J(sb.j_2.J(url, "/ca/", "/" + this.locale + "/"), "/es/", "/" + this.locale + "/");
                         }

@@ -403,18 +403,18 @@ class WebViewFragment(private val initialUrl: String) : BaseFragment<WebViewFrag
         }
     }
     fun showDownloadDialog() {
-        val payload = pendingDownloadPayload!!
+        val payload = downloadContentDisposition!!
         var arguments = payload.split("\"")
         if(arguments.size < 2) {
             arguments = payload.split("''")
         }
-        val url = arguments[1]
+        val fileName = arguments[1]
 
         val dialog = DownloadDialog(
             activity as BaseActivity<*, *>,
-            url,
+            fileName,
+            pendingDownloadPayload!!,
             downloadUserAgent!!,
-            downloadContentDisposition!!,
             downloadFileName
         ).apply {
             confirmListener = this@WebViewFragment

@@ -188,7 +188,7 @@ abstract class BaseActivity<B : ViewBinding, V : ViewModel> : AppCompatActivity(
         } else {
             val loadingFragment = supportFragmentManager.findFragmentByTag(LOADING_DIALOG_FRAGMENT_TAG)
             // A dialog that is attached but not yet visible is not dismissed here.
-            if (loadingFragment != null && loadingFragment.isVisible) {
+            if (loadingFragment != null && (loadingFragment as DialogFragment).dialog?.isShowing == true) {
                 Log.d("l>", "hide loading")
 
                 (loadingFragment as LoadingDialogFragment).dismiss()

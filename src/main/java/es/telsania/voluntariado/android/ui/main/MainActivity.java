@@ -48,7 +48,7 @@ import es.telsania.voluntariado.android.databinding.NavHeaderBinding;
 import app.dialog.ButtonClickHandler;
 import app.dialog.InformationDialogFragment;
 
-import delegations.DelegationsFragment;
+import app.listeners.MainClickListener;
 
 import errors.ErrorModel;
 
@@ -82,8 +82,6 @@ import menumodels.SubMenuModel;
 import messages.MessagePair;
 
 import models.ProfileModel;
-
-import password.ChangePasswordFragment;
 
 import profile.ProfileFragment;
 
@@ -496,41 +494,17 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
     }
 
     /**
-     * Opens the change-password screen over the configuration; Back returns to it.
-     */
-    public final void showChangePassword() {
-        hideKeyboard();
-        fragment = new ChangePasswordFragment();
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, getFragment(), "change_password")
-                .addToBackStack("change_password")
-                .commit();
-    }
-
-    /**
-     * Opens the territory picker over the profile. The personal-data tab, a child of the profile
-     * screen, gets the chosen territories back; Back returns to the profile.
+     * Opens the territory picker over the profile through MainClickListener case 9. The
+     * personal-data tab, a child of the profile screen, gets the chosen territories back; Back
+     * returns to the profile.
      */
     public final void openDelegations() {
-        hideKeyboard();
-        Fragment personalData = null;
-        for (Fragment child : getFragment().getChildFragmentManager().getFragments()) {
+        Fragment profile = getSupportFragmentManager().findFragmentByTag("profile_fragment");
+        for (Fragment child : profile.getChildFragmentManager().getFragments()) {
             if (child instanceof app.profile2.ProfileFragment) {
-                personalData = child;
+                new MainClickListener(9, child).onClick(null);
             }
         }
-        fragment = new DelegationsFragment(personalData);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, getFragment(), "select_delegations")
-                .addToBackStack("select_delegations")
-                .commit();
-    }
-
-    /**
-     * Leaves the configuration without saving, to the activities page.
-     */
-    public final void cancelSave() {
-        showActivities();
     }
 
     public static void loadWebFragment(MainActivity mainActivity, String url) {
