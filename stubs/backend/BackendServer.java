@@ -75,6 +75,13 @@ public final class BackendServer {
     }
 
     /** How many requests the endpoint (e.g. "v2_1-login") has answered since the start. */
+    // When the last request ended, so that tests can wait for a screen's calls to settle.
+    private volatile long lastRequestEnded = System.nanoTime();
+
+    public long lastRequestEnded() {
+        return lastRequestEnded;
+    }
+
     public synchronized int calls(String path) {
         return calls.getOrDefault(path, 0);
     }
@@ -131,6 +138,7 @@ public final class BackendServer {
                 os.write(out);
             }
         } finally {
+            lastRequestEnded = System.nanoTime();
             exchange.close();
         }
     }

@@ -186,7 +186,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                         fileToDelete.delete()
 
                         // The Base64 text is only kept in profileImage. It reaches the view model
-                        // when Save passes it to updateProfileData.
+                        // when Save (FormClickListener) passes it to updateProfile.
                         var image = PictureManager.encodeBitmapToBase64(rotatedBitmap)
 
                         profileImage = image
@@ -252,7 +252,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                                         this.setAdapter(territoryAdapter)
                                 }
                                 // profileData keeps the loaded model, which Save passes to
-                                // updateProfileData together with the binding.
+                                // updateProfile once FormClickListener has copied the form into it.
                                 profileData = dataModel
 
                                 // Actualizar datos pantalla

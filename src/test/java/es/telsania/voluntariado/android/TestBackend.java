@@ -7,6 +7,10 @@ import es.telsania.voluntariado.android.data.repository.remote.RemoteDataSource;
 import es.telsania.voluntariado.android.data.repository.remote.RetrofitClient;
 import keystore.AndroidKeyStoreProvider;
 
+import android.os.Looper;
+
+import static org.robolectric.Shadows.shadowOf;
+
 /** Starts the backend stand-in once per class loader and points the app's base URL at it. */
 public final class TestBackend {
 
@@ -29,6 +33,20 @@ public final class TestBackend {
         LocalDataSource local = LocalDataSource.Companion.getInstance();
         return DataProvider.Companion.getInstance(RemoteDataSource.Companion.getInstance(
                 RetrofitClient.Companion.getInstance(local).getApiServices()), local);
+    }
+
+    /**
+     * Lets the screens' background calls end and delivers what they posted to the main looper
+     * within the test that started them, not at the start of the next one.
+     */
+    public static void settle() throws InterruptedException {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (server != null && System.nanoTime() - server.lastRequestEnded() < 500_000_000L
+                && System.nanoTime() < deadline) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static RemoteDataSource remoteDataSourceAt(String baseUrl) {

@@ -50,6 +50,9 @@ class ContactDataTest {
     private val binding get() = contact.binding as FragmentContactInformationBinding
     private val viewModel get() = contact.viewModel as ContactInformationViewModel
 
+    @After
+    fun settle() = TestBackend.settle()
+
     @Before
     fun setUp() {
         TestBackend.start()

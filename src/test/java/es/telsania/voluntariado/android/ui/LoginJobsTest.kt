@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +66,9 @@ class LoginJobsTest {
 
     private lateinit var dataProvider: DataProvider
     private lateinit var preferences: EncryptedSharedPreferencesManager
+
+    @After
+    fun settle() = TestBackend.settle()
 
     @Before
     fun setUp() {

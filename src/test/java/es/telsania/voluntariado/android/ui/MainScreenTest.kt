@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,9 @@ class MainScreenTest {
 
     private lateinit var dataProvider: DataProvider
     private lateinit var preferences: EncryptedSharedPreferencesManager
+
+    @After
+    fun settle() = TestBackend.settle()
 
     @Before
     fun setUp() {

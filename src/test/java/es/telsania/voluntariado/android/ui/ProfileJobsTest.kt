@@ -70,6 +70,9 @@ class ProfileJobsTest {
     /** Ana's profile on the backend before a test that saves, put back after it. */
     private var saved: ProfileModel? = null
 
+    @After
+    fun settle() = TestBackend.settle()
+
     @Before
     fun setUp() {
         TestBackend.start()
@@ -410,6 +413,7 @@ class ProfileJobsTest {
     @Test
     fun belowAndroid11TheCameraPhotoNeedsThePermissionsAndARefusalIsExplained() {
         val main = mainScreen()
+        val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.Q)
         try {
             val tab = personalTab(openMyProfile(main))
@@ -442,7 +446,7 @@ class ProfileJobsTest {
             idle()
             assertEquals("512x1024", size(tab.profileImage))
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
     }
 

@@ -34,6 +34,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,9 @@ import user.LoginUserModel
 class SettingsJobsTest {
 
     private lateinit var preferences: EncryptedSharedPreferencesManager
+
+    @After
+    fun settle() = TestBackend.settle()
 
     @Before
     fun setUp() {

@@ -35,6 +35,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,9 @@ class WebFeaturesTest {
         "?p_p_id=es_telsania_voluntarios_propuesta_actividades_PropuestaActividadPortlet_INSTANCE_x1"
 
     private lateinit var main: MainActivity
+
+    @After
+    fun settle() = TestBackend.settle()
 
     @Before
     fun setUp() {
