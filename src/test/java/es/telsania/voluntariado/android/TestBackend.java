@@ -5,9 +5,12 @@ import es.telsania.voluntariado.android.data.repository.DataProvider;
 import es.telsania.voluntariado.android.data.repository.local.LocalDataSource;
 import es.telsania.voluntariado.android.data.repository.remote.RemoteDataSource;
 import es.telsania.voluntariado.android.data.repository.remote.RetrofitClient;
+import es.telsania.voluntariado.android.data.repository.sharedpreferences.EncryptedSharedPreferencesManager;
 import keystore.AndroidKeyStoreProvider;
 
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +50,21 @@ public final class TestBackend {
         }
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A clean start for a screen test: the backend running, no stored login or cached profile,
+     * and the encrypted preferences emptied but for the chosen language.
+     */
+    public static EncryptedSharedPreferencesManager freshStart(String language) {
+        start();
+        dataProvider().clearLoginUserModel();
+        dataProvider().clearProfileModelUserData();
+        EncryptedSharedPreferencesManager preferences =
+                EncryptedSharedPreferencesManager.Companion.getInstance(RuntimeEnvironment.getApplication());
+        preferences.clear();
+        preferences.set("sharedPreferencesKeyDefaultLanguageSelected", language);
+        return preferences;
     }
 
     public static RemoteDataSource remoteDataSourceAt(String baseUrl) {

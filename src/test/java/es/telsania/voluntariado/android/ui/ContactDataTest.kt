@@ -18,7 +18,6 @@ import es.telsania.voluntariado.android.data.repository.remote.requests.LoginReq
 import es.telsania.voluntariado.android.data.repository.remote.requests.SimpleTokenRequest
 import es.telsania.voluntariado.android.data.repository.remote.requests.profile.UpdateProfileRequest
 import es.telsania.voluntariado.android.data.repository.mapper.profile.UpdateProfileMapper
-import es.telsania.voluntariado.android.data.repository.sharedpreferences.EncryptedSharedPreferencesManager
 import es.telsania.voluntariado.android.databinding.FragmentContactInformationBinding
 import es.telsania.voluntariado.android.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -33,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import user.LoginUserModel
 
@@ -55,13 +53,8 @@ class ContactDataTest {
 
     @Before
     fun setUp() {
-        TestBackend.start()
+        TestBackend.freshStart("es_ES")
         dataProvider = TestBackend.dataProvider()
-        dataProvider.clearLoginUserModel()
-        dataProvider.clearProfileModelUserData()
-        val prefs = EncryptedSharedPreferencesManager.getInstance(RuntimeEnvironment.getApplication())
-        prefs.clear()
-        prefs["sharedPreferencesKeyDefaultLanguageSelected"] = "es_ES"
         session = call { dataProvider.doLogin(LoginRequest("jordi.puig@example.org", "Secreta5678", "es_ES"), it) }
         dataProvider.setLoginUserModel(session)
         original = backendProfile()

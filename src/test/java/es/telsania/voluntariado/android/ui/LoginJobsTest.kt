@@ -72,12 +72,8 @@ class LoginJobsTest {
 
     @Before
     fun setUp() {
-        TestBackend.start()
+        preferences = TestBackend.freshStart("ca_ES")
         dataProvider = TestBackend.dataProvider()
-        dataProvider.clearLoginUserModel()
-        preferences = EncryptedSharedPreferencesManager.getInstance(RuntimeEnvironment.getApplication())
-        preferences.clear()
-        preferences["sharedPreferencesKeyDefaultLanguageSelected"] = "ca_ES"
         AnsweringBiometricPrompt.fingerOnSensor = null
         deviceHasStrongBiometrics(true)
     }

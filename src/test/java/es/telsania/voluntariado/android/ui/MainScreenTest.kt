@@ -53,13 +53,8 @@ class MainScreenTest {
 
     @Before
     fun setUp() {
-        TestBackend.start()
+        preferences = TestBackend.freshStart("es_ES")
         dataProvider = TestBackend.dataProvider()
-        dataProvider.clearLoginUserModel()
-        dataProvider.clearProfileModelUserData()
-        preferences = EncryptedSharedPreferencesManager.getInstance(RuntimeEnvironment.getApplication())
-        preferences.clear()
-        preferences["sharedPreferencesKeyDefaultLanguageSelected"] = "es_ES"
     }
 
     /** Fails the test on any error answer. */

@@ -38,7 +38,6 @@ import es.telsania.voluntariado.android.data.repository.remote.requests.LoginReq
 import es.telsania.voluntariado.android.data.repository.remote.requests.SimpleTokenRequest
 import es.telsania.voluntariado.android.data.repository.remote.requests.profile.ProfilePictureRequest
 import es.telsania.voluntariado.android.data.repository.remote.requests.profile.UpdateProfileRequest
-import es.telsania.voluntariado.android.data.repository.sharedpreferences.EncryptedSharedPreferencesManager
 import es.telsania.voluntariado.android.databinding.DelegationsBinding
 import es.telsania.voluntariado.android.databinding.FragmentPersonalInformationBinding
 import es.telsania.voluntariado.android.ui.main.MainActivity
@@ -53,7 +52,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import user.LoginUserModel
@@ -75,13 +73,8 @@ class ProfileJobsTest {
 
     @Before
     fun setUp() {
-        TestBackend.start()
+        TestBackend.freshStart("es_ES")
         dataProvider = TestBackend.dataProvider()
-        dataProvider.clearLoginUserModel()
-        dataProvider.clearProfileModelUserData()
-        val prefs = EncryptedSharedPreferencesManager.getInstance(RuntimeEnvironment.getApplication())
-        prefs.clear()
-        prefs["sharedPreferencesKeyDefaultLanguageSelected"] = "es_ES"
         // FileProvider keeps the roots of the first test's files folder, which changes from test to test.
         ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
         login("ana.garcia@example.org", "Clave1234")

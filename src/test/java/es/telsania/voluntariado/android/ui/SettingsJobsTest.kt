@@ -40,7 +40,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
@@ -59,11 +58,7 @@ class SettingsJobsTest {
 
     @Before
     fun setUp() {
-        TestBackend.start()
-        TestBackend.dataProvider().clearLoginUserModel()
-        preferences = EncryptedSharedPreferencesManager.getInstance(RuntimeEnvironment.getApplication())
-        preferences.clear()
-        preferences["sharedPreferencesKeyDefaultLanguageSelected"] = "ca_ES"
+        preferences = TestBackend.freshStart("ca_ES")
         TealiumHelper.getTealium().consentManager.userConsentStatus = ConsentStatus.NOT_CONSENTED
     }
 
