@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.core.app.ActivityCompat;
 
 /**
- * androidx.core.app.ActivityCompat under the minified name the decompiled code uses: each call is
+ * androidx.core.app.ActivityCompat under the minified name the code uses: each call is
  * handed on to the real library.
  */
 public final class a_2 {

@@ -7,7 +7,7 @@ import android.text.Spanned;
 import java.util.Locale;
 
 /**
- * The compiler's outline of Android API calls under the minified name the decompiled code uses:
+ * The compiler's outline of Android API calls under the minified name the code uses:
  * each call is handed on to the real API.
  */
 public final class b0_2 {

@@ -7,7 +7,7 @@ import kotlin.text.CharsKt;
 
 /**
  * Kotlin standard library functions merged by the compiler into one class under the minified name
- * the decompiled code uses: each call is handed on to the real library.
+ * the code uses: each call is handed on to the real library.
  */
 public final class l0_2 {
     private l0_2() {

@@ -3,7 +3,7 @@ package ab;
 import kotlin.Unit;
 
 /**
- * kotlin.Unit under the minified name the decompiled code uses: the one instance is handed on from
+ * kotlin.Unit under the minified name the code uses: the one instance is handed on from
  * the real library.
  */
 public final class h_2 {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 
 /**
- * androidx.core.content.ContextCompat under the minified name the decompiled code uses: each call
+ * androidx.core.content.ContextCompat under the minified name the code uses: each call
  * is handed on to the real library.
  */
 public final class a_2 {

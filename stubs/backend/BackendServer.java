@@ -234,21 +234,15 @@ public final class BackendServer {
                 valid.addProperty("codigoPostalValido", !municipalitiesByZip(text(req, "codigoPostal")).isEmpty());
                 return valid;
             case "v2-get-territorios-busqueda":
-                JsonArray mine = renderTerritories(user.getAsJsonObject("profile"));
-                Set<Long> mineIds = new HashSet<>();
-                for (JsonElement t : mine) {
-                    mineIds.add(t.getAsJsonObject().get("id").getAsLong());
-                }
+                // otherTerritories is every territory: the app itself sets aside the ones it holds.
                 JsonArray others = new JsonArray();
                 for (JsonElement t : seed.getAsJsonArray("territories")) {
-                    if (!mineIds.contains(t.getAsJsonObject().get("id").getAsLong())) {
-                        JsonObject other = t.getAsJsonObject().deepCopy();
-                        other.addProperty("isMainTerritory", false);
-                        others.add(other);
-                    }
+                    JsonObject other = t.getAsJsonObject().deepCopy();
+                    other.addProperty("isMainTerritory", false);
+                    others.add(other);
                 }
                 JsonObject all = new JsonObject();
-                all.add("myTerritories", mine);
+                all.add("myTerritories", renderTerritories(user.getAsJsonObject("profile")));
                 all.add("otherTerritories", others);
                 return all;
             default:

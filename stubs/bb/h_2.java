@@ -3,7 +3,7 @@ package bb;
 import kotlin.collections.CollectionsKt;
 
 /**
- * kotlin.collections.CollectionsKt under the minified name the decompiled code uses: each call is
+ * kotlin.collections.CollectionsKt under the minified name the code uses: each call is
  * handed on to the real library.
  */
 public final class h_2 {

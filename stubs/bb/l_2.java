@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /**
- * kotlin.collections.CollectionsKt under the minified name the decompiled code uses: each call is
+ * kotlin.collections.CollectionsKt under the minified name the code uses: each call is
  * handed on to the real library.
  */
 public final class l_2 {

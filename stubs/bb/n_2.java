@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /**
- * kotlin.collections.EmptyList under the minified name the decompiled code uses: p is the real
+ * kotlin.collections.EmptyList under the minified name the code uses: p is the real
  * library's one empty list.
  */
 public final class n_2 {

@@ -6,7 +6,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 /**
- * kotlin.collections.MapsKt under the minified name the decompiled code uses: each call is handed
+ * kotlin.collections.MapsKt under the minified name the code uses: each call is handed
  * on to the real library.
  */
 public final class r_2 {

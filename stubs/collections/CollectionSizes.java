@@ -3,7 +3,7 @@ package collections;
 import kotlin.collections.CollectionsKt;
 
 /**
- * kotlin.collections.CollectionsKt under the name the decompiled code uses: each call is handed on
+ * kotlin.collections.CollectionsKt under the name the code uses: each call is handed on
  * to the real library.
  */
 public final class CollectionSizes {

@@ -3,7 +3,7 @@ package common;
 import kotlin.Unit;
 
 /**
- * kotlin.Unit's instance under the name the decompiled code uses for it: the value is the real
+ * kotlin.Unit's instance under the name the code uses for it: the value is the real
  * library's.
  */
 public final class DialogResult {

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 
 /**
- * androidx.core.content.ContextCompat under the name the decompiled code uses: each call is handed
+ * androidx.core.content.ContextCompat under the name the code uses: each call is handed
  * on to the real library.
  */
 public final class ActivityLauncher {

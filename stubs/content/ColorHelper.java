@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 
 /**
- * androidx.core.content.ContextCompat under the name the decompiled code uses: each call is handed
+ * androidx.core.content.ContextCompat under the name the code uses: each call is handed
  * on to the real library.
  */
 public final class ColorHelper {

@@ -3,7 +3,7 @@ package eb;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
- * kotlin.coroutines.intrinsics.CoroutineSingletons under the minified name the decompiled code
+ * kotlin.coroutines.intrinsics.CoroutineSingletons under the minified name the code
  * uses: its marker is the real library's.
  */
 public final class a_2 {

@@ -1,7 +1,7 @@
 package lb;
 
 /**
- * kotlin.jvm.internal.Intrinsics under the package name the decompiled code uses: each call is
+ * kotlin.jvm.internal.Intrinsics under the package name the code uses: each call is
  * handed on to the real library.
  */
 public final class Intrinsics {

@@ -4,7 +4,7 @@ import kotlin.Function;
 import kotlin.jvm.internal.FunctionAdapter;
 
 /**
- * kotlin.jvm.internal.FunctionAdapter under the minified name the decompiled code uses: a is
+ * kotlin.jvm.internal.FunctionAdapter under the minified name the code uses: a is
  * getFunctionDelegate, and the real method hands on to it.
  */
 public interface f_2 extends FunctionAdapter {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * kotlin.jvm.internal.FunctionReferenceImpl (a bound reference to a no-argument function) under the
- * minified name the decompiled code uses: everything is handed on to the real library class. q is
+ * minified name the code uses: everything is handed on to the real library class. q is
  * the minified name of the bound receiver.
  */
 public abstract class i_2 extends FunctionReferenceImpl {

@@ -3,7 +3,7 @@ package lb;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kotlin.jvm.internal.Intrinsics under the minified name the decompiled code uses: each call is
+ * kotlin.jvm.internal.Intrinsics under the minified name the code uses: each call is
  * handed on to the real library.
  */
 public final class j_2 {

@@ -3,7 +3,7 @@ package matching;
 import kotlin.text.StringsKt;
 
 /**
- * kotlin.text.StringsKt under the name the decompiled code uses: each call is handed on to the
+ * kotlin.text.StringsKt under the name the code uses: each call is handed on to the
  * real library.
  */
 public final class StringReplacer {

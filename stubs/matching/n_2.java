@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.text.StringsKt;
 
 /**
- * kotlin.text.StringsKt under the minified name the decompiled code uses: each call is handed on to
+ * kotlin.text.StringsKt under the minified name the code uses: each call is handed on to
  * the real library.
  */
 public final class n_2 {

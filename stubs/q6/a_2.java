@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * androidx.viewbinding.ViewBindings under the minified name the decompiled code uses: each call is
+ * androidx.viewbinding.ViewBindings under the minified name the code uses: each call is
  * handed on to the real library.
  */
 public final class a_2 {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /**
- * kotlin.jvm.internal.Reflection and the KClass it returns, under the name the decompiled code
+ * kotlin.jvm.internal.Reflection and the KClass it returns, under the name the code
  * uses: each call is handed on to the real library.
  */
 public final class ClassLogger {

@@ -3,7 +3,7 @@ package runtime;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kotlin.jvm.internal.Intrinsics under the name the decompiled code uses: each call is handed on to
+ * kotlin.jvm.internal.Intrinsics under the name the code uses: each call is handed on to
  * the real library.
  */
 public final class Checks {

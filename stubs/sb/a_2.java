@@ -5,7 +5,7 @@ import java.nio.charset.Charset;
 import kotlin.text.Charsets;
 
 /**
- * kotlin.text.Charsets under the minified name the decompiled code uses: each charset is handed on
+ * kotlin.text.Charsets under the minified name the code uses: each charset is handed on
  * from the real library.
  */
 public final class a_2 {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The line function of kotlin.text's String.trimIndent (getIndentFunction("") in StringsKt) under
- * the minified name the decompiled code uses: with no indent to add it gives each line back as it is.
+ * the minified name the code uses: with no indent to add it gives each line back as it is.
  */
 public final class e_2 {
     private e_2() {

@@ -3,7 +3,7 @@ package sb;
 import kotlin.text.StringsKt;
 
 /**
- * kotlin.text.StringsKt (its JVM part) under the minified name the decompiled code uses: each call
+ * kotlin.text.StringsKt (its JVM part) under the minified name the code uses: each call
  * is handed on to the real library.
  */
 public final class j_2 {

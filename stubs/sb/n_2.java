@@ -3,7 +3,7 @@ package sb;
 import kotlin.text.StringsKt;
 
 /**
- * kotlin.text.StringsKt (its CharSequence part) under the minified name the decompiled code uses:
+ * kotlin.text.StringsKt (its CharSequence part) under the minified name the code uses:
  * each call is handed on to the real library.
  */
 public final class n_2 {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * androidx.lifecycle.ViewModelKt (lifecycle-viewmodel-ktx) under the name the decompiled code uses:
+ * androidx.lifecycle.ViewModelKt (lifecycle-viewmodel-ktx) under the name the code uses:
  * each call is handed on to the real library.
  */
 public final class ViewModelScopes {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * androidx.viewbinding.ViewBindings under the name the decompiled code uses: each call is handed on
+ * androidx.viewbinding.ViewBindings under the name the code uses: each call is handed on
  * to the real library. Both names are findChildViewById.
  */
 public final class ViewFinder {

@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.internal.common.CommonUtils;
 
 /**
  * com.google.firebase.crashlytics.internal.common.CommonUtils under the minified name the
- * decompiled code uses: each call is handed on to it.
+ * code uses: each call is handed on to it.
  */
 public final class e_2 {
     private e_2() {

@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 /**
- * androidx.lifecycle.ViewModelProvider under the minified name the decompiled code uses: each call
+ * androidx.lifecycle.ViewModelProvider under the minified name the code uses: each call
  * is handed on to the real library.
  */
 public class j0_2 extends ViewModelProvider {

@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 /**
- * androidx.lifecycle.MutableLiveData under the minified name the decompiled code uses: each call is
+ * androidx.lifecycle.MutableLiveData under the minified name the code uses: each call is
  * handed on to the real library.
  */
 public class t_2<T> extends MutableLiveData<T> {

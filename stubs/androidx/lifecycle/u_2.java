@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 /**
- * androidx.lifecycle.Observer under the minified name the decompiled code uses: b is onChanged, and
+ * androidx.lifecycle.Observer under the minified name the code uses: b is onChanged, and
  * the real method hands each value on to it.
  */
 public interface u_2<T> extends Observer<T> {

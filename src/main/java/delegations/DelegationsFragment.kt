@@ -72,6 +72,13 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
             delegationsSubscribedAdapter.items.add(territory)
             delegationsSubscribedAdapter.notifyDataSetChanged()
         }
+        // During a search the adapters show filtered copies: the full lists take the move too.
+        if (delegationsAdapter.items !== otherDelegations) {
+            if (territory.selected) otherDelegations.remove(territory) else otherDelegations.add(territory)
+        }
+        if (delegationsSubscribedAdapter.items !== subscribedDelegations) {
+            if (territory.selected) subscribedDelegations.add(territory) else subscribedDelegations.remove(territory)
+        }
     }
 
     override fun initBinding(inflater: LayoutInflater) {
@@ -200,12 +207,12 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
     }
 
     /**
-     * Stores the subscribed adapter's items as the local territories. A ProfileFragment parent
+     * Stores the subscribed list as the local territories. A ProfileFragment parent
      * then reloads its territory list from its own provider. Any other parent gets only the stored
      * list.
      */
     fun pushSubscribedToParent() {
-        viewModel.dataProvider.setLocalTerritories(delegationsSubscribedAdapter.items)
+        viewModel.dataProvider.setLocalTerritories(subscribedDelegations)
 
         val profileFragment = parentFragment as? ProfileFragment
         profileFragment?.let {

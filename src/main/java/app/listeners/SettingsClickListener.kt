@@ -10,7 +10,6 @@ import app.profile2.ProfileFragment
 import app.ui.base.BaseActivity
 import delegations.DelegationsFragment
 import es.telsania.voluntariado.android.ui.language.LanguageActivity
-import es.telsania.voluntariado.android.ui.main.MainActivity
 import es.telsania.voluntariado.android.ui.register.RegisterActivity
 import es.telsania.voluntariado.android.databinding.FragmentConfigurationBinding
 import es.telsania.voluntariado.android.databinding.ActivityLanguageBinding
@@ -90,15 +89,6 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
                     it.closeListener?.let { close ->
                         close.invoke()
                         it.closeListener = null
-                    }
-                    (it.activity as? MainActivity)?.let { activity ->
-                        activity.viewModel.let { viewModel ->
-                            viewModel.dataProvider.clearLoginUserModel()
-                            // A MainActivity host also logs out here: the stored login user is
-                            // cleared, loggedOut is set, and the activity finishes.
-                            viewModel.registerLiveData.j(true)
-                        }
-                        activity.finish()
                     }
                 }
             }

@@ -162,7 +162,7 @@ abstract class BaseActivity<B : ViewBinding, V : ViewModel> : AppCompatActivity(
         }
         // For these codes the dialog action logs out; every other code clears the action listener.
         when (errorModel.code.lowercase()) {
-            "2", "3", "5", "6", "9" -> {
+            "2", "3", "5", "6", "9", "invalid_token" -> {
                 errorDialogFragment.listener = object : ErrorDialogFragment.ErrorListener {
                     override fun onAction() {
                         logout()

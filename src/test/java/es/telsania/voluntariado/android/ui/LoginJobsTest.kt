@@ -103,17 +103,17 @@ class LoginJobsTest {
         login.binding.btnContinue.performClick()
     }
 
-    private fun dialog(login: LoginActivity, tag: String): DialogFragment? =
+    private fun dialog(login: androidx.fragment.app.FragmentActivity, tag: String): DialogFragment? =
         login.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
-    private fun shownDialog(login: LoginActivity, tag: String): android.app.Dialog {
+    private fun shownDialog(login: androidx.fragment.app.FragmentActivity, tag: String): android.app.Dialog {
         waitFor(tag) { dialog(login, tag)?.dialog?.isShowing == true }
         return dialog(login, tag)!!.dialog!!
     }
 
     private fun text(dialog: android.app.Dialog, id: Int) = dialog.findViewById<TextView>(id)!!.text.toString()
 
-    private fun assertOpened(login: LoginActivity, screen: Class<*>) {
+    private fun assertOpened(login: android.app.Activity, screen: Class<*>) {
         assertEquals(screen.name, shadowOf(login).nextStartedActivity.component!!.className)
         assertTrue(login.isFinishing)
     }
@@ -253,19 +253,35 @@ class LoginJobsTest {
         waitFor("error dialog closed") { dialog(login, "ERROR_DIALOG_FRAGMENT_TAG") == null }
     }
 
-    // Job 8, session codes
+    // Job 8, on the main screen: a session code or invalid_token logs out to the login screen alone;
+    // any other error closes and keeps the session and the screen.
     @Test
-    fun sessionCodesLogOutToTheLoginScreen() {
-        for (code in listOf("2", "3", "5", "6", "9")) {
-            val login = loginScreen()
-            dataProvider.setLoginUserModel(user.LoginUserModel(true, false, "1", "active", "t"))
-            login.showError(ErrorModel(code))
-            val error = shownDialog(login, "ERROR_DIALOG_FRAGMENT_TAG")
-            assertEquals(login.getString(R.string.error_token_title), text(error, R.id.tvErrorTitle))
-            assertEquals(login.getString(R.string.error_token), text(error, R.id.tvMesagge))
+    fun onTheMainScreenSessionCodesLogOutToTheLoginScreenAndOtherErrorsKeepTheSession() {
+        deviceHasStrongBiometrics(false)
+        val login = loginScreen()
+        typeAndContinue(login, "ana.garcia@example.org", "Clave1234")
+        waitFor("main screen") { login.isFinishing }
+        val start = shadowOf(login).nextStartedActivity
+        val user = dataProvider.loginUserModel!!
+        for (code in listOf("51", "no_network", "2", "3", "5", "6", "9", "invalid_token")) {
+            dataProvider.setLoginUserModel(user)
+            val main = Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
+            waitFor("start-up load") { main.viewModel.loadingLiveData.value == false }
+            main.showError(ErrorModel(code))
+            val error = shownDialog(main, "ERROR_DIALOG_FRAGMENT_TAG")
+            val session = code != "51" && code != "no_network"
+            assertEquals(code, session, text(error, R.id.tvMesagge) == main.getLocalizedString(R.string.error_token))
             error.findViewById<View>(R.id.btAccept)!!.performClick()
-            assertOpened(login, LoginActivity::class.java)
-            assertNull(code, dataProvider.loginUserModel)
+            waitFor("error dialog closed") { dialog(main, "ERROR_DIALOG_FRAGMENT_TAG") == null }
+            if (session) {
+                assertOpened(main, LoginActivity::class.java)
+                assertNull(code, shadowOf(main).nextStartedActivity)
+                assertNull(code, dataProvider.loginUserModel)
+            } else {
+                assertNull(code, shadowOf(main).nextStartedActivity)
+                assertFalse(code, main.isFinishing)
+                assertEquals(code, user.token, dataProvider.loginUserModel?.token)
+            }
         }
     }
 

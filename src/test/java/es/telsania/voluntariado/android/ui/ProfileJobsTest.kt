@@ -155,11 +155,16 @@ class ProfileJobsTest {
     }
 
     /** The text of the snackbar shown last in the activity's window. */
-    private fun snackbar(main: MainActivity): String? {
-        // A snackbar waits for the one before it to slide out.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+    /** Waits for the snackbar that shows [expected]: a snackbar waits for the one before it to slide out. */
+    private fun assertSnackbar(main: MainActivity, expected: String) {
         fun all(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
-        return all(main.window.decorView).filter { it.id == com.google.android.material.R.id.snackbar_text }.lastOrNull()?.let { (it as TextView).text.toString() }
+        fun shown() = all(main.window.decorView).filter { it.id == com.google.android.material.R.id.snackbar_text }.lastOrNull()?.let { (it as TextView).text.toString() }
+        val end = System.currentTimeMillis() + 5000
+        while (shown() != expected && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertEquals(expected, shown())
     }
 
     /** A 400 x 200 JPEG whose EXIF says it is to be turned 90 degrees, as cameras write it. */
@@ -301,7 +306,7 @@ class ProfileJobsTest {
         form.etAttachedNumber.setText("")
         form.btnSave.performClick()
         idle()
-        assertEquals(main.getString(R.string.error_empty_attached_number), snackbar(main))
+        assertSnackbar(main, main.getString(R.string.error_empty_attached_number))
         assertEquals(1234L, profile.companyOffice as Any?)
         assertNull(profile.companyCenter)
 
@@ -309,7 +314,7 @@ class ProfileJobsTest {
         form.etCorporateEmail.setText("")
         form.btnSave.performClick()
         idle()
-        assertEquals(main.getString(R.string.error_empty_email), snackbar(main))
+        assertSnackbar(main, main.getString(R.string.error_empty_email))
 
         // Employee of a subsidiary at company 2 without an office: the attached number stays.
         choose(form.spAsotiationRelation, "Empleado de filial")
@@ -317,14 +322,14 @@ class ProfileJobsTest {
         form.etAttachedNumber.setText("Centro Norte")
         form.btnSave.performClick()
         idle()
-        assertEquals(main.getString(R.string.error_empty_office), snackbar(main))
+        assertSnackbar(main, main.getString(R.string.error_empty_office))
         assertNull(profile.companyOffice)
         assertEquals("Centro Norte", profile.companyCenter)
 
         choose(form.spAsotiationRelation, "Entidad colaboradora")
         form.btnSave.performClick()
         idle()
-        assertEquals(main.getString(R.string.error_empty_collaboration_entity), snackbar(main))
+        assertSnackbar(main, main.getString(R.string.error_empty_collaboration_entity))
 
         // None of them reached the backend.
         assertEquals(22575L, backendProfile().selectedRelation.id)
@@ -463,11 +468,15 @@ class ProfileJobsTest {
     fun theTerritoriesPickerMovesSearchesAndHandsTheListBack() {
         val main = mainScreen()
         val tab = personalTab(openMyProfile(main))
-        tab.form().tvSelectDelegations.performClick()
-        idle()
-        val picker = main.supportFragmentManager.findFragmentByTag("select_delegations") as DelegationsFragment
-        val form = picker.binding as DelegationsBinding
-        waitFor("territories") { form.rvOtherDelegations.adapter != null }
+        fun openPicker(): DelegationsBinding {
+            tab.form().tvSelectDelegations.performClick()
+            idle()
+            val picker = main.supportFragmentManager.findFragmentByTag("select_delegations") as DelegationsFragment
+            val form = picker.binding as DelegationsBinding
+            waitFor("territories") { form.rvOtherDelegations.adapter != null }
+            return form
+        }
+        val form = openPicker()
         fun names(list: RecyclerView) = rows(list).map { it.text.toString() }
         assertEquals(listOf("Cataluña", "Andalucía"), names(form.rvDelegationsSubscribed))
         assertEquals(listOf("Madrid", "Galicia", "Valencia"), names(form.rvOtherDelegations))
@@ -485,11 +494,28 @@ class ProfileJobsTest {
         assertEquals(listOf("Cataluña", "Madrid"), names(form.rvDelegationsSubscribed))
         assertEquals(listOf("Galicia", "Valencia", "Andalucía"), names(form.rvOtherDelegations))
 
+        // A tap during a search stays once the search is cleared.
+        form.etSearch.setText("ga")
+        form.ivSearch.performClick()
+        rows(form.rvOtherDelegations).first { it.text == "Galicia" }.performClick()
+        assertEquals(listOf("Galicia"), names(form.rvDelegationsSubscribed))
+        form.etSearch.setText("")
+        assertEquals(listOf("Cataluña", "Madrid", "Galicia"), names(form.rvDelegationsSubscribed))
+        assertEquals(listOf("Valencia", "Andalucía"), names(form.rvOtherDelegations))
+
+        // Save while a search shows part of the list hands back every subscribed territory.
+        form.etSearch.setText("cat")
+        form.ivSearch.performClick()
         form.btnSave.performClick()
         idle()
         assertNull(main.supportFragmentManager.findFragmentByTag("select_delegations"))
-        assertEquals(listOf("Cataluña", "Madrid"), tab.territoryAdapter!!.items.map { it.name })
+        assertEquals(listOf("Cataluña", "Madrid", "Galicia"), tab.territoryAdapter!!.items.map { it.name })
         assertTrue(tab.isResumed)
+
+        // Opened again, the picker offers the dropped territory among the others.
+        val again = openPicker()
+        assertEquals(listOf("Cataluña", "Madrid", "Galicia"), names(again.rvDelegationsSubscribed))
+        assertEquals(listOf("Andalucía", "Valencia"), names(again.rvOtherDelegations))
     }
 
     @Test

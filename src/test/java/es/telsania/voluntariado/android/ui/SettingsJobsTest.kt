@@ -275,6 +275,13 @@ class SettingsJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(main.getString(message), dialogText(main, "ERROR_DIALOG_FRAGMENT_TAG", R.id.tvMesagge))
             assertNotEquals(true, fragment.viewModel.loadingState.value)
+            // Accepting the refusal closes the dialog and keeps the session and the screen.
+            (main.supportFragmentManager.findFragmentByTag("ERROR_DIALOG_FRAGMENT_TAG") as DialogFragment).dialog!!.requireViewById<View>(R.id.btAccept).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(main.supportFragmentManager.findFragmentByTag("ERROR_DIALOG_FRAGMENT_TAG"))
+            assertFalse(main.isFinishing)
+            assertNull(shadowOf(main).nextStartedActivity)
+            assertNotNull(TestBackend.dataProvider().loginUserModel)
         }
         assertNotNull(backendLogin("jordi.puig@example.org", "Secreta5678").data)
     }
