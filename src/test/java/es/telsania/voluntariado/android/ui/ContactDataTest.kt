@@ -12,6 +12,7 @@ import app.ui.base.BaseActivity
 import errors.ErrorModel
 import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.TestBackend
+import es.telsania.voluntariado.android.TestBackend.waitFor
 import es.telsania.voluntariado.android.data.repository.DataProvider
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks
 import es.telsania.voluntariado.android.data.repository.remote.requests.LoginRequest
@@ -79,15 +80,6 @@ class ContactDataTest {
 
     private fun backendProfile(): ProfileModel =
         call<ProfileEditUIModel> { dataProvider.getUserProfile(SimpleTokenRequest(session.token), it) }.profile
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     private fun dialog(tag: String) = main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 

@@ -15,6 +15,7 @@ import com.tealium.dispatcher.TealiumEvent
 import errors.ErrorModel
 import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.TestBackend
+import es.telsania.voluntariado.android.TestBackend.waitFor
 import es.telsania.voluntariado.android.data.repository.DataProvider
 import es.telsania.voluntariado.android.data.repository.sharedpreferences.EncryptedSharedPreferencesManager
 import es.telsania.voluntariado.android.ui.login.LoginActivity
@@ -78,15 +79,6 @@ class LoginJobsTest {
         deviceHasStrongBiometrics(true)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     /** The device's answer to BiometricManager.canAuthenticate (Robolectric's default: strong biometrics). */
     private fun deviceHasStrongBiometrics(strong: Boolean) {
         val manager = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
@@ -103,19 +95,19 @@ class LoginJobsTest {
         login.binding.btnContinue.performClick()
     }
 
-    private fun dialog(login: androidx.fragment.app.FragmentActivity, tag: String): DialogFragment? =
-        login.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+    private fun dialog(screen: androidx.fragment.app.FragmentActivity, tag: String): DialogFragment? =
+        screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
-    private fun shownDialog(login: androidx.fragment.app.FragmentActivity, tag: String): android.app.Dialog {
-        waitFor(tag) { dialog(login, tag)?.dialog?.isShowing == true }
-        return dialog(login, tag)!!.dialog!!
+    private fun shownDialog(screen: androidx.fragment.app.FragmentActivity, tag: String): android.app.Dialog {
+        waitFor(tag) { dialog(screen, tag)?.dialog?.isShowing == true }
+        return dialog(screen, tag)!!.dialog!!
     }
 
     private fun text(dialog: android.app.Dialog, id: Int) = dialog.findViewById<TextView>(id)!!.text.toString()
 
-    private fun assertOpened(login: android.app.Activity, screen: Class<*>) {
-        assertEquals(screen.name, shadowOf(login).nextStartedActivity.component!!.className)
-        assertTrue(login.isFinishing)
+    private fun assertOpened(from: android.app.Activity, screen: Class<*>) {
+        assertEquals(screen.name, shadowOf(from).nextStartedActivity.component!!.className)
+        assertTrue(from.isFinishing)
     }
 
     /** Biometric login data as enrolment stores it: "<cipher>-<iv>" under the key-store key, the email, the flag. */

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject
 import errors.ErrorModel
 import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.TestBackend
+import es.telsania.voluntariado.android.TestBackend.waitFor
 import es.telsania.voluntariado.android.data.repository.DataProvider
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks
 import es.telsania.voluntariado.android.data.repository.remote.requests.ChangeLanguageRequest
@@ -75,12 +76,7 @@ class MainScreenTest {
     /** The start-up load runs on the IO dispatcher and ends by hiding the loading overlay. */
     private fun startMainScreen(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        while (main.viewModel.loadingLiveData.value != false) {
-            assertTrue("the start-up load did not end", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            idle()
-        }
+        waitFor("the start-up load") { main.viewModel.loadingLiveData.value == false }
         idle()
         return main
     }
@@ -173,11 +169,7 @@ class MainScreenTest {
 
             assertEquals("Jordi Puig Serra", main.binding.navHeader.tvUserName.text.toString())
             val picture = main.binding.navHeader.ivProfile
-            val end = System.currentTimeMillis() + 10_000
-            while (picture.drawable == null && System.currentTimeMillis() < end) {
-                Thread.sleep(20)
-                idle()
-            }
+            waitFor("the avatar") { picture.drawable != null }
             assertTrue(picture.drawable is PictureDrawable)
         } finally {
             runBlocking { dataProvider.setProfilePicture(ProfilePictureRequest(token, ""), expectSuccess()) }

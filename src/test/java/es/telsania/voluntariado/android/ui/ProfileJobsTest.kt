@@ -31,6 +31,7 @@ import delegations.DelegationsFragment
 import errors.ErrorModel
 import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.TestBackend
+import es.telsania.voluntariado.android.TestBackend.waitFor
 import es.telsania.voluntariado.android.data.repository.DataProvider
 import es.telsania.voluntariado.android.data.repository.mapper.profile.UpdateProfileMapper
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks
@@ -110,15 +111,6 @@ class ProfileJobsTest {
         return outcome.data!!.profile
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
-            Thread.sleep(20)
-            idle()
-        }
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The main screen after the login, with its start-up load done. */
@@ -154,7 +146,6 @@ class ProfileJobsTest {
         idle()
     }
 
-    /** The text of the snackbar shown last in the activity's window. */
     /** Waits for the snackbar that shows [expected]: a snackbar waits for the one before it to slide out. */
     private fun assertSnackbar(main: MainActivity, expected: String) {
         fun all(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
