@@ -146,16 +146,15 @@ class ProfileJobsTest {
         idle()
     }
 
-    /** Waits for the snackbar that shows [expected]: a snackbar waits for the one before it to slide out. */
+    /**
+     * Checks the text of the snackbar shown last in the activity's window, then lets it time out:
+     * Material holds a snackbar that waits behind another only weakly, so a collection could drop it.
+     */
     private fun assertSnackbar(main: MainActivity, expected: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         fun all(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
-        fun shown() = all(main.window.decorView).filter { it.id == com.google.android.material.R.id.snackbar_text }.lastOrNull()?.let { (it as TextView).text.toString() }
-        val end = System.currentTimeMillis() + 5000
-        while (shown() != expected && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertEquals(expected, shown())
+        assertEquals(expected, all(main.window.decorView).filter { it.id == com.google.android.material.R.id.snackbar_text }.lastOrNull()?.let { (it as TextView).text.toString() })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
     }
 
     /** A 400 x 200 JPEG whose EXIF says it is to be turned 90 degrees, as cameras write it. */
