@@ -192,6 +192,12 @@ abstract class BaseActivity<B : ViewBinding, V : ViewModel> : AppCompatActivity(
                 Log.d("l>", "hide loading")
 
                 (loadingFragment as LoadingDialogFragment).dismiss()
+            } else if (loadingFragment == null) {
+                // A show whose transaction is still pending is not found yet: the hide runs again
+                // after it, so a call that ends at once does not leave the dialog up.
+                window.decorView.post {
+                    (supportFragmentManager.findFragmentByTag(LOADING_DIALOG_FRAGMENT_TAG) as DialogFragment?)?.dismissAllowingStateLoss()
+                }
             }
         }
     }

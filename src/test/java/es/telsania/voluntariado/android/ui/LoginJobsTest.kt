@@ -290,4 +290,14 @@ class LoginJobsTest {
         shownDialog(login, "ERROR_DIALOG_FRAGMENT_TAG")
         waitFor("loading overlay gone") { dialog(login, "LOADING_DIALOG_FRAGMENT_TAG") == null }
     }
+
+    // Job 9: a call that ends before the overlay's show transaction has run
+    @Test
+    fun loadingOverlayHiddenBeforeItsShowRanDoesNotStay() {
+        val login = loginScreen()
+        login.showLoading(true)
+        login.showLoading(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(dialog(login, "LOADING_DIALOG_FRAGMENT_TAG"))
+    }
 }
