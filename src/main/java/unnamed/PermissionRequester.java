@@ -88,7 +88,7 @@ public final class PermissionRequester {
         // Results for other request codes are ignored and no callback runs.
         if (requestCode == 123) {
             int resultSum = 0;
-            // Empty results, as from an interrupted request, sum to 0 and count as granted.
+            // Empty results, as from an interrupted request, count as denied.
             boolean hasResults = !(grantResults.length == 0);
             if (hasResults) {
                 for (int result : grantResults) {
@@ -96,7 +96,7 @@ public final class PermissionRequester {
                 }
             }
             // Example: results [0, -1] sum to -1, so onDenied runs. Only all zeros give onGranted.
-            boolean granted = resultSum == 0;
+            boolean granted = hasResults && resultSum == 0;
             kb.a_2<h_2> callback = granted ? this.onGranted : this.onDenied;
             if (callback != null) {
                 callback.c();

@@ -47,6 +47,14 @@ public final class BiometricsDialogFragment extends DialogFragment {
         this.baseActivity = baseActivity;
     }
 
+    /**
+     * Only for the fragment manager, which creates the dialog again on a restore; BaseActivity
+     * closes such a copy at once.
+     */
+    public BiometricsDialogFragment() {
+        this.baseActivity = null;
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
 
@@ -71,7 +79,7 @@ public final class BiometricsDialogFragment extends DialogFragment {
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setTitle(this.baseActivity.getLocalizedString(R.string.dialog_biometrics_title));
                     dialog.setOnKeyListener(new BackKeyListener());
-                    this.binding.messageText.setText(this.baseActivity.getLocalizedString(R.string.dialog_biometrics_title));
+                    this.binding.messageText.setText(this.baseActivity.getLocalizedString(R.string.configuration_biometrics_subtitle));
                     this.binding.acceptButton.setText(this.baseActivity.getLocalizedString(R.string.dialog_download_accept));
                     this.binding.cancelButton.setText(this.baseActivity.getLocalizedString(R.string.dialog_download_cancel));
                     // Accept goes through ButtonClickHandler action 0, which calls

@@ -43,6 +43,14 @@ public final class ConfigurationBiometricsDialogFragment extends DialogFragment 
         this.baseActivity = baseActivity;
     }
 
+    /**
+     * Only for the fragment manager, which creates the dialog again on a restore; BaseActivity
+     * closes such a copy at once.
+     */
+    public ConfigurationBiometricsDialogFragment() {
+        this(null);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         final Dialog dialog = super.onCreateDialog(bundle);

@@ -121,4 +121,16 @@ public final class DownloadDialog extends DialogFragment {
         this.userAgent = userAgent;
         this.mimetype = mimetype;
     }
+
+    /**
+     * Only for the fragment manager, which creates the dialog again on a restore; BaseActivity
+     * closes such a copy at once.
+     */
+    public DownloadDialog() {
+        this.viewModel = null;
+        this.filename = null;
+        this.url = null;
+        this.userAgent = null;
+        this.mimetype = null;
+    }
 }

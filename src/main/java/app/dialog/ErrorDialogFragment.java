@@ -57,6 +57,14 @@ public final class ErrorDialogFragment extends DialogFragment {
     }
 
     /**
+     * Only for the fragment manager, which creates the dialog again on a restore; BaseActivity
+     * closes such a copy at once.
+     */
+    public ErrorDialogFragment() {
+        this.baseActivity = null;
+    }
+
+    /**
      * Builds the dialog content in a fixed order: binding, default button labels,
      * showErrorContent, then listeners. showErrorContent replaces both button labels for the
      * no_permissions code, so running it before the defaults would lose those labels.

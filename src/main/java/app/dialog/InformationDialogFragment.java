@@ -42,6 +42,14 @@ public final class InformationDialogFragment extends DialogFragment {
         this.messages = messagePair;
     }
 
+    /**
+     * Only for the fragment manager, which creates the dialog again on a restore; BaseActivity
+     * closes such a copy at once.
+     */
+    public InformationDialogFragment() {
+        this(null, null);
+    }
+
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);

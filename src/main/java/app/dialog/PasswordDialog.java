@@ -99,4 +99,12 @@ public final class PasswordDialog extends DialogFragment {
     public PasswordDialog(MainActivity mainActivity) {
         this.viewModel = mainActivity;
     }
+
+    /**
+     * Only for the fragment manager, which creates the dialog again on a restore; BaseActivity
+     * closes such a copy at once.
+     */
+    public PasswordDialog() {
+        this(null);
+    }
 }

@@ -30,7 +30,7 @@ import views.ViewFinder;
 
 /**
  * Full-size dialog that cannot be cancelled and shows HTML terms, with Accept and close actions.
- * Accept is enabled by TermsScrollListener after scrolling.
+ * Accept is enabled by TermsScrollListener once the end of the terms is in view.
  */
 public final class TermsDialogFragment extends DialogFragment {
     public static final int DEFAULT = 0;
@@ -43,10 +43,18 @@ public final class TermsDialogFragment extends DialogFragment {
     }
 
     /**
-     * str may be null. The null check below only guards the line-break replacement.
+     * str may be null; the dialog then shows no terms text.
      */
     public TermsDialogFragment(String str) {
         this.htmlContent = str;
+    }
+
+    /**
+     * Only for the fragment manager, which creates the dialog again on a restore; BaseActivity
+     * closes such a copy at once.
+     */
+    public TermsDialogFragment() {
+        this(null);
     }
 
     public interface TermsDialogListener {
@@ -120,6 +128,10 @@ public final class TermsDialogFragment extends DialogFragment {
                                                     // onCreateDialog finds nothing left to replace.
                                                     this.htmlContent = StringReplacer.replace(str2, "\\r\\n", "<br/>");
                                                 }
+                                                // No content leaves the terms text empty.
+                                                if (this.htmlContent == null) {
+                                                    this.htmlContent = "";
+                                                }
                                                 TermsBinding termsBinding = this.binding;
                                                 // Branches at API level 24: b0_2.g is used from 24
                                                 // up and the one-argument Html.fromHtml below it.
@@ -129,10 +141,11 @@ public final class TermsDialogFragment extends DialogFragment {
                                                 TermsBinding closeBinding = this.binding;
                                                 closeBinding.tvClose.setOnClickListener(new SettingsClickListener(2, this));
                                                 TermsBinding scrollBinding = this.binding;
-                                                // The listener reacts only to scroll changes, so
-                                                // Accept changes state here only after the view
-                                                // scrolls.
+                                                // The listener reacts to scroll changes, and once
+                                                // the terms are laid out, so terms that fit without
+                                                // scrolling enable Accept too.
                                                 scrollBinding.scroll.getViewTreeObserver().addOnScrollChangedListener(new TermsScrollListener(this));
+                                                scrollBinding.scroll.getViewTreeObserver().addOnGlobalLayoutListener(new TermsScrollListener(this)::onScrollChanged);
                                                 return onCreateDialog;
                                             }
                                         }

@@ -47,6 +47,14 @@ public final class WarningDialogFragment extends DialogFragment {
         this.warningType = i;
     }
 
+    /**
+     * Only for the fragment manager, which creates the dialog again on a restore; BaseActivity
+     * closes such a copy at once.
+     */
+    public WarningDialogFragment() {
+        this(0);
+    }
+
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         String string;

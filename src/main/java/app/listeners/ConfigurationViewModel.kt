@@ -58,8 +58,9 @@ class ConfigurationViewModel(application: Application, dataProvider: DataProvide
                 // Analytics counts as checked only when the consent status is CONSENTED.
                 isAnalyticsChecked.j(t.consentManager.userConsentStatus == ConsentStatus.CONSENTED)
                 hideLoading()
-            } catch (ignored: Throwable) {
+            } catch (e: Throwable) {
                 hideLoading()
+                showError(e)
             }
         }
     }

@@ -169,7 +169,7 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
             }
             4 -> {
                 (target as TermsDialogFragment).let {
-                    it.listener?.onDecline()
+                    it.listener?.onAccept()
                     it.dismiss()
                 }
             }

@@ -76,7 +76,7 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
             }
             2 -> {
                 (target as TermsDialogFragment).let {
-                    it.listener?.onAccept()
+                    it.listener?.onDecline()
                     it.dismiss()
                 }
             }

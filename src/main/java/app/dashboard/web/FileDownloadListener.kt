@@ -3,6 +3,7 @@ package app.dashboard.web
 import android.Manifest
 import android.content.pm.PackageManager
 import android.webkit.DownloadListener
+import android.webkit.URLUtil
 import androidx.core.content.ContextCompat
 import app.dialog.DownloadDialog
 import app.ui.base.BaseActivity
@@ -26,11 +27,13 @@ class FileDownloadListener(private val owner: WebViewFragment) : DownloadListene
       
       // With filename="a.pdf" the quote split gives ["filename=", "a.pdf", ""]. Without quotes
       // there is one part, so "filename*=UTF-8''a.pdf" is split on '' to put "a.pdf" at index 1.
+      // A plain filename=a.pdf, or none at all, is left to the platform's guess from the header
+      // and the URL.
       if (fileName.size < 2) {
         fileName = contentDisposition.split("''")
       }
       val downloadDialog =
-        DownloadDialog(baseActivity, fileName[1], url, userAgent, mimetype)
+        DownloadDialog(baseActivity, fileName.getOrElse(1) { URLUtil.guessFileName(url, contentDisposition, mimetype) }, url, userAgent, mimetype)
       (owner.activity as MainActivity).apply {
         // owner receives the dialog's confirmation.
         downloadDialog.confirmListener = owner

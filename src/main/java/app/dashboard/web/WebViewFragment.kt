@@ -18,6 +18,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.URLUtil
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -47,7 +48,16 @@ import app.security.WebConstants.WebViewCallback
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
-class WebViewFragment(private val initialUrl: String) : BaseFragment<WebViewFragmentBinding, WebViewViewModel>(), WebViewCallback, DownloadConfirmListener {
+class WebViewFragment() : BaseFragment<WebViewFragmentBinding, WebViewViewModel>(), WebViewCallback, DownloadConfirmListener {
+
+    // The page path travels in the arguments, so the fragment manager can create the fragment
+    // again after a configuration change or a process restore.
+    constructor(initialUrl: String) : this() {
+        arguments = Bundle().apply { putString("initialUrl", initialUrl) }
+    }
+
+    private val initialUrl: String
+        get() = requireArguments().getString("initialUrl", "")
 
     private var filePathCallback: android.webkit.ValueCallback<Array<Uri>>? = null
 
@@ -70,6 +80,7 @@ class WebViewFragment(private val initialUrl: String) : BaseFragment<WebViewFrag
         super.onDestroyView()
         downloadReceiver?.let {
             mContext.unregisterReceiver(it)
+            downloadReceiver = null
         }
     }
 
@@ -408,7 +419,7 @@ class WebViewFragment(private val initialUrl: String) : BaseFragment<WebViewFrag
         if(arguments.size < 2) {
             arguments = payload.split("''")
         }
-        val fileName = arguments[1]
+        val fileName = arguments.getOrElse(1) { URLUtil.guessFileName(pendingDownloadPayload, payload, downloadFileName) }
 
         val dialog = DownloadDialog(
             activity as BaseActivity<*, *>,

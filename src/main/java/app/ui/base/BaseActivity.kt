@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 import app.dialog.ErrorDialogFragment
@@ -56,6 +57,13 @@ abstract class BaseActivity<B : ViewBinding, V : ViewModel> : AppCompatActivity(
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Dialogs that the fragment manager restores come back without the texts and callbacks
+        // that the old screen gave them, so they are closed before the screen shows again what
+        // it still needs.
+        savedInstanceState?.let {
+            supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismiss() }
+            supportFragmentManager.executePendingTransactions()
+        }
 
         initViewModel()
         initBinding()
@@ -108,9 +116,9 @@ abstract class BaseActivity<B : ViewBinding, V : ViewModel> : AppCompatActivity(
 
     fun clearBackStack() {
         if (supportFragmentManager.fragments.size > 0) {
-            val size = supportFragmentManager.fragments.size
+            val size = supportFragmentManager.backStackEntryCount
             if (size >= 1) {
-                onBackPressed()
+                supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
         }
     }
@@ -187,11 +195,11 @@ abstract class BaseActivity<B : ViewBinding, V : ViewModel> : AppCompatActivity(
             }
         } else {
             val loadingFragment = supportFragmentManager.findFragmentByTag(LOADING_DIALOG_FRAGMENT_TAG)
-            // A dialog that is attached but not yet visible is not dismissed here.
-            if (loadingFragment != null && (loadingFragment as DialogFragment).dialog?.isShowing == true) {
+            // A dialog that is attached but not yet visible is dismissed as well.
+            if (loadingFragment != null) {
                 Log.d("l>", "hide loading")
 
-                (loadingFragment as LoadingDialogFragment).dismiss()
+                (loadingFragment as LoadingDialogFragment).dismissAllowingStateLoss()
             } else if (loadingFragment == null) {
                 // A show whose transaction is still pending is not found yet: the hide runs again
                 // after it, so a call that ends at once does not leave the dialog up.

@@ -138,6 +138,33 @@ class LanguageAndWelcomeTest {
     }
 
     @Test
+    fun termsThatFitWithoutScrollingOrAreMissingCanBeAcceptedAtOnce() {
+        val screen = welcome()
+        for (content in listOf("Condicions", null)) {
+            val dialog = TermsDialogFragment(content)
+            screen.showDialogFragment(dialog, "SHORT_TERMS")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(dialog.dialog!!.findViewById<Button>(R.id.btAccept)!!.isEnabled)
+            dialog.dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun termsShownAgainAfterARecreateStillGiveConsent() {
+        TealiumHelper.getTealium().consentManager.userConsentStatus = ConsentStatus.NOT_CONSENTED
+        val controller = Robolectric.buildActivity(RegisterActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = terms(controller.get())!!
+        scrollTerms(dialog, end = true)
+        dialog.dialog!!.findViewById<Button>(R.id.btAccept)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ConsentStatus.CONSENTED, TealiumHelper.getTealium().consentManager.userConsentStatus)
+    }
+
+    @Test
     fun closingTheTermsRefusesConsentAndTheyAreNotAskedAgain() {
         val dialog = terms(welcome())!!
         dialog.dialog!!.findViewById<TextView>(R.id.tvClose)!!.performClick()

@@ -299,5 +299,14 @@ class LoginJobsTest {
         login.showLoading(false)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(dialog(login, "LOADING_DIALOG_FRAGMENT_TAG"))
+
+        // Shown while the screen is not yet started, so attached but not yet visible, then hidden.
+        val starting = Robolectric.buildActivity(LoginActivity::class.java).create()
+        starting.get().showLoading(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        starting.get().showLoading(false)
+        starting.start().resume().visible()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(dialog(starting.get(), "LOADING_DIALOG_FRAGMENT_TAG"))
     }
 }

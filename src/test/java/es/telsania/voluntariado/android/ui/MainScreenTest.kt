@@ -1,5 +1,6 @@
 package es.telsania.voluntariado.android.ui
 
+import android.content.Intent
 import android.graphics.drawable.PictureDrawable
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -8,9 +9,15 @@ import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import app.dashboard.web.WebViewFragment
+import app.dialog.BiometricsDialogFragment
+import app.dialog.ConfigurationBiometricsDialogFragment
+import app.dialog.DownloadDialog
 import app.dialog.ErrorDialogFragment
 import app.dialog.InformationDialogFragment
+import app.dialog.PasswordDialog
 import com.google.gson.JsonObject
 import errors.ErrorModel
 import es.telsania.voluntariado.android.R
@@ -259,6 +266,34 @@ class MainScreenTest {
         main.onBackPressed()
         idle()
         assertEquals(1, web.goBackInvocations)
+        assertEquals(main.getLocalizedString(R.string.logout_title),
+            informationDialog(main)!!.dialog!!.findViewById<TextView>(R.id.tvSuccessTitle)!!.text.toString())
+    }
+
+    @Test
+    fun aNotifiedPageSurvivesARecreateThatClosesTheOpenDialogsAndBackStillAsksToLogOut() {
+        login()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("url_notification", "group/voluntariado/mis-invitaciones")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        var main = controller.get()
+        waitFor("the start-up load") { main.viewModel.loadingLiveData.value == false }
+        main.onBackPressed()
+        main.showError(ErrorModel("51"))
+        main.showDialogFragment(PasswordDialog(main), "PASSWORD")
+        main.showDialogFragment(DownloadDialog(main, "a.pdf", "https://www.main-site.example/a.pdf", "agent", "application/pdf"), "DOWNLOAD")
+        main.showDialogFragment(ConfigurationBiometricsDialogFragment(main), "CONFIGURATION_BIOMETRICS")
+        main.showDialogFragment(BiometricsDialogFragment(main), "BIOMETRICS")
+        idle()
+
+        controller.recreate()
+        main = controller.get()
+        waitFor("the start-up load") { main.viewModel.loadingLiveData.value == false }
+        idle()
+        assertEquals(listOf<Fragment>(), main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>())
+        assertEquals("https://www.main-site.example/es/group/voluntariado/mis-invitaciones", shadowOf(webView(main)).lastLoadedUrl)
+        main.onBackPressed()
+        idle()
         assertEquals(main.getLocalizedString(R.string.logout_title),
             informationDialog(main)!!.dialog!!.findViewById<TextView>(R.id.tvSuccessTitle)!!.text.toString())
     }

@@ -214,8 +214,9 @@ class SettingsJobsTest {
     }
 
     /** Configuration -> change password, as a person reaches it. */
-    private fun openChangePassword(main: MainActivity): ChangePasswordFragment {
-        openConfiguration(main).requireView().requireViewById<View>(R.id.tvChangePassword).performClick()
+    private fun openChangePassword(main: MainActivity, taps: Int = 1): ChangePasswordFragment {
+        val link = openConfiguration(main).requireView().requireViewById<View>(R.id.tvChangePassword)
+        repeat(taps) { link.performClick() }
         waitFor { (main.supportFragmentManager.findFragmentByTag("change_password") as? ChangePasswordFragment)?.isResumed == true }
         return main.supportFragmentManager.findFragmentByTag("change_password") as ChangePasswordFragment
     }
@@ -231,7 +232,8 @@ class SettingsJobsTest {
     @Test
     fun changePasswordChangesItOnTheBackendAndReturnsToConfiguration() {
         val main = logIn("jordi.puig@example.org", "Secreta5678")
-        val fragment = openChangePassword(main)
+        // A double tap on the link puts the screen on the back stack twice.
+        val fragment = openChangePassword(main, taps = 2)
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, main.requireViewById<DrawerLayout>(R.id.drawerLayout).getDrawerLockMode(android.view.Gravity.START))
         preferences["sharedPreferencesKeyBiometricPassword"] = "stored-cipher-iv"
         preferences["sharedPreferencesKeyBiometricLoginEnabled"] = true
@@ -251,6 +253,7 @@ class SettingsJobsTest {
             awaitConfiguration(main)
             assertNull(main.supportFragmentManager.findFragmentByTag("CONFIGURATION_PASSWORD_DIALOG_FRAGMENT"))
             assertNull(main.supportFragmentManager.findFragmentByTag("change_password"))
+            assertEquals(0, main.supportFragmentManager.backStackEntryCount)
             assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, main.requireViewById<DrawerLayout>(R.id.drawerLayout).getDrawerLockMode(android.view.Gravity.START))
         } finally {
             val token = backendLogin("jordi.puig@example.org", "Nueva9999").data?.token

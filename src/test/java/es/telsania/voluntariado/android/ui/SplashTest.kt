@@ -46,6 +46,18 @@ class SplashTest {
     }
 
     @Test
+    fun aRecreatedSplashShowsTheWarningAgainWithItsListener() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val splash = controller.get()
+        val warning = splash.supportFragmentManager.findFragmentByTag("WARNING_DIALOG_FRAGMENT_TAG") as WarningDialogFragment
+        assertEquals(splash.getString(R.string.dialog_warning_rooted_device_title), warning.dialog!!.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
+        assertTrue(warning.warningListener is es.telsania.voluntariado.android.ui.splash.TamperExitListener)
+    }
+
+    @Test
     fun continuationOpensTheLanguageScreenAndClosesTheSplash() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         b_2(9, splash).run()

@@ -275,6 +275,16 @@ class WebFeaturesTest {
         assertEquals("application/pdf", open.type)
         assertTrue(open.dataString!!.endsWith("/$id"))
         assertTrue(open.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+
+        // A file name without quotes.
+        fragment.download("$site/documents/informe", "attachment; filename=informe.pdf", "application/pdf")
+        assertEquals(" Vols baixar el fitxer informe.pdf ?", downloadMessage())
+
+        // The page's view destroyed, made again (as a pager does) and destroyed once more.
+        repeat(2) {
+            main.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+            main.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        }
     }
 
     @Test
@@ -292,6 +302,10 @@ class WebFeaturesTest {
         assertTrue(shadowOf(request).destination.toString().endsWith("/Download/guia.docx"))
         finishDownload(id, request)
         assertEquals("application/msword", startedIntent().type)
+
+        // No file name in the header: the one in the URL.
+        fragment.download("$site/documents/memoria.pdf", "attachment", "application/pdf")
+        assertEquals(" Vols baixar el fitxer memoria.pdf ?", downloadMessage())
     }
 
     @Test
@@ -323,13 +337,21 @@ class WebFeaturesTest {
         answerPermissions(intArrayOf(0, -1))
         assertNull(downloadDialog())
         assertEquals(main.getString(R.string.dialog_error_no_permissions_message), errorMessage())
+
+        // Interrupted: no answers, so no dialog either.
+        dialogView("ERROR_DIALOG_FRAGMENT_TAG", R.id.btAccept).performClick()
+        idle()
+        fragment.download("$site/documents/memoria.pdf", "attachment; filename=\"memoria.pdf\"", "application/pdf")
+        answerPermissions(intArrayOf())
+        assertNull(downloadDialog())
+        assertEquals(main.getString(R.string.dialog_error_no_permissions_message), errorMessage())
     }
 
     /** The system's answer to the last permission request, as the permission screen returns it. */
     private fun answerPermissions(results: IntArray) {
         val asked = shadowOf(main).lastRequestedPermission
         shadowOf(main).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK,
-            Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+            Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions.take(results.size).toTypedArray())
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results))
         idle()
     }

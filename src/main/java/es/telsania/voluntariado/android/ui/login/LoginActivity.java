@@ -99,8 +99,9 @@ public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewMod
                     if (keyExists) {
                         keyStore.deleteEntry("SECRET_KEY_ENCRYPT_DECRYPT_VASS");
                     }
-                    // After the key is removed, this screen closes.
-                    activity.finish();
+                    // After the key is removed, the logged-in user goes on to the main screen as
+                    // on cancel, and this screen closes.
+                    activity.getViewModel().visibleState.j(Boolean.TRUE);
                 }
             } catch (Throwable throwable) {
                 // Checked exceptions from the keystore calls leave accept() unchanged, so the

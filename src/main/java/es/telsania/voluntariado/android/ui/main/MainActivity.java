@@ -226,10 +226,13 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
         viewModel.activity = this;
         BuildersKt.launch(ViewModelScopes.viewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MenuLoadCoroutine(viewModel, this));
 
-        // The welcome page is loaded only on first creation. After recreation, the fragment
-        // manager restores the fragments.
+        // The page a notification names, else the welcome page, is loaded only on first
+        // creation. After recreation, the fragment manager restores the fragments and the
+        // fragment field takes the one on top of the container again.
         if (savedInstanceState == null) {
-            loadWebFragment(this, "group/voluntariado/bienvenida");
+            loadWebFragment(this, url == null || url.isEmpty() ? "group/voluntariado/bienvenida" : url);
+        } else {
+            fragment = (BaseFragment<?, ?>) getSupportFragmentManager().findFragmentById(R.id.container);
         }
     }
 

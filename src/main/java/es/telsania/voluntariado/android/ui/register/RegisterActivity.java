@@ -164,7 +164,7 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
 
     @Override
     public final void onAccept() {
-        TealiumHelper.setConsent(false);
+        TealiumHelper.setConsent(true);
         // Either answer stores the flag, so the terms are asked at most once per stored
         // preferences.
         getViewModel().preferences.set("sharedPreferencesKeyTermsConditionsAsked", Boolean.TRUE);
@@ -172,7 +172,7 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
 
     @Override
     public final void onDecline() {
-        TealiumHelper.setConsent(true);
+        TealiumHelper.setConsent(false);
         // Declining also marks the terms as asked; only the consent value differs from onAccept.
         getViewModel().preferences.set("sharedPreferencesKeyTermsConditionsAsked", Boolean.TRUE);
     }
