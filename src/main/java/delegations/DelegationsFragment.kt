@@ -109,11 +109,14 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
             (activity as MainActivity).showInformationDialog()
         }
 
-        // Each emission appends to subscribedDelegations and otherDelegations without clearing
-        // them. Both adapters are created here, so they exist only after the first state arrives.
+        // Each emission rebuilds subscribedDelegations and otherDelegations from scratch: a view
+        // made again gets the last state once more. Both adapters are created here, so they exist
+        // only after the first state arrives.
         viewModel.state.observe(viewLifecycleOwner) { state ->
 
             state ?: return@observe
+            subscribedDelegations.clear()
+            otherDelegations.clear()
 
             val localTerritories = viewModel.dataProvider.getLocalTerritories()
             val otherTerritories = state.otherTerritories

@@ -139,6 +139,9 @@ class DrawerMenuAdapter(
     val title = subMenu.title
     if (title.isNotEmpty()) {
       textView.text = title
+    } else {
+      // A reused row would otherwise keep the previous item's title.
+      textView.text = ""
     }
     return convertView
   }

@@ -30,6 +30,7 @@ import app.ui.base.BaseFragment
 import com.bumptech.glide.Glide
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.tealium.dispatcher.TealiumView
+import errors.ErrorModel
 import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.databinding.ActivityMainBinding
 import es.telsania.voluntariado.android.databinding.FragmentPersonalInformationBinding
@@ -39,6 +40,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mainmenu.MenuViewModel
@@ -92,6 +94,8 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                         // image is read from the camera Uri that pictureManager holds.
                         pictureManager.imageUri =
                                 if (data != null && data.data != null) data.data else pictureManager.cameraImageUri
+                        // With neither there is no image to read.
+                        if (pictureManager.imageUri == null) return showError(ErrorModel())
 
                         // Every pick is copied to the same file,
                         // getExternalFilesDir(PICTURES)/profile_photo plus the manager's
@@ -106,19 +110,21 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                         // itself would empty it.
                         if (pictureManager.imageUri != pictureManager.cameraImageUri)
                         try {
-                                var source = context.contentResolver!!
-                                        .openFileDescriptor(pictureManager.imageUri!!, "r")!!.fileDescriptor
-
-                                val src = FileInputStream(source).channel
-
-                                val dst = FileOutputStream(filepath).channel
-                                dst.transferFrom(src, 0, src.size())
-                                src.close()
-                                dst.close()
+                                context.contentResolver!!
+                                        .openFileDescriptor(pictureManager.imageUri!!, "r")!!.use { descriptor ->
+                                        FileInputStream(descriptor.fileDescriptor).channel.use { src ->
+                                                FileOutputStream(filepath).channel.use { dst ->
+                                                        dst.transferFrom(src, 0, src.size())
+                                                }
+                                        }
+                                }
                         } catch (ex: Exception) {
+                                // The file may still hold an earlier pick, so nothing is read.
+                                return showError(ErrorModel())
                         }
 
                         var bitmap: Bitmap = BitmapFactory.decodeFile(filepath, BitmapFactory.Options())
+                                ?: return showError(ErrorModel())
 
                         var exifImg: ExifInterface? = null
                         val maxWidth = 512
@@ -433,7 +439,8 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                                 .build()
                         picker.addOnPositiveButtonClickListener { millis ->
                                 birthdayMillis = millis
-                                binding?.etBirthday?.setText(SimpleDateFormat("dd/MM/yyyy").format(millis))
+                                // The picker's day is a UTC midnight, so it is shown in UTC.
+                                binding?.etBirthday?.setText(SimpleDateFormat("dd/MM/yyyy").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(millis))
                         }
                         picker.show(parentFragmentManager, "DatePicker")
                 }

@@ -198,7 +198,7 @@ class ValueParser() : TaskContext, Deserializer<Any> {
                 } else if (exponent < 0) {
                     // The table stops at 1e-38, so smaller scales first multiply by 1e-20 in
                     // double precision.
-                    if (exponent < -38) {
+                    while (exponent < -38) {
                         result = (result * 1e-20).toFloat()
                         exponent += 20
                     }

@@ -344,7 +344,7 @@ class ProfileJobsTest {
         root.findViewById<View>(com.google.android.material.R.id.confirm_button)!!.performClick()
         idle()
         val chosen = picker.selection as Long
-        assertEquals(SimpleDateFormat("dd/MM/yyyy").format(chosen), form.etBirthday.text.toString())
+        assertEquals(SimpleDateFormat("dd/MM/yyyy").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(chosen), form.etBirthday.text.toString())
         assertTrue(form.etBirthday.text.startsWith("15/"))
 
         // The close mark of the Andalucía chip takes that territory away.
@@ -384,6 +384,22 @@ class ProfileJobsTest {
         assertEquals("data:image/jpeg;base64," + tab.profileImage, backendProfile().avatar)
         assertEquals("data:image/jpeg;base64," + tab.profileImage, dataProvider.profileModelUserData.avatar)
         waitFor("header avatar") { main.binding.header.ivAvatar.drawable != null }
+    }
+
+    @Test
+    fun aPickedImageThatCannotBeReadShowsAnError() {
+        val main = mainScreen()
+        val tab = personalTab(openMyProfile(main))
+        tab.form().tvProfileSelectFile.performClick()
+        idle()
+        val request = shadowOf(main).nextStartedActivityForResult
+        // The picked file is gone by the time the tab copies it.
+        val gone = File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "gone.jpg")
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(main, main.packageName, gone)))
+        idle()
+        val error = main.supportFragmentManager.findFragmentByTag(BaseActivity.ERROR_DIALOG_FRAGMENT_TAG) as ErrorDialogFragment
+        assertEquals("generic_unsuccess_server", error.errorModel.code)
+        assertNull(tab.profileImage)
     }
 
     /** Answers the system's permission request as the permission screen does: all granted or all refused. */
@@ -506,6 +522,22 @@ class ProfileJobsTest {
         val again = openPicker()
         assertEquals(listOf("Cataluña", "Madrid", "Galicia"), names(again.rvDelegationsSubscribed))
         assertEquals(listOf("Andalucía", "Valencia"), names(again.rvOtherDelegations))
+    }
+
+    @Test
+    fun thePickerViewMadeAgainListsEachTerritoryOnce() {
+        val main = mainScreen()
+        personalTab(openMyProfile(main)).form().tvSelectDelegations.performClick()
+        idle()
+        val picker = main.supportFragmentManager.findFragmentByTag("select_delegations") as DelegationsFragment
+        waitFor("territories") { (picker.binding as DelegationsBinding).rvOtherDelegations.adapter != null }
+        // The view goes and comes back, as on a return through the back stack, while the fragment stays.
+        main.supportFragmentManager.beginTransaction().detach(picker).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(picker).commitNow()
+        TestBackend.settle()
+        val form = picker.binding as DelegationsBinding
+        assertEquals(listOf("Cataluña", "Andalucía"), rows(form.rvDelegationsSubscribed).map { it.text.toString() })
+        assertEquals(listOf("Madrid", "Galicia", "Valencia"), rows(form.rvOtherDelegations).map { it.text.toString() })
     }
 
     @Test
