@@ -200,7 +200,7 @@ abstract class BaseActivity<B : ViewBinding, V : ViewModel> : AppCompatActivity(
                 Log.d("l>", "hide loading")
 
                 (loadingFragment as LoadingDialogFragment).dismissAllowingStateLoss()
-            } else if (loadingFragment == null) {
+            } else {
                 // A show whose transaction is still pending is not found yet: the hide runs again
                 // after it, so a call that ends at once does not leave the dialog up.
                 window.decorView.post {
