@@ -185,7 +185,7 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
     }
 
     override fun setupToolbar() {
-        viewModel = ViewModelProvider(this, ViewModelFactoryProvider.getFactory(requireContext())).get(
+        viewModel = ViewModelProvider(this, ViewModelFactoryProvider.provideFactory(requireContext())).get(
             DelegationsViewModel::class.java)
     }
 

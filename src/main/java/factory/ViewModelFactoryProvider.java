@@ -14,7 +14,6 @@ import es.telsania.voluntariado.android.data.repository.sharedpreferences.Encryp
 /**
  * Hands every screen the one ViewModelFactory, built on first use from the data-layer singletons
  * with the application context, so all view models share the same data provider and preferences.
- * The other names are the ones the screens call it by.
  */
 public final class ViewModelFactoryProvider {
 
@@ -35,21 +34,5 @@ public final class ViewModelFactoryProvider {
             }
             return ViewModelFactory.instance;
         }
-    }
-
-    public static ViewModelFactory create(Context context) {
-        return provideFactory(context);
-    }
-
-    public static ViewModelFactory getFactory(Context context) {
-        return provideFactory(context);
-    }
-
-    public static ViewModelFactory provide(Context context) {
-        return provideFactory(context);
-    }
-
-    public static ViewModelFactory providerConfiguration(Context context) {
-        return provideFactory(context);
     }
 }

@@ -120,7 +120,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding, Chang
         // relies on it.
         viewModel = ViewModelProvider(
             this,
-            ViewModelFactoryProvider.provide(
+            ViewModelFactoryProvider.provideFactory(
                 requireContext()
             )
         )

@@ -113,7 +113,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
     override fun setupToolbar() {
         viewModel = ViewModelProvider(
             this,
-            ViewModelFactoryProvider.create(requireContext())
+            ViewModelFactoryProvider.provideFactory(requireContext())
         ).get(ProfileViewModel::class.java)
     }
 

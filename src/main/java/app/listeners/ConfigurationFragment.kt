@@ -27,7 +27,7 @@ class ConfigurationFragment : BaseFragment<FragmentConfigurationBinding, Configu
     override fun initViewModel() {
         viewModel = ViewModelProvider(
             this,
-            ViewModelFactoryProvider.providerConfiguration(requireContext())
+            ViewModelFactoryProvider.provideFactory(requireContext())
         )[ConfigurationViewModel::class.java]
     }
 

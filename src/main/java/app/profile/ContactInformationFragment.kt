@@ -226,7 +226,7 @@ class ContactInformationFragment : BaseFragment<FragmentContactInformationBindin
     override fun setupToolbar() {
         viewModel = ViewModelProvider(
             this,
-            ViewModelFactoryProvider.create(requireContext())
+            ViewModelFactoryProvider.provideFactory(requireContext())
         ).get(ContactInformationViewModel::class.java)
     }
 

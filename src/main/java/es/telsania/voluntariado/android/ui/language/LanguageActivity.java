@@ -34,7 +34,7 @@ public final class LanguageActivity extends BaseActivity<ActivityLanguageBinding
     @Override
     public final void initViewModel() {
         viewModel = new ViewModelProvider(this,
-                ViewModelFactoryProvider.create(this)).get(LanguageViewModel.class);
+                ViewModelFactoryProvider.provideFactory(this)).get(LanguageViewModel.class);
     }
 
     @Override

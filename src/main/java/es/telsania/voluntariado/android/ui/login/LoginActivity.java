@@ -330,7 +330,7 @@ public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewMod
     @Override
     public final void setupToolbar() {
         // This method creates the view model and sets up no toolbar.
-        this.viewModel = new ViewModelProvider(this, ViewModelFactoryProvider.getFactory(this)).get(LoginViewModel.class);
+        this.viewModel = new ViewModelProvider(this, ViewModelFactoryProvider.provideFactory(this)).get(LoginViewModel.class);
     }
 
     @SuppressWarnings("all")

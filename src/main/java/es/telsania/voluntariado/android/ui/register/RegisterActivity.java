@@ -138,7 +138,7 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
     @Override
     public final void setupToolbar() {
         viewModel = (RegisterViewModel) new j0_2(this,
-                ViewModelFactoryProvider.getFactory(this))
+                ViewModelFactoryProvider.provideFactory(this))
                 .a(RegisterViewModel.class);
     }
 

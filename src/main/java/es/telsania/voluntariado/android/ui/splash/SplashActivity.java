@@ -212,7 +212,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
 
     @Override
     public final void setupToolbar() {
-        viewModel = (SplashViewModel) new j0_2(this, ViewModelFactoryProvider.getFactory(this)).a(SplashViewModel.class);
+        viewModel = (SplashViewModel) new j0_2(this, ViewModelFactoryProvider.provideFactory(this)).a(SplashViewModel.class);
     }
 
     public final void showDialog(WarningDialogFragment warningDialogFragment, WarningDialogFragment.WarningDialogListener warningDialogListener) {
