@@ -28,9 +28,6 @@ class LoginViewModel(application: Application, dataProvider: DataProvider, encry
     @JvmField
     var email = ""
 
-    // Two-letter code of the stored language ("ca", "es"), or of the system locale.
-    fun getLanguage(): String = getDefaultLanguage()
-
     /**
      * Sends the login on the IO dispatcher and lets LoginCallback handle the result. With no
      * stored language, "ca_ES" is sent.

@@ -25,9 +25,4 @@ public final class RegisterViewModel extends BaseViewModel {
         this.session = dataProvider;
         this.preferences = encryptedSharedPreferencesManager;
     }
-
-    // Two-letter code of the stored language ("ca", "es"), or of the system locale.
-    public final String getLanguage() {
-        return getDefaultLanguage();
-    }
 }

@@ -16,9 +16,4 @@ public final class SplashViewModel extends BaseViewModel {
     public SplashViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferencesManager) {
         super(application, dataProvider, encryptedSharedPreferencesManager);
     }
-
-    // Two-letter code of the stored language ("ca", "es"), or of the system locale.
-    public final String getLanguage() {
-        return getDefaultLanguage();
-    }
 }

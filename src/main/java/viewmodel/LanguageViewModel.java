@@ -18,9 +18,4 @@ public final class LanguageViewModel extends BaseViewModel {
         super(application, dataProvider, encryptedSharedPreferencesManager);
         this.sharedPreferences = encryptedSharedPreferencesManager;
     }
-
-    // Two-letter code of the stored language ("ca", "es"), or of the system locale.
-    public final String getLanguage() {
-        return getDefaultLanguage();
-    }
 }

@@ -69,10 +69,10 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 Intrinsics.f("this$0", loginActivity);
                 // The language code goes into the path, so the page opens in the app's current
                 // language.
-                String s = "https://www.volunteer-portal.example/" + loginActivity.getViewModel().getLanguage() + "/login?p_p_id=com_liferay_login_web_portlet_LoginPortlet&p_p_lifecycle=0&p_p_state=normal&p_p_mode=view&_com_liferay_login_web_portlet_LoginPortlet_mvcRenderCommandName=%2Flogin%2Fforgot_password";
+                String s = "https://www.volunteer-portal.example/" + loginActivity.getViewModel().getDefaultLanguage() + "/login?p_p_id=com_liferay_login_web_portlet_LoginPortlet&p_p_lifecycle=0&p_p_state=normal&p_p_mode=view&_com_liferay_login_web_portlet_LoginPortlet_mvcRenderCommandName=%2Flogin%2Fforgot_password";
                 loginActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
                 // The same language is sent as page_language with the analytics event.
-                Pair[] pairs = new Pair[]{new Pair("page_name", "voluntariado:login"), new Pair("page_section", "voluntariado"), new Pair("page_category", "login"), new Pair("event_category", "iniciar sesion"), new Pair("event_action", "clic en enlace"), new Pair("event_label", "contrasena olvidada"), new Pair("client_type", "invitado"), new Pair("page_language", loginActivity.getViewModel().getLanguage())};
+                Pair[] pairs = new Pair[]{new Pair("page_name", "voluntariado:login"), new Pair("page_section", "voluntariado"), new Pair("page_category", "login"), new Pair("event_category", "iniciar sesion"), new Pair("event_action", "clic en enlace"), new Pair("event_label", "contrasena olvidada"), new Pair("client_type", "invitado"), new Pair("page_language", loginActivity.getViewModel().getDefaultLanguage())};
                 String sv = "voluntariado:login";
                 Log.i("Tealium Helper", "trackView: ".concat(sv));
                 TealiumHelper.tealium.track(new TealiumEvent(sv, r_2.l0(pairs)));

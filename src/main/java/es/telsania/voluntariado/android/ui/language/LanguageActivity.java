@@ -82,7 +82,7 @@ public final class LanguageActivity extends BaseActivity<ActivityLanguageBinding
 
     @Override
     public final void onViewReady(Bundle savedInstanceState) {
-        String string = getViewModel().getLanguage();
+        String string = getViewModel().getDefaultLanguage();
         int i10;
         String str = string;
         // Only "ca" picks ic_header_caixa. "es" and every other value fall back to
@@ -94,7 +94,7 @@ public final class LanguageActivity extends BaseActivity<ActivityLanguageBinding
             i10 = R.drawable.ic_header_caixa;
             ((ActivityLanguageBinding) getBinding()).ivLogo.setImageResource(i10);
         }
-        String string2 = getViewModel().getLanguage();
+        String string2 = getViewModel().getDefaultLanguage();
         String str2 = string2;
         // This uses the same rule as the logo: "ca" checks the first option, and any other value
         // checks the second.

@@ -41,7 +41,7 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
 
     @Override
     public final void onViewReady(Bundle savedInstanceState) {
-        String language = getViewModel().getLanguage();
+        String language = getViewModel().getDefaultLanguage();
         // Only "es" and "ca" pick a logo; any other language keeps the image set in the layout.
         if (j_2.a(language, "es")) {
             getBinding().ivLogo.setImageResource(R.drawable.ic_header_caixa_es);

@@ -230,7 +230,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
                 new kotlin.Pair<>("page_section", "voluntariado"),
                 new kotlin.Pair<>("page_category", "splash"),
                 new kotlin.Pair<>("client_type", "invitado"),
-                new kotlin.Pair<>("page_language", getViewModel().getLanguage())});
+                new kotlin.Pair<>("page_language", getViewModel().getDefaultLanguage())});
         Log.i("Tealium Helper", "trackView: " + pageName);
         com.tealium.dispatcher.TealiumView event = new com.tealium.dispatcher.TealiumView(pageName, trackingData);
         com.tealium.core.Tealium tealiumInstance = TealiumHelper.tealium;
@@ -245,7 +245,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
     }
 
     public final void updateLogo() {
-        String language = getViewModel().getLanguage();
+        String language = getViewModel().getDefaultLanguage();
         if (j_2.a(language, "es")) {
             getBinding().ivLogo.setImageResource(R.drawable.ic_header_caixa_es);
         } else if (j_2.a(language, "ca")) {
