@@ -18,13 +18,10 @@ import kotlinx.coroutines.launch
 class ChangePasswordViewModel(
     application: Application,
     dataProvider: DataProvider,
-    private val encryptedSharedPreferencesManager: EncryptedSharedPreferencesManager
+    encryptedSharedPreferencesManager: EncryptedSharedPreferencesManager
 ) : BaseViewModel(application, dataProvider, encryptedSharedPreferencesManager) {
 
     lateinit var errorModel: ErrorModel
-
-    val preferences: EncryptedSharedPreferencesManager
-        get() = encryptedSharedPreferencesManager
 
     fun doChangePassword(
         currentPassword: String,

@@ -14,15 +14,11 @@ import es.telsania.voluntariado.android.data.repository.sharedpreferences.Encryp
  * cleared before the login or main screen opens.
  */
 public final class RegisterViewModel extends BaseViewModel {
-    public final DataProvider session;
-    public final EncryptedSharedPreferencesManager preferences;
     public final t_2<Boolean> termsNeeded = new t_2<>();
     public final t_2<Boolean> goToLogin = new t_2<>(Boolean.FALSE);
     public final t_2<Boolean> goToMain = new t_2<>(Boolean.FALSE);
 
     public RegisterViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferencesManager) {
         super(application, dataProvider, encryptedSharedPreferencesManager);
-        this.session = dataProvider;
-        this.preferences = encryptedSharedPreferencesManager;
     }
 }

@@ -9,13 +9,10 @@ import es.telsania.voluntariado.android.data.repository.sharedpreferences.Encryp
 
 /**
  * Language screen view model: the stored language presets the options, and the chosen one is
- * written to sharedPreferences.
+ * written to the encrypted preferences.
  */
 public final class LanguageViewModel extends BaseViewModel {
-    public final EncryptedSharedPreferencesManager sharedPreferences;
-
     public LanguageViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferencesManager) {
         super(application, dataProvider, encryptedSharedPreferencesManager);
-        this.sharedPreferences = encryptedSharedPreferencesManager;
     }
 }

@@ -65,7 +65,7 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
                             binding.confirmPassword.text.toString()
                         )
                     }
-                    (it.viewModel as ChangePasswordViewModel).preferences.let { preferences ->
+                    (it.viewModel as ChangePasswordViewModel).encryptedPreferences.let { preferences ->
                         preferences.forgetFingerprintPreferencesExceptLoginNeedOffer(preferences)
                     }
                 }

@@ -66,7 +66,7 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
                     if ((it.binding as ActivityLanguageBinding).catalanCheckbox.isChecked) {
                         language = "ca_ES"
                     }
-                    it.viewModel.sharedPreferences.set("sharedPreferencesKeyDefaultLanguageSelected", language)
+                    it.viewModel.encryptedPreferences.set("sharedPreferencesKeyDefaultLanguageSelected", language)
                     it.updateLocale()
                     // The activity finishes after starting registration, so Back does not return
                     // to it.

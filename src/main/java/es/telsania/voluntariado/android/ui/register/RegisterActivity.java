@@ -51,7 +51,7 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
 
         // Ask for the terms and conditions only if they have not been answered yet
         RegisterViewModel registerViewModel = getViewModel();
-        boolean termsAsked = registerViewModel.preferences.getBoolean("sharedPreferencesKeyTermsConditionsAsked", false);
+        boolean termsAsked = registerViewModel.encryptedPreferences.getBoolean("sharedPreferencesKeyTermsConditionsAsked", false);
         // termsNeeded becomes true only while the stored flag is missing or false; its observer
         // then opens the dialog.
         registerViewModel.termsNeeded.j(!termsAsked ? Boolean.TRUE : Boolean.FALSE);
@@ -148,13 +148,13 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
      */
     public final void navigateAfterTerms(boolean main) {
         if (main) {
-            getViewModel().session.clearLoginUserModel();
+            getViewModel().dataProvider.clearLoginUserModel();
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         } else {
-            getViewModel().session.clearLoginUserModel();
+            getViewModel().dataProvider.clearLoginUserModel();
             Intent intent = new Intent(this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -167,13 +167,13 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
         TealiumHelper.setConsent(true);
         // Either answer stores the flag, so the terms are asked at most once per stored
         // preferences.
-        getViewModel().preferences.set("sharedPreferencesKeyTermsConditionsAsked", Boolean.TRUE);
+        getViewModel().encryptedPreferences.set("sharedPreferencesKeyTermsConditionsAsked", Boolean.TRUE);
     }
 
     @Override
     public final void onDecline() {
         TealiumHelper.setConsent(false);
         // Declining also marks the terms as asked; only the consent value differs from onAccept.
-        getViewModel().preferences.set("sharedPreferencesKeyTermsConditionsAsked", Boolean.TRUE);
+        getViewModel().encryptedPreferences.set("sharedPreferencesKeyTermsConditionsAsked", Boolean.TRUE);
     }
 }
