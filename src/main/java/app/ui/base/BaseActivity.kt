@@ -28,7 +28,7 @@ abstract class BaseActivity<B : ViewBinding, V : ViewModel> : AppCompatActivity(
     lateinit var viewModel: V
     lateinit var errorDialogFragment: ErrorDialogFragment
 
-    @JvmField var loaded = false
+    @JvmField var keyboardShown = false
 
     private val loadingDialog = LoadingDialogFragment()
 

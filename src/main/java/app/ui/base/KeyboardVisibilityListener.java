@@ -29,6 +29,6 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         int height = root.getRootView().getHeight();
         // The keyboard counts as shown when it hides more than 15% of the root view.
         boolean keyboardShown = (height - rect.bottom) > height * 0.15;
-        host.loaded = keyboardShown;
+        host.keyboardShown = keyboardShown;
     }
 }
