@@ -27,8 +27,7 @@ public final class PictureManager {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // JPEG at quality 50 keeps the encoded string smaller at some cost to image quality.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
-        // Flag 2 is NO_WRAP, so the result is one line with no line breaks.
-        String encodeToString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2);
+        String encodeToString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
         j_2.e("encodeToString(byteArray, Base64.NO_WRAP)", encodeToString);
         return encodeToString;
     }
