@@ -18,10 +18,6 @@ class LoginViewModel(application: Application, dataProvider: DataProvider, encry
     @JvmField
     val biometricOfferEvent = MutableLiveData<Boolean>()
 
-    init {
-        MutableLiveData<Any?>()
-    }
-
     var selectedLanguage = ""
 
     // Email of the biometric login, loaded from the preferences by the login screen.
