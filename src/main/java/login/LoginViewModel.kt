@@ -1,6 +1,7 @@
 package login
 
 import android.app.Application
+import androidx.biometric.BiometricManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
@@ -52,9 +53,9 @@ class LoginViewModel(application: Application, dataProvider: DataProvider, encry
     fun saveBiometricCapability(canAuthenticate: Int) {
         // Only a successful check (0) counts as strong authentication
         val canAuthenticateStrong = when (canAuthenticate) {
-            -2 -> false
-            -1 -> false
-            0 -> true
+            BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED -> false
+            BiometricManager.BIOMETRIC_STATUS_UNKNOWN -> false
+            BiometricManager.BIOMETRIC_SUCCESS -> true
             else -> false
         }
         encryptedPreferences.set("sharedPreferencesKeyBiometricCanAuthenticateStrong", canAuthenticateStrong)
