@@ -20,31 +20,31 @@ public final class PermissionRequester {
     public final Fragment fragment;
     public final kb.a_2<h_2> onDenied;
     public final kb.a_2<h_2> onGranted;
-    public final Activity permissionLauncher;
+    public final Activity activity;
     public final List<String> permissions;
 
-    public PermissionRequester(Fragment fragment, List list, kb.a_2 callback, kb.a_2 callback2) {
+    public PermissionRequester(Fragment fragment, List permissions, kb.a_2 onGranted, kb.a_2 onDenied) {
         this.fragment = fragment;
         // Always null here, so checks and requests go through the fragment.
-        this.permissionLauncher = null;
-        this.permissions = list;
-        this.onGranted = callback;
-        this.onDenied = callback2;
+        this.activity = null;
+        this.permissions = permissions;
+        this.onGranted = onGranted;
+        this.onDenied = onDenied;
     }
 
     public final void requestPermissions() {
         List<String> list = this.permissions;
         Iterator<String> it = list.iterator();
         // Sum of check results; non-zero means at least one permission is not granted.
-        int i = 0;
+        int checkSum = 0;
         while (true) {
             boolean hasNext = it.hasNext();
             Fragment fragment = this.fragment;
-            Activity activity = this.permissionLauncher;
+            Activity activity = this.activity;
             if (!hasNext) {
                 // If even one permission is missing, the whole list is requested again, not only
                 // the missing ones.
-                if (i != 0) {
+                if (checkSum != 0) {
                     if (activity != null) {
                         a0.a_2.b(activity, list.toArray(new String[0]), 123);
                     }
@@ -72,13 +72,13 @@ public final class PermissionRequester {
             }
             String permission = it.next();
             Context context = activity;
-            // With neither a launcher nor a fragment, the permission adds nothing to the sum.
+            // With neither an activity nor a fragment, the permission adds nothing to the sum.
             if (context == null) {
                 if (fragment != null) {
-                    i += b0.a_2.a(fragment.requireContext(), permission);
+                    checkSum += b0.a_2.a(fragment.requireContext(), permission);
                 }
             } else {
-                i += b0.a_2.a(context, permission);
+                checkSum += b0.a_2.a(context, permission);
             }
         }
     }
