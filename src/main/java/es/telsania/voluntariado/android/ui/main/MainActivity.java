@@ -108,11 +108,11 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
     @Override
     public final void initBinding() {
         // Every required view is looked up, and a missing one throws NullPointerException naming
-        // its resource. i holds the id being reported, and its starting value covers the
+        // its resource. missingId holds the id being reported, and its starting value covers the
         // appBarMain case.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
-        int i = R.id.appBarMain;
-        View appBarMain = ViewFinder.findChildViewById(inflate, R.id.appBarMain);
+        View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        int missingId = R.id.appBarMain;
+        View appBarMain = ViewFinder.findChildViewById(view, R.id.appBarMain);
         if (appBarMain != null) {
             AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(appBarMain, R.id.appBarLayout);
             if (appBarLayout != null) {
@@ -124,63 +124,63 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
                     if (((FrameLayout) ViewFinder.findChildViewById(contentLayout, R.id.container)) == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(contentLayout.getResources().getResourceName(R.id.container)));
                     }
-                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(appBarMain, R.id.ivLogo);
-                    if (imageView != null) {
+                    ImageView ivLogo = (ImageView) ViewFinder.findChildViewById(appBarMain, R.id.ivLogo);
+                    if (ivLogo != null) {
                         Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(appBarMain, R.id.toolbar);
                         if (toolbar != null) {
-                            AppBarMainBinding appBarMainBinding = new AppBarMainBinding((LinearLayoutCompat) appBarMain, imageView, toolbar);
-                            DrawerLayout drawerLayout = (DrawerLayout) inflate;
-                            ExpandableListView expandableListView = (ExpandableListView) ViewFinder.findChildViewById(inflate, R.id.expLeftDrawer);
-                            if (expandableListView != null) {
-                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.llContainer);
-                                if (linearLayout != null) {
-                                    View navHeader = ViewFinder.findChildViewById(inflate, R.id.navHeader);
+                            AppBarMainBinding appBarMainBinding = new AppBarMainBinding((LinearLayoutCompat) appBarMain, ivLogo, toolbar);
+                            DrawerLayout drawerLayout = (DrawerLayout) view;
+                            ExpandableListView expLeftDrawer = (ExpandableListView) ViewFinder.findChildViewById(view, R.id.expLeftDrawer);
+                            if (expLeftDrawer != null) {
+                                LinearLayout llContainer = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llContainer);
+                                if (llContainer != null) {
+                                    View navHeader = ViewFinder.findChildViewById(view, R.id.navHeader);
                                     if (navHeader != null) {
-                                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(navHeader, R.id.ivProfile);
-                                        if (shapeableImageView != null) {
-                                            TextView textView = (TextView) ViewFinder.findChildViewById(navHeader, R.id.tv_user_name);
-                                            if (textView != null) {
+                                        ShapeableImageView ivProfile = (ShapeableImageView) ViewFinder.findChildViewById(navHeader, R.id.ivProfile);
+                                        if (ivProfile != null) {
+                                            TextView tvUserName = (TextView) ViewFinder.findChildViewById(navHeader, R.id.tv_user_name);
+                                            if (tvUserName != null) {
                                                 if (((TextView) ViewFinder.findChildViewById(navHeader, R.id.tv_user_role)) != null) {
                                                     // The root DrawerLayout is passed twice, once as the
                                                     // root and once as the drawerLayout field.
-                                                    binding = new ActivityMainBinding(drawerLayout, appBarMainBinding, drawerLayout, expandableListView, linearLayout, new NavHeaderBinding((ConstraintLayout) navHeader, shapeableImageView, textView));
+                                                    binding = new ActivityMainBinding(drawerLayout, appBarMainBinding, drawerLayout, expLeftDrawer, llContainer, new NavHeaderBinding((ConstraintLayout) navHeader, ivProfile, tvUserName));
                                                     return;
                                                 } else {
-                                                    i = R.id.tv_user_role;
-                                                    throw new NullPointerException("Missing required view with ID: ".concat(navHeader.getResources().getResourceName(i)));
+                                                    missingId = R.id.tv_user_role;
+                                                    throw new NullPointerException("Missing required view with ID: ".concat(navHeader.getResources().getResourceName(missingId)));
                                                 }
                                             }
-                                            i = R.id.tv_user_name;
-                                            throw new NullPointerException("Missing required view with ID: ".concat(navHeader.getResources().getResourceName(i)));
+                                            missingId = R.id.tv_user_name;
+                                            throw new NullPointerException("Missing required view with ID: ".concat(navHeader.getResources().getResourceName(missingId)));
                                         }
-                                        i = R.id.ivProfile;
-                                        throw new NullPointerException("Missing required view with ID: ".concat(navHeader.getResources().getResourceName(i)));
+                                        missingId = R.id.ivProfile;
+                                        throw new NullPointerException("Missing required view with ID: ".concat(navHeader.getResources().getResourceName(missingId)));
                                     }
-                                    i = R.id.navHeader;
-                                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                                    missingId = R.id.navHeader;
+                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                                 }
-                                i = R.id.llContainer;
-                                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                                missingId = R.id.llContainer;
+                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                             }
-                            i = R.id.expLeftDrawer;
-                            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                            missingId = R.id.expLeftDrawer;
+                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                         }
-                        i = R.id.toolbar;
-                        throw new NullPointerException("Missing required view with ID: ".concat(appBarMain.getResources().getResourceName(i)));
+                        missingId = R.id.toolbar;
+                        throw new NullPointerException("Missing required view with ID: ".concat(appBarMain.getResources().getResourceName(missingId)));
                     } else {
-                        i = R.id.ivLogo;
-                        throw new NullPointerException("Missing required view with ID: ".concat(appBarMain.getResources().getResourceName(i)));
+                        missingId = R.id.ivLogo;
+                        throw new NullPointerException("Missing required view with ID: ".concat(appBarMain.getResources().getResourceName(missingId)));
                     }
                 } else {
-                    i = R.id.contentLayout;
-                    throw new NullPointerException("Missing required view with ID: ".concat(appBarMain.getResources().getResourceName(i)));
+                    missingId = R.id.contentLayout;
+                    throw new NullPointerException("Missing required view with ID: ".concat(appBarMain.getResources().getResourceName(missingId)));
                 }
             } else {
-                i = R.id.appBarLayout;
-                throw new NullPointerException("Missing required view with ID: ".concat(appBarMain.getResources().getResourceName(i)));
+                missingId = R.id.appBarLayout;
+                throw new NullPointerException("Missing required view with ID: ".concat(appBarMain.getResources().getResourceName(missingId)));
             }
         } else {
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
     }
 
@@ -352,14 +352,14 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
             for (int i = 0; i < items.size(); i++) {
                 String nameString = items.get(i).name;
                 String upperName = nameString.toUpperCase(Locale.getDefault());
-                String removeDiacritics = StringNormalizer.removeDiacritics(upperName);
+                String normalizedName = StringNormalizer.removeDiacritics(upperName);
 
                 // Both names are upper-cased with the default locale and passed through
                 // StringNormalizer.removeDiacritics before comparing, and the ids must also be
                 // equal.
                 String upperSelected = selectedItem.name.toUpperCase(Locale.getDefault());
-                String removeDiacriticsSelected = StringNormalizer.removeDiacritics(upperSelected);
-                if (Intrinsics.areEqual(removeDiacritics, removeDiacriticsSelected)
+                String normalizedSelected = StringNormalizer.removeDiacritics(upperSelected);
+                if (Intrinsics.areEqual(normalizedName, normalizedSelected)
                         && items.get(i).id == selectedItem.id) {
                     defaultIndex = i;
                 }
@@ -466,10 +466,10 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
         showLogoutDialog();
     }
 
-    public static void showInformationDialog(MainActivity mainActivity, MessagePair messagePair, int i) {
-        // When bit 0 of i is set, the messagePair argument is ignored and a null message is used.
+    public static void showInformationDialog(MainActivity mainActivity, MessagePair messagePair, int flags) {
+        // When bit 0 of flags is set, the messagePair argument is ignored and a null message is used.
         // This dialog cannot be cancelled and has no presenter.
-        MessagePair message = (i & 1) != 0 ? null : messagePair;
+        MessagePair message = (flags & 1) != 0 ? null : messagePair;
         InformationDialogFragment informationDialogFragment = new InformationDialogFragment(mainActivity, message);
         informationDialogFragment.presenter = null;
         informationDialogFragment.setCancelable(false);
@@ -530,18 +530,18 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
 
         String localizedString = getLocalizedString(R.string.generic_without_selection);
         String selectedItemString = spinner.getSelectedItem().toString();
-        boolean objectsEqual = Intrinsics.areEqual(selectedItemString, localizedString);
-        if (objectsEqual) {
+        boolean placeholderSelected = Intrinsics.areEqual(selectedItemString, localizedString);
+        if (placeholderSelected) {
             return null;
         }
 
         String itemAtPositionString = spinner.getItemAtPosition(0).toString();
         String localizedStringWithoutSelection = getLocalizedString(R.string.generic_without_selection);
-        boolean firstItemSelected = Intrinsics.areEqual(itemAtPositionString, localizedStringWithoutSelection);
+        boolean placeholderFirst = Intrinsics.areEqual(itemAtPositionString, localizedStringWithoutSelection);
 
         // when the placeholder entry occupies position 0, spinner positions are shifted by one
         NamedId namedId;
-        if (!firstItemSelected) {
+        if (!placeholderFirst) {
             namedId = items.get(spinner.getSelectedItemPosition());
         } else {
             int selectedItemPosition = spinner.getSelectedItemPosition();
