@@ -159,12 +159,12 @@ public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewMod
         int canAuthenticate = biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG);
         // This runs before the preferences below are read, so the check sees any value it writes.
         this.getViewModel().saveBiometricCapability(canAuthenticate);
-        EncryptedSharedPreferencesManager encrypterPrefs = getViewModel().encryptedPreferences;
-        boolean sharedPreferencesKeyBiometricLoginEnabled = encrypterPrefs.getBoolean("sharedPreferencesKeyBiometricLoginEnabled", false);
-        boolean sharedPreferencesKeyBiometricCanAuthenticateStrong = encrypterPrefs.getBoolean("sharedPreferencesKeyBiometricCanAuthenticateStrong", false);
+        EncryptedSharedPreferencesManager encryptedPrefs = getViewModel().encryptedPreferences;
+        boolean biometricLoginEnabled = encryptedPrefs.getBoolean("sharedPreferencesKeyBiometricLoginEnabled", false);
+        boolean canAuthenticateStrong = encryptedPrefs.getBoolean("sharedPreferencesKeyBiometricCanAuthenticateStrong", false);
         // If either flag is false or the stored email is empty, no prompt starts and the
         // fingerprint row keeps its layout visibility.
-        if ((sharedPreferencesKeyBiometricLoginEnabled && sharedPreferencesKeyBiometricCanAuthenticateStrong)) {
+        if ((biometricLoginEnabled && canAuthenticateStrong)) {
             LoginViewModel viewModel = getViewModel();
             viewModel.email = viewModel.encryptedPreferences.getString("sharedPreferencesKeyEmail", "");
             if (viewModel.email.length() > 0) {
@@ -298,8 +298,8 @@ public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewMod
                 // Wrong credentials: the stored biometric login data is discarded
                 if ((Intrinsics.areEqual(error.code, "70") || Intrinsics.areEqual(error.code, "error-credenciales-incorrectos-code"))) {
                     showError(error);
-                    EncryptedSharedPreferencesManager encrypterPrefs = getViewModel().encryptedPreferences;
-                    encrypterPrefs.forgetFingerprintPreferences(encrypterPrefs);
+                    EncryptedSharedPreferencesManager encryptedPrefs = getViewModel().encryptedPreferences;
+                    encryptedPrefs.forgetFingerprintPreferences(encryptedPrefs);
                     // With the stored data cleared, the fingerprint row is hidden and only manual
                     // login remains.
                     LoginActivity.this.getBinding().llLoginFingerPrint.setVisibility(View.GONE);
