@@ -90,7 +90,7 @@ public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewMod
                     // Displays the prompt that unlocks the cipher used to store the password
                     biometricPrompt.authenticate(promptInfo, new BiometricPrompt.CryptoObject(cipher));
                 } catch (KeyPermanentlyInvalidatedException e) {
-                    Log.d(LoginActivity.getLogTag(), (("l> KeyPermanentlyInvalidatedException: " + e.getMessage()) + ""));
+                    Log.d(LoginActivity.getLogTag(), "l> KeyPermanentlyInvalidatedException: " + e.getMessage());
                     // The key is no longer usable, so it is removed from the keystore
                     final KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                     keyStore.load(null);
@@ -393,7 +393,7 @@ public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewMod
                 biometricPromptLogin.authenticate(promptInfo, BiometricCipher.KeyStoreHelper.getDecryptCryptoObject(getViewModel().encryptedPreferences.getString("sharedPreferencesKeyBiometricPassword", "")));
                 Log.d(LoginActivity.getLogTag(), "l> desencriptando");
             } catch (KeyPermanentlyInvalidatedException e) {
-                Log.d(LoginActivity.getLogTag(), (("l> KeyPermanentlyInvalidatedException: " + e.getMessage()) + ""));
+                Log.d(LoginActivity.getLogTag(), "l> KeyPermanentlyInvalidatedException: " + e.getMessage());
                 // The key is no longer usable, so it is removed from the keystore
                 final KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                 keyStore.load(null);
