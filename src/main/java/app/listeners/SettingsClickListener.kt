@@ -28,22 +28,22 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
                         var language = "ca_ES"
                         // Catalan is the default. Spanish is chosen only when a binding exists and
                         // the Catalan box is unchecked, so a null binding saves ca_ES.
-                        if (binding != null && !binding.catalanCheckbox.isChecked) {
+                        if (binding != null && !binding.rbFirstOption.isChecked) {
                             language = "es_ES"
                         }
-                        val biometricChecked = binding?.biometricCheckbox?.isChecked ?: false
-                        val analyticsChecked = binding?.analyticsCheckbox?.isChecked ?: false
+                        val biometricChecked = binding?.rbFirstOptionApp?.isChecked ?: false
+                        val analyticsChecked = binding?.rbFirstOptionEmail?.isChecked ?: false
                         // Switch off or no binding: fingerprint preferences are cleared except the
                         // login-needed offer. Switch on with biometrics reported disabled: they
                         // are cleared fully. Switch on with biometricEnabled true or null: they
                         // are kept.
-                        if (binding?.fingerprintSwitch?.isChecked != true) {
+                        if (binding?.rbFirstOptionBiometrics?.isChecked != true) {
                             viewModel.preferences.forgetFingerprintPreferencesExceptLoginNeedOffer(viewModel.preferences)
                         } else if (viewModel.biometricEnabled.value == false) {
                             viewModel.preferences.forgetFingerprintPreferences(viewModel.preferences)
                         }
                         viewModel.setConfiguration(language, biometricChecked, analyticsChecked,
-                            false, binding?.marketingCheckbox?.isChecked ?: false)
+                            false, binding?.rbFirstOptionAnalytic?.isChecked ?: false)
                     }
                 }
             }
@@ -63,7 +63,7 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
                     // Here Spanish is the default and Catalan is chosen only when its box is
                     // checked.
                     var language = "es_ES"
-                    if ((it.binding as ActivityLanguageBinding).catalanCheckbox.isChecked) {
+                    if ((it.binding as ActivityLanguageBinding).rbFirstOption.isChecked) {
                         language = "ca_ES"
                     }
                     it.viewModel.encryptedPreferences.set("sharedPreferencesKeyDefaultLanguageSelected", language)

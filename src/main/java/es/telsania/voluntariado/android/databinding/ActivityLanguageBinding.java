@@ -36,10 +36,6 @@ public final class ActivityLanguageBinding implements ViewBinding {
     @NonNull
     public final RadioButton rbSecondOption;
 
-    /** The Catalan option: the same view as rbFirstOption. */
-    @NonNull
-    public final RadioButton catalanCheckbox;
-
     public ActivityLanguageBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull Button btnContinue,
@@ -51,7 +47,6 @@ public final class ActivityLanguageBinding implements ViewBinding {
         this.ivLogo = ivLogo;
         this.rbFirstOption = rbFirstOption;
         this.rbSecondOption = rbSecondOption;
-        this.catalanCheckbox = rbFirstOption;
     }
 
     @Override

@@ -66,26 +66,6 @@ public final class FragmentConfigurationBinding implements ViewBinding {
     @NonNull
     public final TextView tvChangePassword;
 
-    /** Catalan chosen: the same view as rbFirstOption. */
-    @NonNull
-    public final RadioButton catalanCheckbox;
-
-    /** App (push) notifications on: the same view as rbFirstOptionApp. */
-    @NonNull
-    public final RadioButton biometricCheckbox;
-
-    /** Email notifications on: the same view as rbFirstOptionEmail. */
-    @NonNull
-    public final RadioButton analyticsCheckbox;
-
-    /** Biometric login on: the same view as rbFirstOptionBiometrics. */
-    @NonNull
-    public final RadioButton fingerprintSwitch;
-
-    /** Analytics consent given: the same view as rbFirstOptionAnalytic. */
-    @NonNull
-    public final RadioButton marketingCheckbox;
-
     public FragmentConfigurationBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull Button btnCancel,
@@ -117,11 +97,6 @@ public final class FragmentConfigurationBinding implements ViewBinding {
         this.rbSecondOptionBiometrics = rbSecondOptionBiometrics;
         this.rbSecondOptionEmail = rbSecondOptionEmail;
         this.tvChangePassword = tvChangePassword;
-        this.catalanCheckbox = rbFirstOption;
-        this.biometricCheckbox = rbFirstOptionApp;
-        this.analyticsCheckbox = rbFirstOptionEmail;
-        this.fingerprintSwitch = rbFirstOptionBiometrics;
-        this.marketingCheckbox = rbFirstOptionAnalytic;
     }
 
     @Override
