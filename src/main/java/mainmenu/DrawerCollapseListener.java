@@ -42,8 +42,8 @@ public final class DrawerCollapseListener implements DrawerLayout.DrawerListener
         if (lastGroup >= 0) {
             int group = 0;
             while (true) {
-                if (((ActivityMainBinding) mainActivity.getBinding()).menuList.isGroupExpanded(group)) {
-                    ((ActivityMainBinding) mainActivity.getBinding()).menuList.collapseGroup(group);
+                if (((ActivityMainBinding) mainActivity.getBinding()).expLeftDrawer.isGroupExpanded(group)) {
+                    ((ActivityMainBinding) mainActivity.getBinding()).expLeftDrawer.collapseGroup(group);
                 }
                 // The bound is checked after the collapse so that the last group is handled too.
                 if (group == lastGroup) {

@@ -41,7 +41,7 @@ public final class GroupExpandListener implements ExpandableListView.OnGroupExpa
         }
         int previousPosition = mainActivity.selectedPosition;
         if (previousPosition != -1 && groupPosition != previousPosition) {
-            ((ActivityMainBinding) mainActivity.getBinding()).menuList.collapseGroup(mainActivity.selectedPosition);
+            ((ActivityMainBinding) mainActivity.getBinding()).expLeftDrawer.collapseGroup(mainActivity.selectedPosition);
         }
         // Recorded even for groups without sub-items.
         mainActivity.selectedPosition = groupPosition;

@@ -97,10 +97,10 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
                     (it.activity as BaseActivity<*, *>).hideKeyboard()
                     // A non-empty search filters both lists. An empty one restores both full lists
                     // and redraws both adapters.
-                    if (it.binding?.searchInput?.text?.isNotEmpty() == true) {
-                        DelegationsFragment.filterDelegations(it.binding?.searchInput?.text.toString(),
+                    if (it.binding?.etSearch?.text?.isNotEmpty() == true) {
+                        DelegationsFragment.filterDelegations(it.binding?.etSearch?.text.toString(),
                             it.otherDelegations, it.delegationsAdapter)
-                        DelegationsFragment.filterDelegations(it.binding?.searchInput?.text.toString(),
+                        DelegationsFragment.filterDelegations(it.binding?.etSearch?.text.toString(),
                             it.subscribedDelegations, it.delegationsSubscribedAdapter)
                     } else {
                         it.delegationsSubscribedAdapter.apply {

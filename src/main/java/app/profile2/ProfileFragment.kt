@@ -351,7 +351,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                                 // nothing happens when the host is not MainActivity.
                                 Glide.with(mainActivity.applicationContext)
                                         .load((mainActivity.viewModel as MenuViewModel).dataProvider.getProfileModelUserData()?.avatar ?: "")
-                                        .into((mainActivity.binding as ActivityMainBinding).header.ivAvatar)
+                                        .into((mainActivity.binding as ActivityMainBinding).navHeader.ivProfile)
                         }
                 }
         }

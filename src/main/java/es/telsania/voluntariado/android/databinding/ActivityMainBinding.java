@@ -16,7 +16,8 @@ import es.telsania.voluntariado.android.R;
 
 /**
  * View binding for {@code res/layout/activity_main.xml}: the app bar with the fragment container
- * (appBarMain) and the drawer (llContainer) with the user header (navHeader) and the menu list.
+ * (appBarMain) and the drawer (llContainer) with the user header (navHeader) and the menu list
+ * (expLeftDrawer).
  */
 public final class ActivityMainBinding implements ViewBinding {
     @NonNull
@@ -38,14 +39,6 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final NavHeaderBinding navHeader;
 
-    /** The drawer menu: the same view as expLeftDrawer. */
-    @NonNull
-    public final ExpandableListView menuList;
-
-    /** The user header: the same binding as navHeader. */
-    @NonNull
-    public final NavHeaderBinding header;
-
     public ActivityMainBinding(
             @NonNull DrawerLayout rootView,
             @NonNull AppBarMainBinding appBarMain,
@@ -59,8 +52,6 @@ public final class ActivityMainBinding implements ViewBinding {
         this.expLeftDrawer = expLeftDrawer;
         this.llContainer = llContainer;
         this.navHeader = navHeader;
-        this.menuList = expLeftDrawer;
-        this.header = navHeader;
     }
 
     @Override

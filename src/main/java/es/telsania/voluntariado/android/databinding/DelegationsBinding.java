@@ -38,10 +38,6 @@ public final class DelegationsBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rvOtherDelegations;
 
-    /** The same view as etSearch. */
-    @NonNull
-    public final EditText searchInput;
-
     public DelegationsBinding(
             @NonNull LinearLayout rootView,
             @NonNull Button btnSave,
@@ -55,7 +51,6 @@ public final class DelegationsBinding implements ViewBinding {
         this.ivSearch = ivSearch;
         this.rvDelegationsSubscribed = rvDelegationsSubscribed;
         this.rvOtherDelegations = rvOtherDelegations;
-        this.searchInput = etSearch;
     }
 
     @Override

@@ -28,10 +28,6 @@ public final class NavHeaderBinding implements ViewBinding {
     @NonNull
     public final TextView tvUserName;
 
-    /** The avatar: the same view as ivProfile. */
-    @NonNull
-    public final ShapeableImageView ivAvatar;
-
     public NavHeaderBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ShapeableImageView ivProfile,
@@ -39,7 +35,6 @@ public final class NavHeaderBinding implements ViewBinding {
         this.rootView = rootView;
         this.ivProfile = ivProfile;
         this.tvUserName = tvUserName;
-        this.ivAvatar = ivProfile;
     }
 
     @Override

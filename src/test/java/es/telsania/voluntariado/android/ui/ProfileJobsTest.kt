@@ -378,12 +378,12 @@ class ProfileJobsTest {
         // 400 x 200 turned to 200 x 400, then 512 px wide.
         assertEquals("512x1024", size(tab.profileImage))
 
-        assertNull(main.binding.header.ivAvatar.drawable)
+        assertNull(main.binding.navHeader.ivProfile.drawable)
         form.btnSave.performClick()
         waitFor("result dialog") { main.supportFragmentManager.findFragmentByTag("INFORMATION_FRAGMENT_DIALOG_TAG") != null }
         assertEquals("data:image/jpeg;base64," + tab.profileImage, backendProfile().avatar)
         assertEquals("data:image/jpeg;base64," + tab.profileImage, dataProvider.profileModelUserData.avatar)
-        waitFor("header avatar") { main.binding.header.ivAvatar.drawable != null }
+        waitFor("header avatar") { main.binding.navHeader.ivProfile.drawable != null }
     }
 
     @Test
