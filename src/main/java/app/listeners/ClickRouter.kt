@@ -84,8 +84,8 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
                     (f.viewModel as LoginViewModel).saveBiometricCapability(BiometricManager.from(f).canAuthenticate(15))
                 }
                 (f.viewModel as LoginViewModel).doLogin(
-                    (f.binding as LoginBinding).userInput.text.toString(),
-                    (f.binding as LoginBinding).passwordInput.text.toString()
+                    (f.binding as LoginBinding).etEmail.text.toString(),
+                    (f.binding as LoginBinding).etPassword.text.toString()
                 )
             }
 

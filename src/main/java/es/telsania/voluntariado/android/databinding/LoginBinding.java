@@ -44,14 +44,6 @@ public final class LoginBinding implements ViewBinding {
     @NonNull
     public final TextView tvForgotPassword;
 
-    /** The email field: the same view as etEmail. */
-    @NonNull
-    public final TextInputEditText userInput;
-
-    /** The password field: the same view as etPassword. */
-    @NonNull
-    public final TextInputEditText passwordInput;
-
     public LoginBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull Button btnContinue,
@@ -67,8 +59,6 @@ public final class LoginBinding implements ViewBinding {
         this.ivLogo = ivLogo;
         this.llLoginFingerPrint = llLoginFingerPrint;
         this.tvForgotPassword = tvForgotPassword;
-        this.userInput = etEmail;
-        this.passwordInput = etPassword;
     }
 
     @Override
