@@ -60,9 +60,9 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
                 (target as ChangePasswordFragment).let {
                     (it.binding as FragmentChangePasswordBinding).let { binding ->
                         (it.viewModel as ChangePasswordViewModel).doChangePassword(
-                            binding.oldPassword.text.toString(),
-                            binding.newPassword.text.toString(),
-                            binding.confirmPassword.text.toString()
+                            binding.etActualPassword.text.toString(),
+                            binding.etNewPassword.text.toString(),
+                            binding.etRepeatNewPassword.text.toString()
                         )
                     }
                     (it.viewModel as ChangePasswordViewModel).encryptedPreferences.let { preferences ->

@@ -36,18 +36,6 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
     @NonNull
     public final TextInputEditText etRepeatNewPassword;
 
-    /** The current password: the same view as etActualPassword. */
-    @NonNull
-    public final TextInputEditText oldPassword;
-
-    /** The new password: the same view as etNewPassword. */
-    @NonNull
-    public final TextInputEditText newPassword;
-
-    /** The new password again: the same view as etRepeatNewPassword. */
-    @NonNull
-    public final TextInputEditText confirmPassword;
-
     public FragmentChangePasswordBinding(
             @NonNull FrameLayout rootView,
             @NonNull Button btnSave,
@@ -59,9 +47,6 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
         this.etActualPassword = etActualPassword;
         this.etNewPassword = etNewPassword;
         this.etRepeatNewPassword = etRepeatNewPassword;
-        this.oldPassword = etActualPassword;
-        this.newPassword = etNewPassword;
-        this.confirmPassword = etRepeatNewPassword;
     }
 
     @Override
