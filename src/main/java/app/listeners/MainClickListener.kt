@@ -96,23 +96,23 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
                 (target as ContactInformationFragment).let { fragment ->
                     (fragment.binding as FragmentContactInformationBinding?)?.let { binding ->
                         fragment.profileModel?.let { model ->
-                            model.email = binding.emailInput.text.toString()
-                            model.phone = binding.phoneInput.text.toString()
-                            model.phoneAlt = binding.phoneAltInput.text.toString()
+                            model.email = binding.etEmail.text.toString()
+                            model.phone = binding.etPhone.text.toString()
+                            model.phoneAlt = binding.etOtherPhone.text.toString()
 
                             // The country is updated only when a country list is loaded. Otherwise
                             // the previous value is kept.
                             model.countryListModel?.let { countryListModel ->
                                 model.addressCountry =
                                     (fragment.activity as MainActivity)
-                                        .getSelectedItem(ArrayList(countryListModel.countryList), binding.countrySpinner)
+                                        .getSelectedItem(ArrayList(countryListModel.countryList), binding.spCountry)
                             }
 
                             (fragment.viewModel as ContactInformationViewModel).let { viewModel ->
                                 viewModel.defaultState.provinces?.let { defaultProvinces ->
                                     model.addressProvince =
                                         (fragment.activity as MainActivity)
-                                            .getSelectedItem(ArrayList(defaultProvinces.provincesList), binding.provinceSpinner)
+                                            .getSelectedItem(ArrayList(defaultProvinces.provincesList), binding.spProvince)
                                 } ?: run {
                                     // The province comes from the view model's default state when
                                     // that is present. The model's own list is only a fallback,
@@ -120,7 +120,7 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
                                     model.provincesListModel?.let { provincesListModel ->
                                         model.addressProvince =
                                             (fragment.activity as MainActivity)
-                                                .getSelectedItem(ArrayList(provincesListModel.provincesList), binding.provinceSpinner)
+                                                .getSelectedItem(ArrayList(provincesListModel.provincesList), binding.spProvince)
                                     }
                                 }
 
@@ -129,12 +129,12 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
                                 viewModel.defaultState.municipalities?.let { defaultMunicipalities ->
                                     model.addressMunicipality =
                                         (fragment.activity as MainActivity)
-                                            .getSelectedItem(ArrayList(defaultMunicipalities.municipalitiesModel), binding.citySpinner)
+                                            .getSelectedItem(ArrayList(defaultMunicipalities.municipalitiesModel), binding.spCity)
                                 } ?: run {
                                     model.municipesListModel?.let { municipesListModel ->
                                         model.addressMunicipality =
                                             (fragment.activity as MainActivity)
-                                                .getSelectedItem(ArrayList(municipesListModel.municipalitiesModel), binding.citySpinner)
+                                                .getSelectedItem(ArrayList(municipesListModel.municipalitiesModel), binding.spCity)
                                     }
                                 }
 
@@ -143,10 +143,10 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
                                 model.extraData?.streetType?.let { streetType ->
                                     model.addressStreetTypeSelected =
                                         (fragment.activity as MainActivity)
-                                            .getSelectedItem(ArrayList(streetType), binding.roadTypeSpinner)
+                                            .getSelectedItem(ArrayList(streetType), binding.spRoadType)
                                 }
 
-                                binding.zipCodeInput.let {
+                                binding.etPostalCode.let {
                                     // The zip code is copied only when it is exactly five
                                     // characters long and viewModel.firstLoad is true. Otherwise
                                     // the model keeps its previous value.
@@ -155,9 +155,9 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
                                     }
                                 }
 
-                                model.addressStreetName = binding.streetNameInput.text.toString()
-                                model.addressNumber = binding.numberInput.text.toString()
-                                model.addressFloor = binding.floorInput.text.toString()
+                                model.addressStreetName = binding.etStreet.text.toString()
+                                model.addressNumber = binding.etNumber.text.toString()
+                                model.addressFloor = binding.etFlat.text.toString()
 
                                 // Saving runs only after every field above has been copied into
                                 // the model.

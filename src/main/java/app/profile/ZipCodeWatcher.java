@@ -36,7 +36,7 @@ public final class ZipCodeWatcher implements TextWatcher {
             TextInputLayout layout = null;
             TextInputLayout errorLayout;
             if (binding != null) {
-                errorLayout = binding.zipCodeLayout;
+                errorLayout = binding.tilPostalCode;
             } else {
                 errorLayout = null;
             }
@@ -48,7 +48,7 @@ public final class ZipCodeWatcher implements TextWatcher {
             // A null binding only skips this step and the one above; the lookup below still runs.
             FragmentContactInformationBinding currentBinding = (FragmentContactInformationBinding) fragment.getBinding();
             if (currentBinding != null) {
-                layout = currentBinding.zipCodeLayout;
+                layout = currentBinding.tilPostalCode;
             }
 
             if (layout != null) {
@@ -60,7 +60,7 @@ public final class ZipCodeWatcher implements TextWatcher {
             ContactInformationViewModel viewModel = (ContactInformationViewModel) fragment.getViewModel();
             androidx.viewbinding.ViewBinding textBinding = fragment.getBinding();
             lb.j_2.c(textBinding);
-            viewModel.loadSpinnerDataFromZipCode(String.valueOf(((FragmentContactInformationBinding) textBinding).editText.getText()));
+            viewModel.loadSpinnerDataFromZipCode(String.valueOf(((FragmentContactInformationBinding) textBinding).etPostalCode.getText()));
         }
 
     }

@@ -67,58 +67,6 @@ public final class FragmentContactInformationBinding implements ViewBinding {
     @NonNull
     public final TextInputLayout tilPostalCode;
 
-    /** The same view as etEmail. */
-    @NonNull
-    public final TextInputEditText emailInput;
-
-    /** The same view as etPhone. */
-    @NonNull
-    public final TextInputEditText phoneInput;
-
-    /** The same view as etOtherPhone. */
-    @NonNull
-    public final TextInputEditText phoneAltInput;
-
-    /** The same view as etPostalCode. */
-    @NonNull
-    public final TextInputEditText zipCodeInput;
-
-    /** The postal code field: the same view as etPostalCode. */
-    @NonNull
-    public final TextInputEditText editText;
-
-    /** The same view as tilPostalCode. */
-    @NonNull
-    public final TextInputLayout zipCodeLayout;
-
-    /** The same view as etStreet. */
-    @NonNull
-    public final TextInputEditText streetNameInput;
-
-    /** The same view as etNumber. */
-    @NonNull
-    public final TextInputEditText numberInput;
-
-    /** The same view as etFlat. */
-    @NonNull
-    public final TextInputEditText floorInput;
-
-    /** The same view as spCountry. */
-    @NonNull
-    public final AppCompatSpinner countrySpinner;
-
-    /** The same view as spProvince. */
-    @NonNull
-    public final AppCompatSpinner provinceSpinner;
-
-    /** The same view as spCity. */
-    @NonNull
-    public final AppCompatSpinner citySpinner;
-
-    /** The same view as spRoadType. */
-    @NonNull
-    public final AppCompatSpinner roadTypeSpinner;
-
     public FragmentContactInformationBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull Button btnCancel,
@@ -150,19 +98,6 @@ public final class FragmentContactInformationBinding implements ViewBinding {
         this.spProvince = spProvince;
         this.spRoadType = spRoadType;
         this.tilPostalCode = tilPostalCode;
-        this.emailInput = etEmail;
-        this.phoneInput = etPhone;
-        this.phoneAltInput = etOtherPhone;
-        this.zipCodeInput = etPostalCode;
-        this.editText = etPostalCode;
-        this.zipCodeLayout = tilPostalCode;
-        this.streetNameInput = etStreet;
-        this.numberInput = etNumber;
-        this.floorInput = etFlat;
-        this.countrySpinner = spCountry;
-        this.provinceSpinner = spProvince;
-        this.citySpinner = spCity;
-        this.roadTypeSpinner = spRoadType;
     }
 
     @Override
