@@ -82,26 +82,20 @@ public final class LanguageActivity extends BaseActivity<ActivityLanguageBinding
 
     @Override
     public final void onViewReady(Bundle savedInstanceState) {
-        String string = getViewModel().getDefaultLanguage();
-        int i10;
-        String str = string;
+        String language = getViewModel().getDefaultLanguage();
         // Only "ca" picks ic_header_caixa. "es" and every other value fall back to
         // ic_header_caixa_es.
-        if (Checks.areEqual(str, "es") || !Checks.areEqual(str, "ca")) {
-            i10 = R.drawable.ic_header_caixa_es;
-            ((ActivityLanguageBinding) getBinding()).ivLogo.setImageResource(i10);
+        if (Checks.areEqual(language, "es") || !Checks.areEqual(language, "ca")) {
+            getBinding().ivLogo.setImageResource(R.drawable.ic_header_caixa_es);
         } else {
-            i10 = R.drawable.ic_header_caixa;
-            ((ActivityLanguageBinding) getBinding()).ivLogo.setImageResource(i10);
+            getBinding().ivLogo.setImageResource(R.drawable.ic_header_caixa);
         }
-        String string2 = getViewModel().getDefaultLanguage();
-        String str2 = string2;
         // This uses the same rule as the logo: "ca" checks the first option, and any other value
         // checks the second.
-        if (Checks.areEqual(str2, "es") || !Checks.areEqual(str2, "ca")) {
-            ((ActivityLanguageBinding) getBinding()).rbSecondOption.setChecked(true);
+        if (Checks.areEqual(language, "es") || !Checks.areEqual(language, "ca")) {
+            getBinding().rbSecondOption.setChecked(true);
         } else {
-            ((ActivityLanguageBinding) getBinding()).rbFirstOption.setChecked(true);
+            getBinding().rbFirstOption.setChecked(true);
         }
         getBinding().btnContinue.setOnClickListener(new SettingsClickListener(3, this));
     }
