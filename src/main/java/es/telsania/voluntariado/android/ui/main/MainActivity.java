@@ -188,25 +188,21 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
     public final void initObservers() {
         // Each observer is tied to this activity's lifecycle and forwards values to a callback
         // class below.
-        Observer observerWrapper = new FunctionObserver(new ErrorCallback());
+        Observer errorObserver = new FunctionObserver(new ErrorCallback());
         MenuViewModel viewModel = getViewModel();
-        viewModel.errorLiveData.observe(this, observerWrapper);
+        viewModel.errorLiveData.observe(this, errorObserver);
 
-        Observer observerWrapper2 = new FunctionObserver(new RegisterCallback());
-        MenuViewModel viewModel2 = getViewModel();
-        viewModel2.registerLiveData.observe(this, observerWrapper2);
+        Observer registerObserver = new FunctionObserver(new RegisterCallback());
+        viewModel.registerLiveData.observe(this, registerObserver);
 
-        Observer observerWrapper3 = new FunctionObserver(new LoadingCallback());
-        MenuViewModel viewModel3 = getViewModel();
-        viewModel3.loadingLiveData.observe(this, observerWrapper3);
+        Observer loadingObserver = new FunctionObserver(new LoadingCallback());
+        viewModel.loadingLiveData.observe(this, loadingObserver);
 
-        Observer observerWrapper4 = new FunctionObserver(new ProfileCallback());
-        MenuViewModel viewModel4 = getViewModel();
-        viewModel4.profileLiveData.observe(this, observerWrapper4);
+        Observer profileObserver = new FunctionObserver(new ProfileCallback());
+        viewModel.profileLiveData.observe(this, profileObserver);
 
-        Observer observerWrapper5 = new FunctionObserver(new MenuItemsCallback());
-        MenuViewModel viewModel5 = getViewModel();
-        viewModel5.menuItems.observe(this, observerWrapper5);
+        Observer menuItemsObserver = new FunctionObserver(new MenuItemsCallback());
+        viewModel.menuItems.observe(this, menuItemsObserver);
     }
 
     @Override
