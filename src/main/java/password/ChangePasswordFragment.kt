@@ -22,10 +22,6 @@ import es.telsania.voluntariado.android.ui.main.MainActivity
  */
 class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding, ChangePasswordViewModel>() {
 
-    companion object {
-        const val NO_VALUE = 0
-    }
-
     /**
      * Re-enables the drawer that onResumeHook disabled, so leaving this screen restores it.
      */

@@ -29,8 +29,6 @@ import viewmodel.LanguageViewModel;
 
 public final class LanguageActivity extends BaseActivity<ActivityLanguageBinding, LanguageViewModel> {
 
-    public static final int DEFAULT_INDEX = 0;
-
     @Override
     public final void initViewModel() {
         viewModel = new ViewModelProvider(this,

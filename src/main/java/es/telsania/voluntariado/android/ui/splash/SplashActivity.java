@@ -39,8 +39,6 @@ import matching.n_2;
 import startup.SplashViewModel;
 
 public final class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashViewModel> {
-    public static final int DEFAULT_FLAG = 0;
-
     /**
      * Each dialog keeps its own listener; both listeners end the process.
      */
