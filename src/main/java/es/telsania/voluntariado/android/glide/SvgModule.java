@@ -19,8 +19,8 @@ import runtime.Checks;
 import transcoding.SvgTranscoder;
 
 /**
- * Passes SvgTranscoder with SvgDocument and PictureDrawable, and SvgDecoder with InputStream and
- * SvgDocument, to the Glide registry.
+ * Passes SvgTranscoder with SVG and PictureDrawable, and SvgDecoder with InputStream and
+ * SVG, to the Glide registry.
  * Without Glide's annotation processor no generated module exists, so Glide finds this one through
  * the GlideModule meta-data entry of the manifest, which needs the GlideModule interface.
  */
