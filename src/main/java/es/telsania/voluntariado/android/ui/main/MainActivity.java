@@ -444,8 +444,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
         if (tag.equals("dashboard_fragment")) {
             WebViewFragment webViewFragment = (WebViewFragment) getFragment();
             if (webViewFragment.getWebView().canGoBack()) {
-                WebViewFragment webViewFragment2 = (WebViewFragment) getFragment();
-                webViewFragment2.getWebView().goBack();
+                webViewFragment.getWebView().goBack();
                 return;
             }
 
