@@ -2,7 +2,7 @@ package es.telsania.voluntariado.android.ui
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.activity.b_2
+import es.telsania.voluntariado.android.ui.splash.SplashContinuation
 import app.dialog.WarningDialogFragment
 import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.TestBackend
@@ -60,7 +60,7 @@ class SplashTest {
     @Test
     fun continuationOpensTheLanguageScreenAndClosesTheSplash() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        b_2(9, splash).run()
+        SplashContinuation(9, splash).run()
         assertEquals(LanguageActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
     }

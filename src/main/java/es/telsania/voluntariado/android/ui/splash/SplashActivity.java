@@ -178,7 +178,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
             updateLogo();
             Handler handler = new Handler(Looper.getMainLooper());
             // Continues on the main thread after a 1000 ms delay.
-            handler.postDelayed(new androidx.activity.b_2(9, this), 1000);
+            handler.postDelayed(new SplashContinuation(9, this), 1000);
         } else {
             showDialog(installerDialog, installerListener);
         }
