@@ -23,8 +23,6 @@ import lb.Intrinsics;
 
 import com.tealium.dispatcher.TealiumEvent;
 
-import registration.RegisterViewModel;
-
 /**
  * One click listener shared by several screens. action picks the behaviour, and instance must be
  * of the type that action casts to, or onClick throws ClassCastException.
@@ -58,36 +56,32 @@ public final class ButtonClickHandler implements View.OnClickListener {
 
             case 1:
                 DownloadDialog downloadDialog = (DownloadDialog) instance;
-                int i = DownloadDialog.DEFAULT_CODE;
                 Intrinsics.f("this$0", downloadDialog);
                 downloadDialog.dismiss();
                 return;
 
             case 2:
                 LoginActivity loginActivity = (LoginActivity) instance;
-                int flag = LoginActivity.initialFlag;
                 Intrinsics.f("this$0", loginActivity);
                 // The language code goes into the path, so the page opens in the app's current
                 // language.
-                String s = "https://www.volunteer-portal.example/" + loginActivity.getViewModel().getLanguage() + "/login?p_p_id=com_liferay_login_web_portlet_LoginPortlet&p_p_lifecycle=0&p_p_state=normal&p_p_mode=view&_com_liferay_login_web_portlet_LoginPortlet_mvcRenderCommandName=%2Flogin%2Fforgot_password";
-                loginActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+                String url = "https://www.volunteer-portal.example/" + loginActivity.getViewModel().getLanguage() + "/login?p_p_id=com_liferay_login_web_portlet_LoginPortlet&p_p_lifecycle=0&p_p_state=normal&p_p_mode=view&_com_liferay_login_web_portlet_LoginPortlet_mvcRenderCommandName=%2Flogin%2Fforgot_password";
+                loginActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 // The same language is sent as page_language with the analytics event.
                 Pair[] pairs = new Pair[]{new Pair("page_name", "voluntariado:login"), new Pair("page_section", "voluntariado"), new Pair("page_category", "login"), new Pair("event_category", "iniciar sesion"), new Pair("event_action", "clic en enlace"), new Pair("event_label", "contrasena olvidada"), new Pair("client_type", "invitado"), new Pair("page_language", loginActivity.getViewModel().getLanguage())};
-                String sv = "voluntariado:login";
-                Log.i("Tealium Helper", "trackView: ".concat(sv));
-                TealiumHelper.tealium.track(new TealiumEvent(sv, r_2.l0(pairs)));
+                String pageName = "voluntariado:login";
+                Log.i("Tealium Helper", "trackView: ".concat(pageName));
+                TealiumHelper.tealium.track(new TealiumEvent(pageName, r_2.l0(pairs)));
                 return;
 
             case 3:
                 MainActivity mainActivity = (MainActivity) instance;
-                int index = MainActivity.DEFAULT_INDEX;
                 Intrinsics.f("this$0", mainActivity);
                 mainActivity.onBackPressed();
                 return;
 
             case 4:
                 ContactInformationFragment contactInformationFragment = (ContactInformationFragment) instance;
-                int code = ContactInformationFragment.DEFAULT_CODE;
                 Intrinsics.f("this$0", contactInformationFragment);
                 MainActivity activity = null;
 
@@ -105,7 +99,6 @@ public final class ButtonClickHandler implements View.OnClickListener {
 
             case 5:
                 ProfileFragment profileFragment = (ProfileFragment) instance;
-                int defaultFlag = ProfileFragment.DEFAULT_FLAG;
                 Intrinsics.f("this$0", profileFragment);
                 activity = null;
 
@@ -123,13 +116,11 @@ public final class ButtonClickHandler implements View.OnClickListener {
             // Any action outside 0 to 5 lands here, so instance must then be a RegisterActivity.
             default:
                 RegisterActivity registerActivity = (RegisterActivity) instance;
-                int registerFlag = RegisterActivity.DEFAULT_FLAG;
                 // The stored login user is cleared before the login screen is opened.
                 Intrinsics.f("this$0", registerActivity);
-                ((RegisterViewModel) registerActivity.getViewModel()).dataProvider.clearLoginUserModel();
+                registerActivity.getViewModel().dataProvider.clearLoginUserModel();
                 Intent intent = new Intent(registerActivity, LoginActivity.class);
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 registerActivity.startActivity(intent);
                 // Finishing after the start removes the register screen, so back does not return
                 // to it.
