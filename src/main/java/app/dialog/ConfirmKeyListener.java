@@ -24,15 +24,12 @@ public final class ConfirmKeyListener implements DialogInterface.OnKeyListener {
                 return keyCode == KeyEvent.KEYCODE_BACK;
 
             case 1:
-                int i1 = InformationDialogFragment.DEFAULT;
                 return keyCode == KeyEvent.KEYCODE_BACK;
 
             case 2:
-                int i2 = TermsDialogFragment.DEFAULT;
                 return keyCode == KeyEvent.KEYCODE_BACK;
 
             default:
-                int i = WarningDialogFragment.DEFAULT;
                 return keyCode == KeyEvent.KEYCODE_BACK;
         }
     }

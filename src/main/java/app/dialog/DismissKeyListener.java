@@ -23,11 +23,9 @@ public final class DismissKeyListener implements DialogInterface.OnKeyListener {
                 return keyCode == KeyEvent.KEYCODE_BACK;
 
             case 1:
-                int i1 = DownloadDialog.DEFAULT_CODE;
                 return keyCode == KeyEvent.KEYCODE_BACK;
 
             default:
-                int i = LoadingDialogFragment.DEFAULT;
                 return keyCode == KeyEvent.KEYCODE_BACK;
         }
     }

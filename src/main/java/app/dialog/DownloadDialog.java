@@ -22,7 +22,6 @@ import views.ViewFinder;
  * unchanged for the confirm listener.
  */
 public final class DownloadDialog extends DialogFragment {
-    public static final int DEFAULT_CODE = 0;
     public DownloadDialogBinding downloadBinding;
     public final String filename;
     public final String mimetype;

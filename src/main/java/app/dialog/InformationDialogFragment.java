@@ -26,8 +26,6 @@ import views.ViewFinder;
  * is built in onCreateDialog.
  */
 public final class InformationDialogFragment extends DialogFragment {
-    public static final int DEFAULT = 0;
-
     public final BaseActivity<?, ?> activity;
     public final MessagePair messages;
     public InformationBinding binding;

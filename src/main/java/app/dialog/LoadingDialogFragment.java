@@ -20,8 +20,6 @@ import es.telsania.voluntariado.android.R;
  * dismiss it.
  */
 public final class LoadingDialogFragment extends DialogFragment {
-    public static final int DEFAULT = 0;
-
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);

@@ -33,7 +33,6 @@ import views.ViewFinder;
  * Accept is enabled by TermsScrollListener once the end of the terms is in view.
  */
 public final class TermsDialogFragment extends DialogFragment {
-    public static final int DEFAULT = 0;
     public TermsDialogListener listener;
     public TermsBinding binding;
     public String htmlContent;

@@ -25,8 +25,6 @@ import views.ViewFinder;
  * single button is relabelled to close.
  */
 public final class WarningDialogFragment extends DialogFragment {
-    public static final int DEFAULT = 0;
-
     public final int warningType;
     public WarningDialogListener warningListener;
     public InformationBinding binding;

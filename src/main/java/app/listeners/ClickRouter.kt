@@ -6,7 +6,6 @@ import androidx.biometric.BiometricManager
 import app.dialog.ConfigurationBiometricsDialogFragment
 import app.dialog.DownloadDialog
 import app.security.TealiumHelper
-import app.ui.base.BaseActivity
 import es.telsania.voluntariado.android.databinding.LoginBinding
 import delegations.DelegationsFragment
 import es.telsania.voluntariado.android.R
@@ -26,26 +25,23 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
         when (kind) {
             0 -> {
                 val f = target as ConfigurationFragment
-                ConfigurationFragment.NO_SELECTION
                 val activity = f.activity as MainActivity
                 activity.hideKeyboard()
                 activity.fragment = ChangePasswordFragment()
-                val transaction = activity.supportFragmentManager
-                val fragmentT = transaction.beginTransaction()
+                val transaction = activity.supportFragmentManager.beginTransaction()
                 // The transaction is tagged and later named "change_password", so the screen can
                 // be found by tag and popped by name.
-                fragmentT.replace(R.id.container, activity.fragment, "change_password")
+                transaction.replace(R.id.container, activity.fragment, "change_password")
                 // Add the transaction to the back stack under the same tag
-                if (!fragmentT.isAddToBackStackAllowed) {
+                if (!transaction.isAddToBackStackAllowed) {
                     throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
                 }
-                fragmentT.addToBackStack("change_password")
-                fragmentT.commit()
+                transaction.addToBackStack("change_password")
+                transaction.commit()
             }
 
             1 -> {
                 val f = target as ConfigurationBiometricsDialogFragment
-                ConfigurationBiometricsDialogFragment.DEFAULT_THEME
                 // With no listener set, the callback is skipped but the next call still runs.
                 f.listener?.onAccept()
                 f.dismiss()
@@ -53,7 +49,6 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
 
             2 -> {
                 val f = target as DownloadDialog
-                DownloadDialog.DEFAULT_CODE
                 // With no confirm listener set, nothing is forwarded, but the next call still
                 // runs.
                 f.confirmListener?.onDownloadConfirmed(f.filename, f.url, f.userAgent, f.mimetype)
@@ -62,7 +57,6 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
 
             3 -> {
                 val f = target as LoginActivity
-                LoginActivity.initialFlag
                 // Tracking is sent on every tap of this action.
                 val data = mapOf(
                     "page_name" to "voluntariado:login",
@@ -81,7 +75,7 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
                 // Missing keys read as false, so the capability is saved on first login and on
                 // every login until both flags are stored true.
                 if (!(f.viewModel as LoginViewModel).encryptedPreferences.getBoolean("sharedPreferencesKeyBiometricLoginEnabled", false) || !(f.viewModel as LoginViewModel).encryptedPreferences.getBoolean("sharedPreferencesKeyBiometricCanAuthenticateStrong", false)) {
-                    (f.viewModel as LoginViewModel).saveBiometricCapability(BiometricManager.from(f).canAuthenticate(15))
+                    (f.viewModel as LoginViewModel).saveBiometricCapability(BiometricManager.from(f).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG))
                 }
                 (f.viewModel as LoginViewModel).doLogin(
                     (f.binding as LoginBinding).userInput.text.toString(),
@@ -92,11 +86,10 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
             else -> {
                 // Every kind other than 0 to 3 lands here.
                 val f = target as DelegationsFragment
-                DelegationsFragment.UNSET_STATE
                 // If the cast result below is not a MainActivity, the back stack is left
                 // untouched.
                 f.pushSubscribedToParent()
-                (f.activity as? MainActivity)?.let { (it as BaseActivity<*, *>).clearBackStack() }
+                (f.activity as? MainActivity)?.clearBackStack()
             }
         }
     }

@@ -262,7 +262,6 @@ class ConfigurationFragment : BaseFragment<FragmentConfigurationBinding, Configu
     }
 
     companion object {
-        const val NO_SELECTION = 0
         private const val CONFIGURATION_BIOMETRICS_DIALOG_FRAGMENT_TAG = "CONFIGURATION_BIOMETRICS_DIALOG_FRAGMENT"
     }
 
