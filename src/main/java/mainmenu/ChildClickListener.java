@@ -20,7 +20,6 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
      */
     @Override
     public final boolean onChildClick(ExpandableListView parent, View childView, int groupPosition, int childPosition, long id) {
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         MainActivity activity = this.activity;
         Intrinsics.f("this$0", activity);
         DrawerMenuAdapter menuAdapter = activity.getMenuAdapter();

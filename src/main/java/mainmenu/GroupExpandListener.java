@@ -25,18 +25,17 @@ public final class GroupExpandListener implements ExpandableListView.OnGroupExpa
      */
     @Override
     public final void onGroupExpand(int groupPosition) {
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         MainActivity mainActivity = this.activity;
         Intrinsics.f("this$0", mainActivity);
         DrawerMenuAdapter menuAdapter = mainActivity.getMenuAdapter();
-        List<MenuModel> reference = menuAdapter.menuItemList;
-        if (reference.get(groupPosition).subItems.isEmpty()) {
+        List<MenuModel> menuItems = menuAdapter.menuItemList;
+        if (menuItems.get(groupPosition).subItems.isEmpty()) {
             DrawerMenuAdapter.MenuListener menuListener = menuAdapter.listener;
             if (menuListener == null) {
                 Intrinsics.l("mListener");
                 throw null;
             }
-            menuListener.onTopLevelItemClick(reference.get(groupPosition));
+            menuListener.onTopLevelItemClick(menuItems.get(groupPosition));
             menuAdapter.drawerLayout.closeDrawers();
         }
         int previousPosition = mainActivity.selectedPosition;

@@ -34,11 +34,11 @@ class MenuLoadCoroutine(
             // -USuario datos extra
             dataProvider.getUserProfileExtraData(SimpleTokenRequest(viewModel.token), typed(ExtraDataCallback(viewModel)))
             // -Paises
-            dataProvider.getCountryList(SimpleTokenRequest(viewModel.token), typed(PersonalDataCallback(viewModel)))
+            dataProvider.getCountryList(SimpleTokenRequest(viewModel.token), typed(CountryListCallback(viewModel)))
             // -Provincias y municipios por Codigo Postal
             val zipCode = dataProvider.getProfileModelUserData()?.addressZipCode ?: ""
-            dataProvider.getProvincesByZipCode(ProvincesRequestZipCode(viewModel.token, zipCode), typed(PreferencesCallback(viewModel)))
-            dataProvider.getMunicipesByZipCode(MunicipesRequestZipCode(viewModel.token, zipCode), typed(ActivityDataCallback(viewModel)))
+            dataProvider.getProvincesByZipCode(ProvincesRequestZipCode(viewModel.token, zipCode), typed(ProvincesCallback(viewModel)))
+            dataProvider.getMunicipesByZipCode(MunicipesRequestZipCode(viewModel.token, zipCode), typed(MunicipesCallback(viewModel)))
             // -tiposDocumentos
             val profile = dataProvider.getProfileModelUserData()
             profile?.documentTypeList = dataProvider.getDocumentTypes()

@@ -45,7 +45,6 @@ public final class MenuViewModel extends BaseViewModel {
     public final LiveData<Boolean> loadingLiveData;
     // True once the session is closed; MainActivity then opens the welcome screen.
     public final t_2<Boolean> registerLiveData;
-    public final DataProvider userRepository;
 
     /**
      * Profile is the only entry with sub-items; every other entry carries an empty sub-item list.
@@ -100,10 +99,10 @@ public final class MenuViewModel extends BaseViewModel {
         // itself. If parsing fails, the empty list is published and the menu has no entries.
         String json = new Gson().toJson(arrayList);
         Intrinsics.e("Gson().toJson(menuItems)", json);
-        Type myType = new MenuListType().getType();
+        Type menuListType = new MenuListType().getType();
         List<MenuModel> list;
         try {
-            list = new Gson().fromJson(json, myType);
+            list = new Gson().fromJson(json, menuListType);
             Intrinsics.e("{\n            Gson().fro\u2026heMenu, myType)\n        }", list);
         } catch (Exception e) {
             list = empty;
@@ -117,18 +116,18 @@ public final class MenuViewModel extends BaseViewModel {
      */
     public static final Object syncLanguage(MenuViewModel viewModel, Continuation continuation) throws ServiceException {
         Ref.ObjectRef languageCode = new Ref.ObjectRef<>();
-        CharSequence string = viewModel.preferences.getString("sharedPreferencesKeyDefaultLanguageSelected", "");
-        languageCode.element = string;
-        if (string != null && string.length() != 0 ? false : true) {
+        CharSequence storedLanguage = viewModel.preferences.getString("sharedPreferencesKeyDefaultLanguageSelected", "");
+        languageCode.element = storedLanguage;
+        if (storedLanguage == null || storedLanguage.length() == 0) {
             return Unit.INSTANCE;
         }
         ChangeLanguageRequest request = new ChangeLanguageRequest(viewModel.getToken(), (String) languageCode.element);
         LanguageCallback callback = new LanguageCallback(viewModel, languageCode);
-        Object obj = viewModel.dataProvider.setLanguage(request, callback, continuation);
+        Object result = viewModel.dataProvider.setLanguage(request, callback, continuation);
         // By coroutine convention, COROUTINE_SUSPENDED is passed up so the caller suspends;
         // otherwise the call has finished and Unit is returned.
-        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return obj;
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
         }
         return Unit.INSTANCE;
     }
@@ -145,7 +144,6 @@ public final class MenuViewModel extends BaseViewModel {
         this.errorLiveData = this.errorState;
         this.loadingLiveData = this.loadingState;
         this.registerLiveData = new t_2<>();
-        this.userRepository = dataProvider;
     }
 
     /**

@@ -705,7 +705,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
         public final Object invoke() {
             MainActivity activity = MainActivity.this;
             MenuViewModel viewModel = activity.getViewModel();
-            viewModel.userRepository.clearLoginUserModel();
+            viewModel.dataProvider.clearLoginUserModel();
             // The stored login is cleared before the register flag is raised. The observer then
             // opens RegisterActivity and finishes this activity.
             viewModel.registerLiveData.setValue(Boolean.TRUE);

@@ -4,31 +4,31 @@ import app.security.ServiceException;
 import errors.Errors;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
 import lb.Intrinsics;
-import models.MunicipesListModel;
+import models.CountryListModel;
 import models.ProfileModel;
 import errors.ErrorModel;
 
 /**
- * Stores the municipality list in the cached profile and rethrows failures.
+ * Stores the country list in the cached profile and rethrows failures.
  */
-public final class ActivityDataCallback implements DataSourceCallbacks.ApiResponseCallback {
+public final class CountryListCallback implements DataSourceCallbacks.ApiResponseCallback {
     public final MenuViewModel viewModel;
 
-    public ActivityDataCallback(MenuViewModel menuViewModel) {
+    public CountryListCallback(MenuViewModel menuViewModel) {
         this.viewModel = menuViewModel;
     }
 
     @Override
     public final void onResponseCallbackSuccess(Object o) {
-        MunicipesListModel responseModel = (MunicipesListModel) o;
+        CountryListModel responseModel = (CountryListModel) o;
         Intrinsics.f("responseModel", responseModel);
         MenuViewModel menuViewModel = this.viewModel;
-        ProfileModel profileModelUserData = menuViewModel.dataProvider.getProfileModelUserData();
+        ProfileModel profileModel = menuViewModel.dataProvider.getProfileModelUserData();
         // Without a cached profile, null is written back unchanged.
-        if (profileModelUserData != null) {
-            profileModelUserData.municipesListModel = responseModel;
+        if (profileModel != null) {
+            profileModel.countryListModel = responseModel;
         }
-        menuViewModel.dataProvider.setProfileModelUserData(profileModelUserData);
+        menuViewModel.dataProvider.setProfileModelUserData(profileModel);
     }
 
     @Override

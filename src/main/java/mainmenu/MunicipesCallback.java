@@ -4,29 +4,29 @@ import app.security.ServiceException;
 import errors.Errors;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
 import lb.Intrinsics;
-import models.AddressResponse;
+import models.MunicipesListModel;
 import models.ProfileModel;
 import errors.ErrorModel;
 
 /**
- * Stores the response in the cached profile's provincesListModel and rethrows failures.
+ * Stores the municipality list in the cached profile and rethrows failures.
  */
-public final class PreferencesCallback implements DataSourceCallbacks.ApiResponseCallback {
+public final class MunicipesCallback implements DataSourceCallbacks.ApiResponseCallback {
     public final MenuViewModel viewModel;
 
-    public PreferencesCallback(MenuViewModel menuViewModel) {
+    public MunicipesCallback(MenuViewModel menuViewModel) {
         this.viewModel = menuViewModel;
     }
 
     @Override
     public final void onResponseCallbackSuccess(Object o) {
-        AddressResponse responseModel = (AddressResponse) o;
+        MunicipesListModel responseModel = (MunicipesListModel) o;
         Intrinsics.f("responseModel", responseModel);
         MenuViewModel menuViewModel = this.viewModel;
         ProfileModel profileModelUserData = menuViewModel.dataProvider.getProfileModelUserData();
         // Without a cached profile, null is written back unchanged.
         if (profileModelUserData != null) {
-            profileModelUserData.provincesListModel = responseModel;
+            profileModelUserData.municipesListModel = responseModel;
         }
         menuViewModel.dataProvider.setProfileModelUserData(profileModelUserData);
     }

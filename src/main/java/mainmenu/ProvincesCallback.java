@@ -4,31 +4,31 @@ import app.security.ServiceException;
 import errors.Errors;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
 import lb.Intrinsics;
-import models.CountryListModel;
+import models.AddressResponse;
 import models.ProfileModel;
 import errors.ErrorModel;
 
 /**
- * Stores the country list in the cached profile and rethrows failures.
+ * Stores the response in the cached profile's provincesListModel and rethrows failures.
  */
-public final class PersonalDataCallback implements DataSourceCallbacks.ApiResponseCallback {
+public final class ProvincesCallback implements DataSourceCallbacks.ApiResponseCallback {
     public final MenuViewModel viewModel;
 
-    public PersonalDataCallback(MenuViewModel menuViewModel) {
+    public ProvincesCallback(MenuViewModel menuViewModel) {
         this.viewModel = menuViewModel;
     }
 
     @Override
     public final void onResponseCallbackSuccess(Object o) {
-        CountryListModel responseModel = (CountryListModel) o;
+        AddressResponse responseModel = (AddressResponse) o;
         Intrinsics.f("responseModel", responseModel);
         MenuViewModel menuViewModel = this.viewModel;
-        ProfileModel profileModel = menuViewModel.dataProvider.getProfileModelUserData();
+        ProfileModel profileModelUserData = menuViewModel.dataProvider.getProfileModelUserData();
         // Without a cached profile, null is written back unchanged.
-        if (profileModel != null) {
-            profileModel.countryListModel = responseModel;
+        if (profileModelUserData != null) {
+            profileModelUserData.provincesListModel = responseModel;
         }
-        menuViewModel.dataProvider.setProfileModelUserData(profileModel);
+        menuViewModel.dataProvider.setProfileModelUserData(profileModelUserData);
     }
 
     @Override
