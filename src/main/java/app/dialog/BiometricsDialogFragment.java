@@ -62,17 +62,17 @@ public final class BiometricsDialogFragment extends DialogFragment {
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.fragment_biometrics_dialog_fragments, (ViewGroup) null, false);
         // id is updated before each lookup. If a view is missing, the exception names that view.
         int id = R.id.btnAccept;
-        Button button = (Button) a_2.i(view, id);
-        if (button != null) {
+        Button btnAccept = (Button) a_2.i(view, id);
+        if (btnAccept != null) {
             id = R.id.btnCancel;
-            Button button2 = (Button) a_2.i(view, id);
-            if (button2 != null) {
+            Button btnCancel = (Button) a_2.i(view, id);
+            if (btnCancel != null) {
                 id = R.id.tvMesagge;
-                TextView textView = (TextView) a_2.i(view, id);
+                TextView tvMesagge = (TextView) a_2.i(view, id);
 
-                if (textView != null) {
+                if (tvMesagge != null) {
 
-                    this.binding = new DownloadDialogBinding((ConstraintLayout) view, button, button2, textView, 0);
+                    this.binding = new DownloadDialogBinding((ConstraintLayout) view, btnAccept, btnCancel, tvMesagge, 0);
 
                     dialog.setContentView(this.binding.getRoot());
                     dialog.setCancelable(false);

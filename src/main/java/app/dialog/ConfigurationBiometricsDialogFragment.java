@@ -3,7 +3,6 @@ package app.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -54,23 +53,23 @@ public final class ConfigurationBiometricsDialogFragment extends DialogFragment 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         final Dialog dialog = super.onCreateDialog(bundle);
-        final View view = this.getLayoutInflater().inflate(R.layout.fragment_configuration_biometrics_dialog, (ViewGroup) null, false);
+        final View view = this.getLayoutInflater().inflate(R.layout.fragment_configuration_biometrics_dialog, null, false);
         // index follows the lookup, so the exception names the first missing view. ivSuccess must
         // exist even though it is not kept.
         int index = R.id.btAccept;
-        final AppCompatButton appCompatButton = (AppCompatButton) a_2.i(view, index);
+        final AppCompatButton btAccept = (AppCompatButton) a_2.i(view, index);
 
-        if (appCompatButton != null) {
+        if (btAccept != null) {
             index = R.id.ivSuccess;
-            final ImageView imageView = (ImageView) a_2.i(view, index);
-            if (imageView != null) {
+            final ImageView ivSuccess = (ImageView) a_2.i(view, index);
+            if (ivSuccess != null) {
                 index = R.id.tvMesagge;
-                final TextView textView = (TextView) a_2.i(view, index);
-                if (textView != null) {
+                final TextView tvMesagge = (TextView) a_2.i(view, index);
+                if (tvMesagge != null) {
                     index = R.id.tvSuccessTitle;
-                    final TextView titleView = (TextView) a_2.i(view, index);
-                    if (titleView != null) {
-                        this.binding = new PasswordDialogBinding((ConstraintLayout) view, appCompatButton, textView, titleView, 0);
+                    final TextView tvSuccessTitle = (TextView) a_2.i(view, index);
+                    if (tvSuccessTitle != null) {
+                        this.binding = new PasswordDialogBinding((ConstraintLayout) view, btAccept, tvMesagge, tvSuccessTitle, 0);
                         // view is the binding root, so this shows the same layout the binding
                         // holds.
                         dialog.setContentView(view);

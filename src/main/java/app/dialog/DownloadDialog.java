@@ -25,7 +25,7 @@ public final class DownloadDialog extends DialogFragment {
     public DownloadDialogBinding downloadBinding;
     public final String filename;
     public final String mimetype;
-    public final BaseActivity<?, ?> viewModel;
+    public final BaseActivity<?, ?> baseActivity;
     public final String url;
     public final String userAgent;
     public DownloadConfirmListener confirmListener;
@@ -41,61 +41,61 @@ public final class DownloadDialog extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_download_dialog, null, false);
-        // i tracks the ID being looked up so the final exception names the first missing view.
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_download_dialog, null, false);
+        // missingId tracks the ID being looked up so the final exception names the first missing view.
         // Keep it updated before each lookup.
-        int i = R.id.btnAccept;
-        Button button = (Button) ViewFinder.findChildViewById(inflate, R.id.btnAccept);
-        if (button != null) {
-            i = R.id.btnCancel;
-            Button button2 = (Button) ViewFinder.findChildViewById(inflate, R.id.btnCancel);
-            if (button2 != null) {
-                i = R.id.tvMesagge;
-                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvMesagge);
-                if (textView != null) {
-                    DownloadDialogBinding downloadDialogBinding = new DownloadDialogBinding((ConstraintLayout) inflate, button, button2, textView, 1);
+        int missingId = R.id.btnAccept;
+        Button btnAccept = (Button) ViewFinder.findChildViewById(view, R.id.btnAccept);
+        if (btnAccept != null) {
+            missingId = R.id.btnCancel;
+            Button btnCancel = (Button) ViewFinder.findChildViewById(view, R.id.btnCancel);
+            if (btnCancel != null) {
+                missingId = R.id.tvMesagge;
+                TextView tvMesagge = (TextView) ViewFinder.findChildViewById(view, R.id.tvMesagge);
+                if (tvMesagge != null) {
+                    DownloadDialogBinding downloadDialogBinding = new DownloadDialogBinding((ConstraintLayout) view, btnAccept, btnCancel, tvMesagge, 1);
                     this.downloadBinding = downloadDialogBinding;
                     dialog.setContentView(downloadDialogBinding.getRoot());
                     // Cancelling through the back key or a tap outside is disabled.
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
-                    dialog.setTitle(this.viewModel.getLocalizedString(R.string.dialog_download_title));
+                    dialog.setTitle(this.baseActivity.getLocalizedString(R.string.dialog_download_title));
                     dialog.setOnKeyListener(new DismissKeyListener(1));
-                    DownloadDialogBinding downloadDialogBinding2 = this.downloadBinding;
-                    if (downloadDialogBinding2 == null) {
+                    DownloadDialogBinding messageTextBinding = this.downloadBinding;
+                    if (messageTextBinding == null) {
                         NullChecks.throwUninitializedProperty("binding");
                         throw null;
                     }
                     // The leading space and the space before "?" are part of the text. For a
                     // message "Download" and filename "a.pdf", this gives " Download a.pdf ?".
                     StringBuilder sb = new StringBuilder(" ");
-                    sb.append(this.viewModel.getLocalizedString(R.string.dialog_download_message));
+                    sb.append(this.baseActivity.getLocalizedString(R.string.dialog_download_message));
                     sb.append(" ");
                     sb.append(this.filename);
                     sb.append(" ?");
-                    downloadDialogBinding2.messageText.setText(sb.toString());
-                    DownloadDialogBinding downloadDialogBinding3 = this.downloadBinding;
-                    if (downloadDialogBinding3 == null) {
+                    messageTextBinding.messageText.setText(sb.toString());
+                    DownloadDialogBinding acceptTextBinding = this.downloadBinding;
+                    if (acceptTextBinding == null) {
                         NullChecks.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    downloadDialogBinding3.acceptButton.setText(this.viewModel.getLocalizedString(R.string.dialog_download_accept));
-                    DownloadDialogBinding downloadDialogBinding4 = this.downloadBinding;
-                    if (downloadDialogBinding4 == null) {
+                    acceptTextBinding.acceptButton.setText(this.baseActivity.getLocalizedString(R.string.dialog_download_accept));
+                    DownloadDialogBinding cancelTextBinding = this.downloadBinding;
+                    if (cancelTextBinding == null) {
                         NullChecks.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    downloadDialogBinding4.cancelButton.setText(this.viewModel.getLocalizedString(R.string.dialog_download_cancel));
-                    DownloadDialogBinding downloadDialogBinding5 = this.downloadBinding;
-                    if (downloadDialogBinding5 == null) {
+                    cancelTextBinding.cancelButton.setText(this.baseActivity.getLocalizedString(R.string.dialog_download_cancel));
+                    DownloadDialogBinding acceptClickBinding = this.downloadBinding;
+                    if (acceptClickBinding == null) {
                         NullChecks.throwUninitializedProperty("binding");
                         throw null;
                     }
                     // Click listeners are attached only after every text has been set.
-                    downloadDialogBinding5.acceptButton.setOnClickListener(new ClickRouter(2, this));
-                    DownloadDialogBinding downloadDialogBinding6 = this.downloadBinding;
-                    if (downloadDialogBinding6 != null) {
-                        downloadDialogBinding6.cancelButton.setOnClickListener(new ButtonClickHandler(1, this));
+                    acceptClickBinding.acceptButton.setOnClickListener(new ClickRouter(2, this));
+                    DownloadDialogBinding cancelClickBinding = this.downloadBinding;
+                    if (cancelClickBinding != null) {
+                        cancelClickBinding.cancelButton.setOnClickListener(new ButtonClickHandler(1, this));
                         return dialog;
                     }
                     NullChecks.throwUninitializedProperty("binding");
@@ -104,7 +104,7 @@ public final class DownloadDialog extends DialogFragment {
             }
         }
         // Thrown only when btnAccept, btnCancel or tvMesagge is absent from the layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public DownloadDialog(BaseActivity<?, ?> baseActivity, String filename, String url, String userAgent, String mimetype) {
@@ -114,7 +114,7 @@ public final class DownloadDialog extends DialogFragment {
         NullChecks.checkNotNull("url", url);
         NullChecks.checkNotNull("userAgent", userAgent);
         NullChecks.checkNotNull("mimetype", mimetype);
-        this.viewModel = baseActivity;
+        this.baseActivity = baseActivity;
         this.filename = filename;
         this.url = url;
         this.userAgent = userAgent;
@@ -126,7 +126,7 @@ public final class DownloadDialog extends DialogFragment {
      * closes such a copy at once.
      */
     public DownloadDialog() {
-        this.viewModel = null;
+        this.baseActivity = null;
         this.filename = null;
         this.url = null;
         this.userAgent = null;

@@ -71,91 +71,91 @@ public final class ErrorDialogFragment extends DialogFragment {
      */
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
-        LayoutInflater from = LayoutInflater.from(getContext());
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflated with no parent and not attached, because setContentView below makes the dialog
         // window the container. With no parent, the root's layout_ attributes are not applied.
-        View inflate = from.inflate(R.layout.fragment_dialog_error, null, false);
-        // i2 always holds the id currently being looked up, so the exception at the end names the
+        View view = inflater.inflate(R.layout.fragment_dialog_error, null, false);
+        // missingId always holds the id currently being looked up, so the exception at the end names the
         // first missing view. For example, if btAccept and btRetry are found but ivError is not,
         // the message carries the resource name of ivError.
-        int i2 = R.id.btAccept;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(inflate, R.id.btAccept);
-        if (appCompatButton != null) {
-            i2 = R.id.btRetry;
-            TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.btRetry);
-            if (textView != null) {
-                i2 = R.id.ivError;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.ivError);
-                if (imageView != null) {
-                    i2 = R.id.tvErrorTitle;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvErrorTitle);
-                    if (textView2 != null) {
-                        i2 = R.id.tvMesagge;
-                        TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvMesagge);
-                        if (textView3 != null) {
+        int missingId = R.id.btAccept;
+        AppCompatButton btAccept = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.btAccept);
+        if (btAccept != null) {
+            missingId = R.id.btRetry;
+            TextView btRetry = (TextView) ViewFinder.findChildViewById(view, R.id.btRetry);
+            if (btRetry != null) {
+                missingId = R.id.ivError;
+                ImageView ivError = (ImageView) ViewFinder.findChildViewById(view, R.id.ivError);
+                if (ivError != null) {
+                    missingId = R.id.tvErrorTitle;
+                    TextView tvErrorTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tvErrorTitle);
+                    if (tvErrorTitle != null) {
+                        missingId = R.id.tvMesagge;
+                        TextView tvMessage = (TextView) ViewFinder.findChildViewById(view, R.id.tvMesagge);
+                        if (tvMessage != null) {
                             // The root of fragment_dialog_error must be a ConstraintLayout; any
                             // other root type throws ClassCastException here.
-                            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                            this.binding = new ErrorDialogBinding(constraintLayout, appCompatButton, textView, imageView, textView2, textView3);
-                            onCreateDialog.setContentView(constraintLayout);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                            this.binding = new ErrorDialogBinding(constraintLayout, btAccept, btRetry, ivError, tvErrorTitle, tvMessage);
+                            dialog.setContentView(constraintLayout);
                             // The back key and outside taps do not cancel the dialog, so closing
                             // is left to the buttons and the key listener set below.
-                            onCreateDialog.setCancelable(false);
-                            onCreateDialog.setCanceledOnTouchOutside(false);
-                            onCreateDialog.setOnKeyListener(new BackKeyListener());
-                            ErrorDialogBinding errorDialogBinding = this.binding;
-                            if (errorDialogBinding == null) {
+                            dialog.setCancelable(false);
+                            dialog.setCanceledOnTouchOutside(false);
+                            dialog.setOnKeyListener(new BackKeyListener());
+                            ErrorDialogBinding acceptLabelBinding = this.binding;
+                            if (acceptLabelBinding == null) {
                                 j_2.l("binding");
                                 throw null;
                             }
                             BaseActivity<?, ?> baseActivity = this.baseActivity;
                             // Default labels, set before showErrorContent so that the codes that
                             // need other labels can overwrite them.
-                            errorDialogBinding.acceptButton.setText(baseActivity.getLocalizedString(R.string.dialog_warning_button_positive));
-                            ErrorDialogBinding errorDialogBinding2 = this.binding;
-                            if (errorDialogBinding2 == null) {
+                            acceptLabelBinding.acceptButton.setText(baseActivity.getLocalizedString(R.string.dialog_warning_button_positive));
+                            ErrorDialogBinding retryLabelBinding = this.binding;
+                            if (retryLabelBinding == null) {
                                 j_2.l("binding");
                                 throw null;
                             }
-                            errorDialogBinding2.retryButton.setText(baseActivity.getLocalizedString(R.string.dialog_retry));
+                            retryLabelBinding.retryButton.setText(baseActivity.getLocalizedString(R.string.dialog_retry));
                             // Must run after binding is assigned, because it writes into the bound
                             // views, and after the default labels above.
                             showErrorContent();
-                            ErrorDialogBinding errorDialogBinding3 = this.binding;
-                            if (errorDialogBinding3 == null) {
+                            ErrorDialogBinding acceptClickBinding = this.binding;
+                            if (acceptClickBinding == null) {
                                 j_2.l("binding");
                                 throw null;
                             }
-                            errorDialogBinding3.acceptButton.setOnClickListener(new SettingsClickListener(1, this));
+                            acceptClickBinding.acceptButton.setOnClickListener(new SettingsClickListener(1, this));
                             // The retry button is shown only when a listener exists. Otherwise its
                             // visibility stays as defined in the layout.
                             Function0<Unit> callback = this.retryListener;
                             if (callback != null) {
-                                ErrorDialogBinding errorDialogBinding4 = this.binding;
-                                if (errorDialogBinding4 == null) {
+                                ErrorDialogBinding retryVisibilityBinding = this.binding;
+                                if (retryVisibilityBinding == null) {
                                     j_2.l("binding");
                                     throw null;
                                 }
                                 // 0 is View.VISIBLE.
-                                errorDialogBinding4.retryButton.setVisibility(0);
-                                ErrorDialogBinding errorDialogBinding5 = this.binding;
-                                if (errorDialogBinding5 == null) {
+                                retryVisibilityBinding.retryButton.setVisibility(0);
+                                ErrorDialogBinding retryClickBinding = this.binding;
+                                if (retryClickBinding == null) {
                                     j_2.l("binding");
                                     throw null;
                                 }
                                 // The listener captured here is the one present at build time; a
                                 // later change to retryListener does not reach this button.
-                                errorDialogBinding5.retryButton.setOnClickListener(new DismissClickListener(this, callback));
+                                retryClickBinding.retryButton.setOnClickListener(new DismissClickListener(this, callback));
                             }
-                            return onCreateDialog;
+                            return dialog;
                         }
                     }
                 }
             }
         }
-        // Reached when any required child view is absent; i2 identifies which one.
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        // Reached when any required child view is absent; missingId identifies which one.
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         throw nullPointerException;
     }
 
@@ -170,12 +170,12 @@ public final class ErrorDialogFragment extends DialogFragment {
             j_2.l("errorModel");
             throw null;
         }
-        String str = errorModel.code;
+        String code = errorModel.code;
         Locale locale = Locale.getDefault();
         j_2.e("getDefault()", locale);
         // All case labels are lowercase, so the code is lowered with the default locale first;
         // "NO_NETWORK" and "no_network" take the same branch.
-        String lowerCase = str.toLowerCase(locale);
+        String lowerCase = code.toLowerCase(locale);
         j_2.e("this as java.lang.String).toLowerCase(locale)", lowerCase);
         // Switch on the string's hash, then equals. Each case still compares the text because
         // different strings can share a hash, and a code that matches a label's hash but not its
@@ -188,12 +188,12 @@ public final class ErrorDialogFragment extends DialogFragment {
         switch (hashCode) {
             case -1847945100:
                 if (lowerCase.equals("password_validate_different")) {
-                    ErrorDialogBinding errorDialogBinding = this.binding;
-                    if (errorDialogBinding != null) {
-                        errorDialogBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding2 = this.binding;
-                        if (errorDialogBinding2 != null) {
-                            errorDialogBinding2.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_password_validate_different_message));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_password_validate_different_message));
                             return;
                         } else {
                             j_2.l("binding");
@@ -212,56 +212,56 @@ public final class ErrorDialogFragment extends DialogFragment {
                 // configuration text, but that button is still shown only when retryListener was
                 // set.
                 if (lowerCase.equals("no_permissions")) {
-                    ErrorDialogBinding errorDialogBinding3 = this.binding;
-                    if (errorDialogBinding3 != null) {
-                        errorDialogBinding3.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_info_permissions_title));
-                        ErrorDialogBinding errorDialogBinding4 = this.binding;
-                        if (errorDialogBinding4 != null) {
-                            errorDialogBinding4.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_error_no_permissions_message));
-                            ErrorDialogBinding errorDialogBinding5 = this.binding;
-                            if (errorDialogBinding5 != null) {
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_info_permissions_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_error_no_permissions_message));
+                            ErrorDialogBinding imageBinding = this.binding;
+                            if (imageBinding != null) {
                                 Context context = requireContext();
                                 // Reading the field makes sure the helper class is initialized
                                 Object lock = ActivityLauncher.lock;
-                                errorDialogBinding5.errorImage.setImageDrawable(ActivityLauncher.DrawableHelper.getDrawable(context, R.drawable.ic_advise));
-                                ErrorDialogBinding errorDialogBinding6 = this.binding;
-                                if (errorDialogBinding6 != null) {
-                                    int a10 = ActivityLauncher.ColorHelper.getColor(requireContext(), R.color.black);
-                                    errorDialogBinding6.errorTitle.setTextColor(a10);
-                                    ErrorDialogBinding errorDialogBinding7 = this.binding;
-                                    if (errorDialogBinding7 != null) {
-                                        int a11 = ActivityLauncher.ColorHelper.getColor(requireContext(), R.color.black);
-                                        errorDialogBinding7.errorMessage.setTextColor(a11);
-                                        ErrorDialogBinding errorDialogBinding8 = this.binding;
-                                        if (errorDialogBinding8 != null) {
+                                imageBinding.errorImage.setImageDrawable(ActivityLauncher.DrawableHelper.getDrawable(context, R.drawable.ic_advise));
+                                ErrorDialogBinding titleColorBinding = this.binding;
+                                if (titleColorBinding != null) {
+                                    int titleColor = ActivityLauncher.ColorHelper.getColor(requireContext(), R.color.black);
+                                    titleColorBinding.errorTitle.setTextColor(titleColor);
+                                    ErrorDialogBinding messageColorBinding = this.binding;
+                                    if (messageColorBinding != null) {
+                                        int messageColor = ActivityLauncher.ColorHelper.getColor(requireContext(), R.color.black);
+                                        messageColorBinding.errorMessage.setTextColor(messageColor);
+                                        ErrorDialogBinding retryTextBinding = this.binding;
+                                        if (retryTextBinding != null) {
                                             // Set from the resource id directly, unlike every
                                             // other text here, which goes through
                                             // getLocalizedString.
-                                            errorDialogBinding8.retryButton.setText(R.string.dialog_info_permissions_config);
-                                            ErrorDialogBinding errorDialogBinding9 = this.binding;
-                                            if (errorDialogBinding9 != null) {
-                                                errorDialogBinding9.acceptButton.setText(baseActivity.getLocalizedString(R.string.dialog_info_permissions_close));
-                                                ErrorDialogBinding errorDialogBinding10 = this.binding;
-                                                if (errorDialogBinding10 != null) {
-                                                    errorDialogBinding10.acceptButton.setBackground(ActivityLauncher.DrawableHelper.getDrawable(requireContext(), R.drawable.background_button_white));
-                                                    ErrorDialogBinding errorDialogBinding11 = this.binding;
-                                                    if (errorDialogBinding11 != null) {
-                                                        int a12 = ActivityLauncher.ColorHelper.getColor(requireContext(), R.color.caixaBlue);
-                                                        errorDialogBinding11.acceptButton.setTextColor(a12);
-                                                        ErrorDialogBinding errorDialogBinding12 = this.binding;
-                                                        if (errorDialogBinding12 != null) {
-                                                            errorDialogBinding12.acceptButton.setAllCaps(true);
-                                                            ErrorDialogBinding errorDialogBinding13 = this.binding;
-                                                            if (errorDialogBinding13 != null) {
-                                                                errorDialogBinding13.retryButton.setAllCaps(true);
-                                                                ErrorDialogBinding errorDialogBinding14 = this.binding;
-                                                                if (errorDialogBinding14 != null) {
+                                            retryTextBinding.retryButton.setText(R.string.dialog_info_permissions_config);
+                                            ErrorDialogBinding acceptTextBinding = this.binding;
+                                            if (acceptTextBinding != null) {
+                                                acceptTextBinding.acceptButton.setText(baseActivity.getLocalizedString(R.string.dialog_info_permissions_close));
+                                                ErrorDialogBinding acceptBackgroundBinding = this.binding;
+                                                if (acceptBackgroundBinding != null) {
+                                                    acceptBackgroundBinding.acceptButton.setBackground(ActivityLauncher.DrawableHelper.getDrawable(requireContext(), R.drawable.background_button_white));
+                                                    ErrorDialogBinding acceptColorBinding = this.binding;
+                                                    if (acceptColorBinding != null) {
+                                                        int acceptColor = ActivityLauncher.ColorHelper.getColor(requireContext(), R.color.caixaBlue);
+                                                        acceptColorBinding.acceptButton.setTextColor(acceptColor);
+                                                        ErrorDialogBinding acceptCapsBinding = this.binding;
+                                                        if (acceptCapsBinding != null) {
+                                                            acceptCapsBinding.acceptButton.setAllCaps(true);
+                                                            ErrorDialogBinding retryCapsBinding = this.binding;
+                                                            if (retryCapsBinding != null) {
+                                                                retryCapsBinding.retryButton.setAllCaps(true);
+                                                                ErrorDialogBinding acceptSizeBinding = this.binding;
+                                                                if (acceptSizeBinding != null) {
                                                                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so 16sp
                                                                     // follows the user's font size setting.
-                                                                    errorDialogBinding14.acceptButton.setTextSize(2, 16.0f);
-                                                                    ErrorDialogBinding errorDialogBinding15 = this.binding;
-                                                                    if (errorDialogBinding15 != null) {
-                                                                        errorDialogBinding15.retryButton.setTextSize(2, 16.0f);
+                                                                    acceptSizeBinding.acceptButton.setTextSize(2, 16.0f);
+                                                                    ErrorDialogBinding retrySizeBinding = this.binding;
+                                                                    if (retrySizeBinding != null) {
+                                                                        retrySizeBinding.retryButton.setTextSize(2, 16.0f);
                                                                         return;
                                                                     }
                                                                 }
@@ -283,12 +283,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case -1583795900:
                 if (lowerCase.equals("password_validate_same_passwords")) {
-                    ErrorDialogBinding errorDialogBinding16 = this.binding;
-                    if (errorDialogBinding16 != null) {
-                        errorDialogBinding16.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding17 = this.binding;
-                        if (errorDialogBinding17 != null) {
-                            errorDialogBinding17.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_password_validate_same_passwords_message));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_password_validate_same_passwords_message));
                             return;
                         } else {
                             j_2.l("binding");
@@ -303,12 +303,12 @@ public final class ErrorDialogFragment extends DialogFragment {
             case -1336745152:
                 // Shows the same title and message as the fallback after the switch.
                 if (lowerCase.equals("generic_unsuccess_server")) {
-                    ErrorDialogBinding errorDialogBinding18 = this.binding;
-                    if (errorDialogBinding18 != null) {
-                        errorDialogBinding18.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding19 = this.binding;
-                        if (errorDialogBinding19 != null) {
-                            errorDialogBinding19.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_error_default_message));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_error_default_message));
                             return;
                         } else {
                             j_2.l("binding");
@@ -322,12 +322,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case -1267077719:
                 if (lowerCase.equals("no_app_to_open_file")) {
-                    ErrorDialogBinding errorDialogBinding20 = this.binding;
-                    if (errorDialogBinding20 != null) {
-                        errorDialogBinding20.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding21 = this.binding;
-                        if (errorDialogBinding21 != null) {
-                            errorDialogBinding21.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_no_app_to_open_content));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_no_app_to_open_content));
                             return;
                         } else {
                             j_2.l("binding");
@@ -342,12 +342,12 @@ public final class ErrorDialogFragment extends DialogFragment {
             case -835880527:
                 // Same token title and message as the numeric codes 2, 3, 5, 6 and 9.
                 if (lowerCase.equals("invalid_token")) {
-                    ErrorDialogBinding errorDialogBinding22 = this.binding;
-                    if (errorDialogBinding22 != null) {
-                        errorDialogBinding22.errorTitle.setText(baseActivity.getLocalizedString(R.string.error_token_title));
-                        ErrorDialogBinding errorDialogBinding23 = this.binding;
-                        if (errorDialogBinding23 != null) {
-                            errorDialogBinding23.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.error_token_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
                             return;
                         } else {
                             j_2.l("binding");
@@ -362,12 +362,12 @@ public final class ErrorDialogFragment extends DialogFragment {
             case -752568727:
                 // Same text as the fallback after the switch.
                 if (lowerCase.equals("error_frontend")) {
-                    ErrorDialogBinding errorDialogBinding24 = this.binding;
-                    if (errorDialogBinding24 != null) {
-                        errorDialogBinding24.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding25 = this.binding;
-                        if (errorDialogBinding25 != null) {
-                            errorDialogBinding25.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_error_default_message));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_error_default_message));
                             return;
                         } else {
                             j_2.l("binding");
@@ -383,12 +383,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 // incorrect_password, email_not_found, rest_invalid_param and wrong_password all
                 // show the same login error subtitle.
                 if (lowerCase.equals("incorrect_password")) {
-                    ErrorDialogBinding errorDialogBinding28 = this.binding;
-                    if (errorDialogBinding28 != null) {
-                        errorDialogBinding28.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding29 = this.binding;
-                        if (errorDialogBinding29 != null) {
-                            errorDialogBinding29.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_warning_login_error_subtitle));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_warning_login_error_subtitle));
                             return;
                         } else {
                             j_2.l("binding");
@@ -402,12 +402,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case -24547789:
                 if (lowerCase.equals("email_not_found")) {
-                    ErrorDialogBinding errorDialogBinding30 = this.binding;
-                    if (errorDialogBinding30 != null) {
-                        errorDialogBinding30.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding31 = this.binding;
-                        if (errorDialogBinding31 != null) {
-                            errorDialogBinding31.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_warning_login_error_subtitle));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_warning_login_error_subtitle));
                             return;
                         } else {
                             j_2.l("binding");
@@ -423,12 +423,12 @@ public final class ErrorDialogFragment extends DialogFragment {
             // Codes 2, 3, 5, 6 and 9 all show the token title and message.
             case 50:
                 if (lowerCase.equals("2")) {
-                    ErrorDialogBinding errorDialogBinding48 = this.binding;
-                    if (errorDialogBinding48 != null) {
-                        errorDialogBinding48.errorTitle.setText(baseActivity.getLocalizedString(R.string.error_token_title));
-                        ErrorDialogBinding errorDialogBinding49 = this.binding;
-                        if (errorDialogBinding49 != null) {
-                            errorDialogBinding49.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.error_token_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
                             return;
                         } else {
                             j_2.l("binding");
@@ -442,12 +442,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case 51:
                 if (lowerCase.equals("3")) {
-                    ErrorDialogBinding errorDialogBinding50 = this.binding;
-                    if (errorDialogBinding50 != null) {
-                        errorDialogBinding50.errorTitle.setText(baseActivity.getLocalizedString(R.string.error_token_title));
-                        ErrorDialogBinding errorDialogBinding51 = this.binding;
-                        if (errorDialogBinding51 != null) {
-                            errorDialogBinding51.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.error_token_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
                             return;
                         } else {
                             j_2.l("binding");
@@ -461,12 +461,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case 53:
                 if (lowerCase.equals("5")) {
-                    ErrorDialogBinding errorDialogBinding52 = this.binding;
-                    if (errorDialogBinding52 != null) {
-                        errorDialogBinding52.errorTitle.setText(baseActivity.getLocalizedString(R.string.error_token_title));
-                        ErrorDialogBinding errorDialogBinding53 = this.binding;
-                        if (errorDialogBinding53 != null) {
-                            errorDialogBinding53.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.error_token_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
                             return;
                         } else {
                             j_2.l("binding");
@@ -480,12 +480,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case 54:
                 if (lowerCase.equals("6")) {
-                    ErrorDialogBinding errorDialogBinding54 = this.binding;
-                    if (errorDialogBinding54 != null) {
-                        errorDialogBinding54.errorTitle.setText(baseActivity.getLocalizedString(R.string.error_token_title));
-                        ErrorDialogBinding errorDialogBinding55 = this.binding;
-                        if (errorDialogBinding55 != null) {
-                            errorDialogBinding55.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.error_token_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
                             return;
                         } else {
                             j_2.l("binding");
@@ -499,12 +499,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case 57:
                 if (lowerCase.equals("9")) {
-                    ErrorDialogBinding errorDialogBinding32 = this.binding;
-                    if (errorDialogBinding32 != null) {
-                        errorDialogBinding32.errorTitle.setText(baseActivity.getLocalizedString(R.string.error_token_title));
-                        ErrorDialogBinding errorDialogBinding33 = this.binding;
-                        if (errorDialogBinding33 != null) {
-                            errorDialogBinding33.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.error_token_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
                             return;
                         } else {
                             j_2.l("binding");
@@ -520,12 +520,12 @@ public final class ErrorDialogFragment extends DialogFragment {
             // (hashes 1632 to 1637) all show the territory message.
             case 1632:
                 if (lowerCase.equals("33")) {
-                    ErrorDialogBinding errorDialogBinding56 = this.binding;
-                    if (errorDialogBinding56 != null) {
-                        errorDialogBinding56.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding57 = this.binding;
-                        if (errorDialogBinding57 != null) {
-                            errorDialogBinding57.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
                             return;
                         } else {
                             j_2.l("binding");
@@ -539,12 +539,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case 1633:
                 if (lowerCase.equals("34")) {
-                    ErrorDialogBinding errorDialogBinding58 = this.binding;
-                    if (errorDialogBinding58 != null) {
-                        errorDialogBinding58.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding59 = this.binding;
-                        if (errorDialogBinding59 != null) {
-                            errorDialogBinding59.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
                             return;
                         } else {
                             j_2.l("binding");
@@ -558,12 +558,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case 1634:
                 if (lowerCase.equals("35")) {
-                    ErrorDialogBinding errorDialogBinding60 = this.binding;
-                    if (errorDialogBinding60 != null) {
-                        errorDialogBinding60.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding61 = this.binding;
-                        if (errorDialogBinding61 != null) {
-                            errorDialogBinding61.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
                             return;
                         } else {
                             j_2.l("binding");
@@ -577,12 +577,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case 1635:
                 if (lowerCase.equals("36")) {
-                    ErrorDialogBinding errorDialogBinding62 = this.binding;
-                    if (errorDialogBinding62 != null) {
-                        errorDialogBinding62.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding63 = this.binding;
-                        if (errorDialogBinding63 != null) {
-                            errorDialogBinding63.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
                             return;
                         } else {
                             j_2.l("binding");
@@ -596,12 +596,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case 1636:
                 if (lowerCase.equals("37")) {
-                    ErrorDialogBinding errorDialogBinding64 = this.binding;
-                    if (errorDialogBinding64 != null) {
-                        errorDialogBinding64.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding65 = this.binding;
-                        if (errorDialogBinding65 != null) {
-                            errorDialogBinding65.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
                             return;
                         } else {
                             j_2.l("binding");
@@ -615,12 +615,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case 1637:
                 if (lowerCase.equals("38")) {
-                    ErrorDialogBinding errorDialogBinding66 = this.binding;
-                    if (errorDialogBinding66 != null) {
-                        errorDialogBinding66.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding67 = this.binding;
-                        if (errorDialogBinding67 != null) {
-                            errorDialogBinding67.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
                             return;
                         } else {
                             j_2.l("binding");
@@ -635,12 +635,12 @@ public final class ErrorDialogFragment extends DialogFragment {
             // "51" is 53*31+49 = 1692. Codes 51, 52 and 53 each have their own message.
             case 1692:
                 if (lowerCase.equals("51")) {
-                    ErrorDialogBinding errorDialogBinding68 = this.binding;
-                    if (errorDialogBinding68 != null) {
-                        errorDialogBinding68.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding69 = this.binding;
-                        if (errorDialogBinding69 != null) {
-                            errorDialogBinding69.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_set_language));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_set_language));
                             return;
                         } else {
                             j_2.l("binding");
@@ -654,12 +654,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case 1693:
                 if (lowerCase.equals("52")) {
-                    ErrorDialogBinding errorDialogBinding70 = this.binding;
-                    if (errorDialogBinding70 != null) {
-                        errorDialogBinding70.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding71 = this.binding;
-                        if (errorDialogBinding71 != null) {
-                            errorDialogBinding71.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_change_profile_picture));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_change_profile_picture));
                             return;
                         } else {
                             j_2.l("binding");
@@ -673,12 +673,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case 1694:
                 if (lowerCase.equals("53")) {
-                    ErrorDialogBinding errorDialogBinding72 = this.binding;
-                    if (errorDialogBinding72 != null) {
-                        errorDialogBinding72.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding73 = this.binding;
-                        if (errorDialogBinding73 != null) {
-                            errorDialogBinding73.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_change_profile_data));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_change_profile_data));
                             return;
                         } else {
                             j_2.l("binding");
@@ -693,12 +693,12 @@ public final class ErrorDialogFragment extends DialogFragment {
             // "56" is 53*31+54 = 1697.
             case 1697:
                 if (lowerCase.equals("56")) {
-                    ErrorDialogBinding errorDialogBinding34 = this.binding;
-                    if (errorDialogBinding34 != null) {
-                        errorDialogBinding34.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding35 = this.binding;
-                        if (errorDialogBinding35 != null) {
-                            errorDialogBinding35.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_change_password));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_change_password));
                             return;
                         } else {
                             j_2.l("binding");
@@ -714,12 +714,12 @@ public final class ErrorDialogFragment extends DialogFragment {
             // error-credenciales-incorrectos-code.
             case 1753:
                 if (lowerCase.equals("70")) {
-                    ErrorDialogBinding errorDialogBinding36 = this.binding;
-                    if (errorDialogBinding36 != null) {
-                        errorDialogBinding36.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding37 = this.binding;
-                        if (errorDialogBinding37 != null) {
-                            errorDialogBinding37.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_invalid_login));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_invalid_login));
                             return;
                         } else {
                             j_2.l("binding");
@@ -733,12 +733,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case 120242970:
                 if (lowerCase.equals("rest_invalid_param")) {
-                    ErrorDialogBinding errorDialogBinding38 = this.binding;
-                    if (errorDialogBinding38 != null) {
-                        errorDialogBinding38.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding39 = this.binding;
-                        if (errorDialogBinding39 != null) {
-                            errorDialogBinding39.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_warning_login_error_subtitle));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_warning_login_error_subtitle));
                             return;
                         } else {
                             j_2.l("binding");
@@ -752,12 +752,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case 473469165:
                 if (lowerCase.equals("wrong_password")) {
-                    ErrorDialogBinding errorDialogBinding40 = this.binding;
-                    if (errorDialogBinding40 != null) {
-                        errorDialogBinding40.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding41 = this.binding;
-                        if (errorDialogBinding41 != null) {
-                            errorDialogBinding41.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_warning_login_error_subtitle));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_warning_login_error_subtitle));
                             return;
                         } else {
                             j_2.l("binding");
@@ -771,12 +771,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case 1001110960:
                 if (lowerCase.equals("no_network")) {
-                    ErrorDialogBinding errorDialogBinding42 = this.binding;
-                    if (errorDialogBinding42 != null) {
-                        errorDialogBinding42.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding43 = this.binding;
-                        if (errorDialogBinding43 != null) {
-                            errorDialogBinding43.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_no_connection));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_no_connection));
                             return;
                         } else {
                             j_2.l("binding");
@@ -790,12 +790,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case 1627283408:
                 if (lowerCase.equals("password_validate_empty_fields")) {
-                    ErrorDialogBinding errorDialogBinding44 = this.binding;
-                    if (errorDialogBinding44 != null) {
-                        errorDialogBinding44.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding45 = this.binding;
-                        if (errorDialogBinding45 != null) {
-                            errorDialogBinding45.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_password_validate_empty_fields_message));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_password_validate_empty_fields_message));
                             return;
                         } else {
                             j_2.l("binding");
@@ -809,12 +809,12 @@ public final class ErrorDialogFragment extends DialogFragment {
                 break;
             case 1760891939:
                 if (lowerCase.equals("error-credenciales-incorrectos-code")) {
-                    ErrorDialogBinding errorDialogBinding26 = this.binding;
-                    if (errorDialogBinding26 != null) {
-                        errorDialogBinding26.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-                        ErrorDialogBinding errorDialogBinding27 = this.binding;
-                        if (errorDialogBinding27 != null) {
-                            errorDialogBinding27.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_invalid_login));
+                    ErrorDialogBinding titleBinding = this.binding;
+                    if (titleBinding != null) {
+                        titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+                        ErrorDialogBinding messageBinding = this.binding;
+                        if (messageBinding != null) {
+                            messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_invalid_login));
                             return;
                         } else {
                             j_2.l("binding");
@@ -830,12 +830,12 @@ public final class ErrorDialogFragment extends DialogFragment {
         // Fallback for unlisted codes. It sets only the title and message, so image, colors and
         // button labels stay as they were. Styling applied by the no_permissions branch remains if
         // this method runs again on the same binding.
-        ErrorDialogBinding errorDialogBinding46 = this.binding;
-        if (errorDialogBinding46 != null) {
-            errorDialogBinding46.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
-            ErrorDialogBinding errorDialogBinding47 = this.binding;
-            if (errorDialogBinding47 != null) {
-                errorDialogBinding47.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_error_default_message));
+        ErrorDialogBinding titleBinding = this.binding;
+        if (titleBinding != null) {
+            titleBinding.errorTitle.setText(baseActivity.getLocalizedString(R.string.dialog_error_title));
+            ErrorDialogBinding messageBinding = this.binding;
+            if (messageBinding != null) {
+                messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_error_default_message));
                 return;
             } else {
                 j_2.l("binding");

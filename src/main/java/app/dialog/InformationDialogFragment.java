@@ -50,54 +50,54 @@ public final class InformationDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_dialog_information, (ViewGroup) null, false);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_dialog_information, (ViewGroup) null, false);
         // missingId is moved forward before each lookup, so the exception at the end names the
         // first view not found. The order is btAccept, ivSuccess, tvMesagge, tvSuccessTitle.
         int missingId = R.id.btAccept;
-        AppCompatButton btAccept = (AppCompatButton) ViewFinder.findChildView(inflate, R.id.btAccept);
+        AppCompatButton btAccept = (AppCompatButton) ViewFinder.findChildView(view, R.id.btAccept);
         if (btAccept != null) {
             missingId = R.id.ivSuccess;
-            ImageView ivSuccess = (ImageView) ViewFinder.findChildView(inflate, R.id.ivSuccess);
+            ImageView ivSuccess = (ImageView) ViewFinder.findChildView(view, R.id.ivSuccess);
             if (ivSuccess != null) {
                 missingId = R.id.tvMesagge;
-                TextView tvMesagge = (TextView) ViewFinder.findChildView(inflate, R.id.tvMesagge);
+                TextView tvMesagge = (TextView) ViewFinder.findChildView(view, R.id.tvMesagge);
                 if (tvMesagge != null) {
                     missingId = R.id.tvSuccessTitle;
-                    TextView tvSuccessTitle = (TextView) ViewFinder.findChildView(inflate, R.id.tvSuccessTitle);
+                    TextView tvSuccessTitle = (TextView) ViewFinder.findChildView(view, R.id.tvSuccessTitle);
                     if (tvSuccessTitle != null) {
                         // Assumes the layout root is a ConstraintLayout; any other root type fails
                         // here with ClassCastException.
-                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                        this.binding = new InformationBinding((ConstraintLayout) inflate, btAccept, tvMesagge, tvSuccessTitle, 0);
-                        onCreateDialog.setContentView((View) constraintLayout);
-                        onCreateDialog.setOnKeyListener(new ConfirmKeyListener(1));
+                        ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                        this.binding = new InformationBinding((ConstraintLayout) view, btAccept, tvMesagge, tvSuccessTitle, 0);
+                        dialog.setContentView((View) constraintLayout);
+                        dialog.setOnKeyListener(new ConfirmKeyListener(1));
                         BaseActivity<?, ?> baseActivity = this.activity;
                         MessagePair messagePair = this.messages;
                         // Title and message are each set only when their resource id is non-null,
                         // so either one can keep the layout's text.
                         if (messagePair != null) {
-                            Number num = messagePair.titleRes;
-                            if (num != null) {
-                                int titleId = num.intValue();
+                            Number titleRes = messagePair.titleRes;
+                            if (titleRes != null) {
+                                int titleId = titleRes.intValue();
                                 InformationBinding titleBinding = this.binding;
                                 titleBinding.tvTitle.setText(baseActivity.getLocalizedString(titleId));
                             }
-                            Number num2 = messagePair.messageRes;
-                            if (num2 != null) {
-                                int messageId = num2.intValue();
+                            Number messageRes = messagePair.messageRes;
+                            if (messageRes != null) {
+                                int messageId = messageRes.intValue();
                                 InformationBinding messageBinding = this.binding;
                                 messageBinding.tvMessage.setText(baseActivity.getLocalizedString(messageId));
                             }
                         }
                         InformationBinding buttonBinding = this.binding;
                         buttonBinding.button.setOnClickListener(new MainClickListener(2, this));
-                        return onCreateDialog;
+                        return dialog;
                     }
                 }
             }
         }
         // Reached only when one of the lookups above returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

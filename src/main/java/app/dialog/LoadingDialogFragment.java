@@ -22,29 +22,29 @@ import es.telsania.voluntariado.android.R;
 public final class LoadingDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.loading_dialog, (ViewGroup) null, false);
-        if (inflate == null) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.loading_dialog, (ViewGroup) null, false);
+        if (view == null) {
             throw new NullPointerException("rootView");
         }
-        onCreateDialog.setContentView((RelativeLayout) inflate);
+        dialog.setContentView((RelativeLayout) view);
         // Neither cancel nor an outside touch closes the dialog.
-        onCreateDialog.setCancelable(false);
-        onCreateDialog.setCanceledOnTouchOutside(false);
-        onCreateDialog.setOnKeyListener(new DismissKeyListener(2));
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnKeyListener(new DismissKeyListener(2));
         // getWindow() may return null, so each window change is guarded on its own.
-        Window window = onCreateDialog.getWindow();
+        Window window = dialog.getWindow();
         if (window != null) {
             // let the dialog window extend beyond the screen bounds
             window.setFlags(512, 512);
         }
-        Window window2 = onCreateDialog.getWindow();
+        Window window2 = dialog.getWindow();
         if (window2 != null) {
             Context context = requireContext();
             Object lock = ColorHelper.lock;
             window2.setBackgroundDrawable(new ColorDrawable(ColorHelper.Impl.getColor(context, R.color.progress_background)));
         }
-        return onCreateDialog;
+        return dialog;
     }
 
     @Override

@@ -28,58 +28,58 @@ public final class PasswordDialog extends DialogFragment {
     public static final int DEFAULT_CODE = 0;
     public PasswordDialogBinding passwordBinding;
     public Function0<Unit> resultCallback;
-    public final BaseActivity<?, ?> viewModel;
+    public final BaseActivity<?, ?> baseActivity;
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_password_dialog, null, false);
-        // i always holds the ID being looked up, so the exception at the end names the first
+        View view = getLayoutInflater().inflate(R.layout.fragment_password_dialog, null, false);
+        // missingId always holds the ID being looked up, so the exception at the end names the first
         // missing view. Update it before each new lookup.
-        int i = R.id.btAccept;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(inflate, R.id.btAccept);
-        if (appCompatButton != null) {
-            i = R.id.ivSuccess;
+        int missingId = R.id.btAccept;
+        AppCompatButton btAccept = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.btAccept);
+        if (btAccept != null) {
+            missingId = R.id.ivSuccess;
             // The image must exist in the layout but is not stored in the binding.
-            if (((ImageView) ViewFinder.findChildViewById(inflate, R.id.ivSuccess)) != null) {
-                i = R.id.tvMesagge;
-                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvMesagge);
-                if (textView != null) {
-                    i = R.id.tvSuccessTitle;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvSuccessTitle);
-                    if (textView2 != null) {
+            if (((ImageView) ViewFinder.findChildViewById(view, R.id.ivSuccess)) != null) {
+                missingId = R.id.tvMesagge;
+                TextView tvMesagge = (TextView) ViewFinder.findChildViewById(view, R.id.tvMesagge);
+                if (tvMesagge != null) {
+                    missingId = R.id.tvSuccessTitle;
+                    TextView tvSuccessTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tvSuccessTitle);
+                    if (tvSuccessTitle != null) {
                         // Assumes the layout root is a ConstraintLayout; any other root type
                         // throws ClassCastException here.
-                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                        this.passwordBinding = new PasswordDialogBinding(constraintLayout, appCompatButton, textView, textView2, 1);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                        this.passwordBinding = new PasswordDialogBinding(constraintLayout, btAccept, tvMesagge, tvSuccessTitle, 1);
                         dialog.setContentView(constraintLayout);
                         // The back key and outside taps do not cancel this dialog.
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.setOnKeyListener(new DismissKeyListener(0));
-                        PasswordDialogBinding passwordDialogBinding = this.passwordBinding;
+                        PasswordDialogBinding titleTextBinding = this.passwordBinding;
                         // The binding was assigned just above, so this branch cannot run. throw
                         // null ends the method even if the helper returns.
-                        if (passwordDialogBinding == null) {
+                        if (titleTextBinding == null) {
                             NullChecks.throwUninitializedProperty("binding");
                             throw null;
                         }
-                        passwordDialogBinding.titleText.setText(this.viewModel.getLocalizedString(R.string.dialog_correct_title_text));
-                        PasswordDialogBinding passwordDialogBinding2 = this.passwordBinding;
-                        if (passwordDialogBinding2 == null) {
+                        titleTextBinding.titleText.setText(this.baseActivity.getLocalizedString(R.string.dialog_correct_title_text));
+                        PasswordDialogBinding messageTextBinding = this.passwordBinding;
+                        if (messageTextBinding == null) {
                             NullChecks.throwUninitializedProperty("binding");
                             throw null;
                         }
-                        passwordDialogBinding2.messageText.setText(this.viewModel.getLocalizedString(R.string.configuration_password_dialog_title));
-                        PasswordDialogBinding passwordDialogBinding3 = this.passwordBinding;
-                        if (passwordDialogBinding3 == null) {
+                        messageTextBinding.messageText.setText(this.baseActivity.getLocalizedString(R.string.configuration_password_dialog_title));
+                        PasswordDialogBinding buttonBinding = this.passwordBinding;
+                        if (buttonBinding == null) {
                             NullChecks.throwUninitializedProperty("binding");
                             throw null;
                         }
-                        passwordDialogBinding3.acceptButton.setText(this.viewModel.getLocalizedString(R.string.dialog_download_accept));
-                        PasswordDialogBinding passwordDialogBinding4 = this.passwordBinding;
-                        if (passwordDialogBinding4 != null) {
-                            passwordDialogBinding4.acceptButton.setOnClickListener(new MainClickListener(1, this));
+                        buttonBinding.acceptButton.setText(this.baseActivity.getLocalizedString(R.string.dialog_download_accept));
+                        PasswordDialogBinding clickBinding = this.passwordBinding;
+                        if (clickBinding != null) {
+                            clickBinding.acceptButton.setOnClickListener(new MainClickListener(1, this));
                             return dialog;
                         }
                         NullChecks.throwUninitializedProperty("binding");
@@ -89,15 +89,15 @@ public final class PasswordDialog extends DialogFragment {
             }
         }
         // Reached only when a required child is absent. The message gives the resource name held
-        // in i.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // in missingId.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
-     * Only the activity's localized strings are used from viewModel.
+     * Only the activity's localized strings are used from baseActivity.
      */
     public PasswordDialog(MainActivity mainActivity) {
-        this.viewModel = mainActivity;
+        this.baseActivity = mainActivity;
     }
 
     /**

@@ -42,10 +42,10 @@ public final class TermsDialogFragment extends DialogFragment {
     }
 
     /**
-     * str may be null; the dialog then shows no terms text.
+     * htmlContent may be null; the dialog then shows no terms text.
      */
-    public TermsDialogFragment(String str) {
-        this.htmlContent = str;
+    public TermsDialogFragment(String htmlContent) {
+        this.htmlContent = htmlContent;
     }
 
     /**
@@ -64,68 +64,68 @@ public final class TermsDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_terms_conditions_dialog, (ViewGroup) null, false);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_terms_conditions_dialog, (ViewGroup) null, false);
         // missingId follows the lookup order, so the exception names the first view not found.
         // clButtons, clText, ivTermsAndConditions, tvPurpose, tvSubtitle and tvTitle are only
         // checked for presence and are not kept in the binding.
         int missingId = R.id.btAccept;
-        Button btAccept = (Button) ViewFinder.findChildView(inflate, R.id.btAccept);
+        Button btAccept = (Button) ViewFinder.findChildView(view, R.id.btAccept);
         if (btAccept != null) {
             missingId = R.id.clButtons;
-            ConstraintLayout clButtons = (ConstraintLayout) ViewFinder.findChildView(inflate, R.id.clButtons);
+            ConstraintLayout clButtons = (ConstraintLayout) ViewFinder.findChildView(view, R.id.clButtons);
             if (clButtons != null) {
                 missingId = R.id.clText;
-                ConstraintLayout clText = (ConstraintLayout) ViewFinder.findChildView(inflate, R.id.clText);
+                ConstraintLayout clText = (ConstraintLayout) ViewFinder.findChildView(view, R.id.clText);
                 if (clText != null) {
                     missingId = R.id.ivTermsAndConditions;
-                    ImageView ivTermsAndConditions = (ImageView) ViewFinder.findChildView(inflate, R.id.ivTermsAndConditions);
+                    ImageView ivTermsAndConditions = (ImageView) ViewFinder.findChildView(view, R.id.ivTermsAndConditions);
                     if (ivTermsAndConditions != null) {
                         missingId = R.id.scroll;
-                        NestedScrollView scroll = (NestedScrollView) ViewFinder.findChildView(inflate, R.id.scroll);
+                        NestedScrollView scroll = (NestedScrollView) ViewFinder.findChildView(view, R.id.scroll);
                         if (scroll != null) {
                             missingId = R.id.tvClose;
-                            TextView tvClose = (TextView) ViewFinder.findChildView(inflate, R.id.tvClose);
+                            TextView tvClose = (TextView) ViewFinder.findChildView(view, R.id.tvClose);
                             if (tvClose != null) {
                                 missingId = R.id.tvPurpose;
-                                TextView tvPurpose = (TextView) ViewFinder.findChildView(inflate, R.id.tvPurpose);
+                                TextView tvPurpose = (TextView) ViewFinder.findChildView(view, R.id.tvPurpose);
                                 if (tvPurpose != null) {
                                     missingId = R.id.tvSubtitle;
-                                    TextView tvSubtitle = (TextView) ViewFinder.findChildView(inflate, R.id.tvSubtitle);
+                                    TextView tvSubtitle = (TextView) ViewFinder.findChildView(view, R.id.tvSubtitle);
                                     if (tvSubtitle != null) {
                                         missingId = R.id.tvTerms;
-                                        TextView tvTerms = (TextView) ViewFinder.findChildView(inflate, R.id.tvTerms);
+                                        TextView tvTerms = (TextView) ViewFinder.findChildView(view, R.id.tvTerms);
                                         if (tvTerms != null) {
                                             missingId = R.id.tvTitle;
-                                            TextView tvTitle = (TextView) ViewFinder.findChildView(inflate, R.id.tvTitle);
+                                            TextView tvTitle = (TextView) ViewFinder.findChildView(view, R.id.tvTitle);
                                             if (tvTitle != null) {
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                                this.binding = new TermsBinding((ConstraintLayout) inflate, btAccept, scroll, tvClose, tvTerms);
-                                                onCreateDialog.setContentView((View) constraintLayout);
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                                                this.binding = new TermsBinding((ConstraintLayout) view, btAccept, scroll, tvClose, tvTerms);
+                                                dialog.setContentView((View) constraintLayout);
                                                 // The current window attributes are copied first so
                                                 // that only the size changes. -1 is MATCH_PARENT, so
                                                 // the dialog fills the screen. setAttributes is
                                                 // needed because edits to a copy do not apply on
                                                 // their own.
                                                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-                                                Window window = onCreateDialog.getWindow();
+                                                Window window = dialog.getWindow();
                                                 layoutParams.copyFrom(window.getAttributes());
                                                 layoutParams.width = -1;
                                                 layoutParams.height = -1;
-                                                Window window2 = onCreateDialog.getWindow();
+                                                Window window2 = dialog.getWindow();
                                                 window2.setAttributes(layoutParams);
                                                 // With both calls, only the dialog's own buttons or
                                                 // the key listener can close it.
-                                                onCreateDialog.setCancelable(false);
-                                                onCreateDialog.setCanceledOnTouchOutside(false);
-                                                onCreateDialog.setOnKeyListener(new ConfirmKeyListener(2));
-                                                String str = this.htmlContent;
+                                                dialog.setCancelable(false);
+                                                dialog.setCanceledOnTouchOutside(false);
+                                                dialog.setOnKeyListener(new ConfirmKeyListener(2));
+                                                String content = this.htmlContent;
                                                 // turn escaped line breaks into HTML line breaks
-                                                if (str != null && StringUtils.contains(str, "\\r\\n")) {
-                                                    String str2 = this.htmlContent;
+                                                if (content != null && StringUtils.contains(content, "\\r\\n")) {
+                                                    String original = this.htmlContent;
                                                     // htmlContent is overwritten in place, so a later
                                                     // onCreateDialog finds nothing left to replace.
-                                                    this.htmlContent = StringReplacer.replace(str2, "\\r\\n", "<br/>");
+                                                    this.htmlContent = StringReplacer.replace(original, "\\r\\n", "<br/>");
                                                 }
                                                 // No content leaves the terms text empty.
                                                 if (this.htmlContent == null) {
@@ -145,7 +145,7 @@ public final class TermsDialogFragment extends DialogFragment {
                                                 // scrolling enable Accept too.
                                                 scrollBinding.scroll.getViewTreeObserver().addOnScrollChangedListener(new TermsScrollListener(this));
                                                 scrollBinding.scroll.getViewTreeObserver().addOnGlobalLayoutListener(new TermsScrollListener(this)::onScrollChanged);
-                                                return onCreateDialog;
+                                                return dialog;
                                             }
                                         }
                                     }
@@ -156,6 +156,6 @@ public final class TermsDialogFragment extends DialogFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

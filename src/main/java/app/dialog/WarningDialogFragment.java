@@ -38,11 +38,11 @@ public final class WarningDialogFragment extends DialogFragment {
     }
 
     /**
-     * i is passed through TypeMapper.ordinal. Ordinals other than 0 and 1 show the default message
+     * warningType is passed through TypeMapper.ordinal. Ordinals other than 0 and 1 show the default message
      * as both title and message.
      */
-    public WarningDialogFragment(int i) {
-        this.warningType = i;
+    public WarningDialogFragment(int warningType) {
+        this.warningType = warningType;
     }
 
     /**
@@ -55,74 +55,74 @@ public final class WarningDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        String string;
-        Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_warning_dialog, (ViewGroup) null, false);
+        String text;
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_warning_dialog, (ViewGroup) null, false);
         // missingId follows the lookup order btCancel, ivSuccess, tvMesagge, tvTitle, so the
         // exception names the first view not found. ivSuccess is only checked for presence.
         int missingId = R.id.btCancel;
-        AppCompatButton btCancel = (AppCompatButton) ViewFinder.findChildView(inflate, R.id.btCancel);
+        AppCompatButton btCancel = (AppCompatButton) ViewFinder.findChildView(view, R.id.btCancel);
         if (btCancel != null) {
             missingId = R.id.ivSuccess;
-            ImageView ivSuccess = (ImageView) ViewFinder.findChildView(inflate, R.id.ivSuccess);
+            ImageView ivSuccess = (ImageView) ViewFinder.findChildView(view, R.id.ivSuccess);
             if (ivSuccess != null) {
                 missingId = R.id.tvMesagge;
-                TextView tvMesagge = (TextView) ViewFinder.findChildView(inflate, R.id.tvMesagge);
+                TextView tvMesagge = (TextView) ViewFinder.findChildView(view, R.id.tvMesagge);
                 if (tvMesagge != null) {
                     missingId = R.id.tvTitle;
-                    TextView tvTitle = (TextView) ViewFinder.findChildView(inflate, R.id.tvTitle);
+                    TextView tvTitle = (TextView) ViewFinder.findChildView(view, R.id.tvTitle);
                     if (tvTitle != null) {
-                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                        ConstraintLayout constraintLayout = (ConstraintLayout) view;
                         // btCancel becomes the binding's button, and the click listener below is
                         // attached to it.
-                        this.binding = new InformationBinding((ConstraintLayout) inflate, btCancel, tvMesagge, tvTitle, 1);
-                        onCreateDialog.setContentView((View) constraintLayout);
-                        onCreateDialog.setCancelable(false);
-                        onCreateDialog.setCanceledOnTouchOutside(false);
-                        onCreateDialog.setOnKeyListener(new ConfirmKeyListener(3));
+                        this.binding = new InformationBinding((ConstraintLayout) view, btCancel, tvMesagge, tvTitle, 1);
+                        dialog.setContentView((View) constraintLayout);
+                        dialog.setCancelable(false);
+                        dialog.setCanceledOnTouchOutside(false);
+                        dialog.setOnKeyListener(new ConfirmKeyListener(3));
                         InformationBinding titleBinding = this.binding;
-                        Context context = requireContext();
-                        int i = this.warningType;
+                        Context titleContext = requireContext();
+                        int type = this.warningType;
                         // Keep this switch in step with the message switch below. Each ordinal
                         // must pick a matching title and message pair.
-                        switch (TypeMapper.ordinal(i)) {
+                        switch (TypeMapper.ordinal(type)) {
                             case 0:
-                                string = context.getString(R.string.dialog_warning_rooted_device_title);
+                                text = titleContext.getString(R.string.dialog_warning_rooted_device_title);
                                 break;
                             case 1:
-                                string = context.getString(R.string.dialog_warning_trusted_device_title);
+                                text = titleContext.getString(R.string.dialog_warning_trusted_device_title);
                                 break;
                             default:
-                                string = context.getString(R.string.dialog_warning_default_message);
+                                text = titleContext.getString(R.string.dialog_warning_default_message);
                                 break;
                         }
-                        titleBinding.tvTitle.setText(string);
+                        titleBinding.tvTitle.setText(text);
                         InformationBinding messageBinding = this.binding;
-                        Context context2 = requireContext();
-                        // Uses the same i as the title switch, so title and message always come
+                        Context messageContext = requireContext();
+                        // Uses the same type as the title switch, so title and message always come
                         // from the same case.
-                        switch (TypeMapper.ordinal(i)) {
+                        switch (TypeMapper.ordinal(type)) {
                             case 0:
-                                string = context2.getString(R.string.dialog_warning_rooted_device);
+                                text = messageContext.getString(R.string.dialog_warning_rooted_device);
                                 break;
                             case 1:
-                                string = context2.getString(R.string.dialog_warning_trusted_device);
+                                text = messageContext.getString(R.string.dialog_warning_trusted_device);
                                 break;
                             default:
-                                string = context2.getString(R.string.dialog_warning_default_message);
+                                text = messageContext.getString(R.string.dialog_warning_default_message);
                                 break;
                         }
-                        messageBinding.tvMessage.setText(string);
+                        messageBinding.tvMessage.setText(text);
                         InformationBinding buttonBinding = this.binding;
                         // The layout's button text is always replaced with the close label.
                         buttonBinding.button.setText(requireContext().getString(R.string.dialog_info_permissions_close));
                         InformationBinding clickBinding = this.binding;
                         clickBinding.button.setOnClickListener(new MainClickListener(3, this));
-                        return onCreateDialog;
+                        return dialog;
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }
