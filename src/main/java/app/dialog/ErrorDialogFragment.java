@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -137,8 +138,7 @@ public final class ErrorDialogFragment extends DialogFragment {
                                     j_2.l("binding");
                                     throw null;
                                 }
-                                // 0 is View.VISIBLE.
-                                retryVisibilityBinding.retryButton.setVisibility(0);
+                                retryVisibilityBinding.retryButton.setVisibility(View.VISIBLE);
                                 ErrorDialogBinding retryClickBinding = this.binding;
                                 if (retryClickBinding == null) {
                                     j_2.l("binding");
@@ -256,12 +256,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                                                                 retryCapsBinding.retryButton.setAllCaps(true);
                                                                 ErrorDialogBinding acceptSizeBinding = this.binding;
                                                                 if (acceptSizeBinding != null) {
-                                                                    // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so 16sp
-                                                                    // follows the user's font size setting.
-                                                                    acceptSizeBinding.acceptButton.setTextSize(2, 16.0f);
+                                                                    // 16sp follows the user's font size setting.
+                                                                    acceptSizeBinding.acceptButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                                                                     ErrorDialogBinding retrySizeBinding = this.binding;
                                                                     if (retrySizeBinding != null) {
-                                                                        retrySizeBinding.retryButton.setTextSize(2, 16.0f);
+                                                                        retrySizeBinding.retryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                                                                         return;
                                                                     }
                                                                 }

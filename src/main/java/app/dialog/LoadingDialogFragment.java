@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.DialogFragment;
@@ -36,7 +37,7 @@ public final class LoadingDialogFragment extends DialogFragment {
         Window window = dialog.getWindow();
         if (window != null) {
             // let the dialog window extend beyond the screen bounds
-            window.setFlags(512, 512);
+            window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         Window window2 = dialog.getWindow();
         if (window2 != null) {

@@ -103,15 +103,15 @@ public final class TermsDialogFragment extends DialogFragment {
                                                 this.binding = new TermsBinding((ConstraintLayout) view, btAccept, scroll, tvClose, tvTerms);
                                                 dialog.setContentView((View) constraintLayout);
                                                 // The current window attributes are copied first so
-                                                // that only the size changes. -1 is MATCH_PARENT, so
+                                                // that only the size changes. With MATCH_PARENT
                                                 // the dialog fills the screen. setAttributes is
                                                 // needed because edits to a copy do not apply on
                                                 // their own.
                                                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                                                 Window window = dialog.getWindow();
                                                 layoutParams.copyFrom(window.getAttributes());
-                                                layoutParams.width = -1;
-                                                layoutParams.height = -1;
+                                                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                                                layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                                                 Window window2 = dialog.getWindow();
                                                 window2.setAttributes(layoutParams);
                                                 // With both calls, only the dialog's own buttons or
