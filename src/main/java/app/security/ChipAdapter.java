@@ -37,10 +37,10 @@ public final class ChipAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        j_2.f("parent", recyclerView);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        j_2.f("parent", parent);
         // Inflated without attaching to the parent; the RecyclerView adds the row itself.
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_chip, recyclerView, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chip, parent, false);
         j_2.e("from(parent.context).inf\u2026item_chip, parent, false)", inflate);
         return new ChipViewHolder(inflate);
     }

@@ -136,9 +136,9 @@ public final class PhoneNumberWatcher implements TextWatcher {
             if (editable != null && editable.length() > 0 && sb.n_2.O(editable, " ")) {
                 this.editText.setText(editable.subSequence(0, editable.length() - 1).toString());
                 Editable text = this.editText.getText();
-                Integer valueOf = text != null ? Integer.valueOf(text.length()) : null;
-                j_2.c(valueOf);
-                this.editText.setSelection(valueOf.intValue());
+                Integer textLength = text != null ? Integer.valueOf(text.length()) : null;
+                j_2.c(textLength);
+                this.editText.setSelection(textLength.intValue());
             }
         }
     }

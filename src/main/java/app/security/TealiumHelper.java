@@ -20,11 +20,11 @@ public final class TealiumHelper {
         throw null;
     }
 
-    public static void setConsent(boolean onoff) {
+    public static void setConsent(boolean consented) {
         ConsentStatus status;
         // Logs the status as it was before the change below.
         Log.d("Tealium Helper", "setConsent: ".concat(getTealium().getConsentManager().getUserConsentStatus().name()));
-        if (onoff) {
+        if (consented) {
             status = ConsentStatus.CONSENTED;
         } else {
             status = ConsentStatus.NOT_CONSENTED;
