@@ -100,7 +100,7 @@ public final class AppWebViewClient extends WebViewClient {
             // With no non-blank lines nothing is removed.
             int indentToRemove = minIndent != null ? minIndent.intValue() : 0;
             // The full script length bounds the trimmed result, so the builder needs no regrowth.
-            int capacity = lines.size() * 0 + script.length();
+            int capacity = script.length();
             int lastIndex = l0_2.r(lines);
             ArrayList<String> trimmedLines = new ArrayList<>();
             int index = 0;

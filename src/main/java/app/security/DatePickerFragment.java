@@ -16,11 +16,10 @@ public final class DatePickerFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Calendar calendar = Calendar.getInstance();
-        // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, which DatePickerDialog
-        // takes in that order.
-        int year = calendar.get(1);
-        int month = calendar.get(2);
-        int day = calendar.get(5);
+        // MONTH is zero-based, as DatePickerDialog takes it.
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog datePickerDialog = new DatePickerDialog(requireContext(), this.dateSetListener, year, month, day);
         if (this.showMaxDate) {
             // showMaxDate is always true, so today is the latest date that can be picked.

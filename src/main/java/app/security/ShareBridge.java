@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import java.util.Arrays;
-
 import lb.j_2;
 
 public final class ShareBridge {
@@ -26,16 +24,16 @@ public final class ShareBridge {
     public final void shareContent(String url) {
         Context context = this.context;
         j_2.f("url", url);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         // The url fills the %s slot of the invitation text.
-        String format = String.format("Vente a hacer voluntariado conmigo ¿Te animas? %s", Arrays.copyOf(new Object[]{url}, 1));
+        String format = String.format("Vente a hacer voluntariado conmigo ¿Te animas? %s", url);
         j_2.e("format(format, *args)", format);
-        intent.putExtra("android.intent.extra.TEXT", format);
+        intent.putExtra(Intent.EXTRA_TEXT, format);
         try {
             context.startActivity(Intent.createChooser(intent, "Compartir usando"));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "No hay aplicaciones disponibles para compartir", 0).show();
+            Toast.makeText(context, "No hay aplicaciones disponibles para compartir", Toast.LENGTH_SHORT).show();
         }
     }
 }
