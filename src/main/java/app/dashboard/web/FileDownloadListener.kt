@@ -23,17 +23,17 @@ class FileDownloadListener(private val owner: WebViewFragment) : DownloadListene
         == PackageManager.PERMISSION_GRANTED) {
       val baseActivity = owner.activity as BaseActivity<*, *>
       // File name is either quoted or follows the '' of an encoded filename* value
-      var fileName = contentDisposition.split("\"")
+      var parts = contentDisposition.split("\"")
       
       // With filename="a.pdf" the quote split gives ["filename=", "a.pdf", ""]. Without quotes
       // there is one part, so "filename*=UTF-8''a.pdf" is split on '' to put "a.pdf" at index 1.
       // A plain filename=a.pdf, or none at all, is left to the platform's guess from the header
       // and the URL.
-      if (fileName.size < 2) {
-        fileName = contentDisposition.split("''")
+      if (parts.size < 2) {
+        parts = contentDisposition.split("''")
       }
       val downloadDialog =
-        DownloadDialog(baseActivity, fileName.getOrElse(1) { URLUtil.guessFileName(url, contentDisposition, mimetype) }, url, userAgent, mimetype)
+        DownloadDialog(baseActivity, parts.getOrElse(1) { URLUtil.guessFileName(url, contentDisposition, mimetype) }, url, userAgent, mimetype)
       (owner.activity as MainActivity).apply {
         // owner receives the dialog's confirmation.
         downloadDialog.confirmListener = owner
@@ -42,8 +42,8 @@ class FileDownloadListener(private val owner: WebViewFragment) : DownloadListene
     } else {
       owner.downloadUserAgent = userAgent
       owner.downloadContentDisposition = contentDisposition
-      owner.pendingDownloadPayload = url
-      owner.downloadFileName = mimetype
+      owner.downloadUrl = url
+      owner.downloadMimetype = mimetype
       owner.managePermissions.requestPermissions()
     }
   }

@@ -43,7 +43,6 @@ import app.security.AppWebViewClient
 import app.security.FileChooserChromeClient
 import app.security.ShareBridge
 import app.security.TealiumJsInterface
-import app.security.WebConstants
 import app.security.WebConstants.WebViewCallback
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
@@ -71,10 +70,10 @@ class WebViewFragment() : BaseFragment<WebViewFragmentBinding, WebViewViewModel>
 
 
     // Download
-    var pendingDownloadPayload: String? = null
+    var downloadUrl: String? = null
     var downloadUserAgent: String? = null
     var downloadContentDisposition: String? = null
-    var downloadFileName: String = ""
+    var downloadMimetype: String = ""
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -196,10 +195,9 @@ class WebViewFragment() : BaseFragment<WebViewFragmentBinding, WebViewViewModel>
 
     override fun setupListeners(view: View) {
         this.wvMain = binding?.webView!!
-        val downloadExtensions = WebConstants.downloadExtensions
 
         val context = requireContext()
-        val webView = getWebView().apply {
+        getWebView().apply {
             webViewClient = AppWebViewClient(
                 viewModel.getHeaders(),
                 Ref.ObjectRef<String>(),
@@ -414,19 +412,19 @@ class WebViewFragment() : BaseFragment<WebViewFragmentBinding, WebViewViewModel>
         }
     }
     fun showDownloadDialog() {
-        val payload = downloadContentDisposition!!
-        var arguments = payload.split("\"")
-        if(arguments.size < 2) {
-            arguments = payload.split("''")
+        val contentDisposition = downloadContentDisposition!!
+        var parts = contentDisposition.split("\"")
+        if(parts.size < 2) {
+            parts = contentDisposition.split("''")
         }
-        val fileName = arguments.getOrElse(1) { URLUtil.guessFileName(pendingDownloadPayload, payload, downloadFileName) }
+        val fileName = parts.getOrElse(1) { URLUtil.guessFileName(downloadUrl, contentDisposition, downloadMimetype) }
 
         val dialog = DownloadDialog(
             activity as BaseActivity<*, *>,
             fileName,
-            pendingDownloadPayload!!,
+            downloadUrl!!,
             downloadUserAgent!!,
-            downloadFileName
+            downloadMimetype
         ).apply {
             confirmListener = this@WebViewFragment
         }
