@@ -10,7 +10,6 @@ import app.dialog.PasswordDialog
 import app.dialog.TermsDialogFragment
 import app.dialog.WarningDialogFragment
 import app.profile.ContactInformationFragment
-import app.profile.ContactInformationViewModel
 import app.profile2.ProfileFragment
 import delegations.DelegationsFragment
 import es.telsania.voluntariado.android.R
@@ -18,10 +17,8 @@ import es.telsania.voluntariado.android.ui.login.LoginActivity
 import es.telsania.voluntariado.android.ui.main.MainActivity
 import es.telsania.voluntariado.android.ui.register.RegisterActivity
 import password.ChangePasswordFragment
-import password.ChangePasswordViewModel
 import com.tealium.dispatcher.TealiumView
 import es.telsania.voluntariado.android.databinding.FragmentChangePasswordBinding
-import es.telsania.voluntariado.android.databinding.FragmentContactInformationBinding
 import app.security.TealiumHelper
 
 /**
@@ -59,13 +56,13 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
             7 -> {
                 (target as ChangePasswordFragment).let {
                     (it.binding as FragmentChangePasswordBinding).let { binding ->
-                        (it.viewModel as ChangePasswordViewModel).doChangePassword(
+                        it.viewModel.doChangePassword(
                             binding.oldPassword.text.toString(),
                             binding.newPassword.text.toString(),
                             binding.confirmPassword.text.toString()
                         )
                     }
-                    (it.viewModel as ChangePasswordViewModel).preferences.let { preferences ->
+                    it.viewModel.preferences.let { preferences ->
                         preferences.forgetFingerprintPreferencesExceptLoginNeedOffer(preferences)
                     }
                 }
@@ -94,7 +91,7 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
             // Nothing is read or saved when the binding or profileModel is null.
             8 -> {
                 (target as ContactInformationFragment).let { fragment ->
-                    (fragment.binding as FragmentContactInformationBinding?)?.let { binding ->
+                    fragment.binding?.let { binding ->
                         fragment.profileModel?.let { model ->
                             model.email = binding.emailInput.text.toString()
                             model.phone = binding.phoneInput.text.toString()
@@ -108,7 +105,7 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
                                         .getSelectedItem(ArrayList(countryListModel.countryList), binding.countrySpinner)
                             }
 
-                            (fragment.viewModel as ContactInformationViewModel).let { viewModel ->
+                            fragment.viewModel.let { viewModel ->
                                 viewModel.defaultState.provinces?.let { defaultProvinces ->
                                     model.addressProvince =
                                         (fragment.activity as MainActivity)

@@ -11,7 +11,6 @@ import app.ui.base.BaseActivity
 import delegations.DelegationsFragment
 import es.telsania.voluntariado.android.ui.language.LanguageActivity
 import es.telsania.voluntariado.android.ui.register.RegisterActivity
-import es.telsania.voluntariado.android.databinding.FragmentConfigurationBinding
 import es.telsania.voluntariado.android.databinding.ActivityLanguageBinding
 
 /**
@@ -23,8 +22,8 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
         when (action) {
             0 -> {
                 (target as ConfigurationFragment).let {
-                    (it.viewModel as ConfigurationViewModel).let { viewModel ->
-                        val binding = it.binding as FragmentConfigurationBinding?
+                    it.viewModel.let { viewModel ->
+                        val binding = it.binding
                         var language = "ca_ES"
                         // Catalan is the default. Spanish is chosen only when a binding exists and
                         // the Catalan box is unchecked, so a null binding saves ca_ES.
