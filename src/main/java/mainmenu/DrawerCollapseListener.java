@@ -6,7 +6,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import es.telsania.voluntariado.android.ui.main.MainActivity;
 import lb.Intrinsics;
-import es.telsania.voluntariado.android.databinding.ActivityMainBinding;
 
 // DrawerListener para gestionar la visualización del menú
 
@@ -42,8 +41,8 @@ public final class DrawerCollapseListener implements DrawerLayout.DrawerListener
         if (lastGroup >= 0) {
             int group = 0;
             while (true) {
-                if (((ActivityMainBinding) mainActivity.getBinding()).menuList.isGroupExpanded(group)) {
-                    ((ActivityMainBinding) mainActivity.getBinding()).menuList.collapseGroup(group);
+                if (mainActivity.getBinding().menuList.isGroupExpanded(group)) {
+                    mainActivity.getBinding().menuList.collapseGroup(group);
                 }
                 // The bound is checked after the collapse so that the last group is handled too.
                 if (group == lastGroup) {

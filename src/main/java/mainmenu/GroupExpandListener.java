@@ -7,7 +7,6 @@ import java.util.List;
 import lb.Intrinsics;
 import menu.DrawerMenuAdapter;
 import menumodels.MenuModel;
-import es.telsania.voluntariado.android.databinding.ActivityMainBinding;
 
 // OnGroupExpandListener para gestionar listeners de menú
 
@@ -40,7 +39,7 @@ public final class GroupExpandListener implements ExpandableListView.OnGroupExpa
         }
         int previousPosition = mainActivity.selectedPosition;
         if (previousPosition != -1 && groupPosition != previousPosition) {
-            ((ActivityMainBinding) mainActivity.getBinding()).menuList.collapseGroup(mainActivity.selectedPosition);
+            mainActivity.getBinding().menuList.collapseGroup(mainActivity.selectedPosition);
         }
         // Recorded even for groups without sub-items.
         mainActivity.selectedPosition = groupPosition;

@@ -6,12 +6,10 @@ import androidx.biometric.BiometricManager
 import app.dialog.ConfigurationBiometricsDialogFragment
 import app.dialog.DownloadDialog
 import app.security.TealiumHelper
-import es.telsania.voluntariado.android.databinding.LoginBinding
 import delegations.DelegationsFragment
 import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.ui.login.LoginActivity
 import es.telsania.voluntariado.android.ui.main.MainActivity
-import login.LoginViewModel
 import password.ChangePasswordFragment
 
 /**
@@ -66,7 +64,7 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
                     "event_action" to "clic en boton",
                     "event_label" to "acceder",
                     "client_type" to "invitado",
-                    "page_language" to (f.viewModel as LoginViewModel).defaultLanguage
+                    "page_language" to f.viewModel.defaultLanguage
                 )
                 Log.i("Tealium Helper", "trackView: " + "voluntariado:login")
                 val trackedView = com.tealium.dispatcher.TealiumEvent("voluntariado:login", data)
@@ -74,12 +72,12 @@ class ClickRouter(val kind: Int, val target: Any) : View.OnClickListener {
 
                 // Missing keys read as false, so the capability is saved on first login and on
                 // every login until both flags are stored true.
-                if (!(f.viewModel as LoginViewModel).encryptedPreferences.getBoolean("sharedPreferencesKeyBiometricLoginEnabled", false) || !(f.viewModel as LoginViewModel).encryptedPreferences.getBoolean("sharedPreferencesKeyBiometricCanAuthenticateStrong", false)) {
-                    (f.viewModel as LoginViewModel).saveBiometricCapability(BiometricManager.from(f).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG))
+                if (!f.viewModel.encryptedPreferences.getBoolean("sharedPreferencesKeyBiometricLoginEnabled", false) || !f.viewModel.encryptedPreferences.getBoolean("sharedPreferencesKeyBiometricCanAuthenticateStrong", false)) {
+                    f.viewModel.saveBiometricCapability(BiometricManager.from(f).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG))
                 }
-                (f.viewModel as LoginViewModel).doLogin(
-                    (f.binding as LoginBinding).userInput.text.toString(),
-                    (f.binding as LoginBinding).passwordInput.text.toString()
+                f.viewModel.doLogin(
+                    f.binding.userInput.text.toString(),
+                    f.binding.passwordInput.text.toString()
                 )
             }
 
