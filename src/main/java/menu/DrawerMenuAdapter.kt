@@ -37,12 +37,8 @@ class DrawerMenuAdapter(
   }
   
   override fun getChild(groupPosition: Int, childPosition: Int): Any {
-    val subld = menuItemList[groupPosition].subItems
-    return if (menuItemList.size > groupPosition && subld.size > childPosition) {
-      subld[childPosition]
-    } else {
-      subld[childPosition]
-    }
+    val subItems = menuItemList[groupPosition].subItems
+    return subItems[childPosition]
   }
   
   /**
