@@ -54,9 +54,9 @@ class ConfigurationViewModel(application: Application, dataProvider: DataProvide
                 // from this call.
                 dataProvider.getConfiguration(SimpleTokenRequest(token), ConfigurationCallback(this@ConfigurationViewModel))
                 isBiometricChecked.j(encryptedSharedPreferencesManager.getBoolean("sharedPreferencesKeyBiometricLoginEnabled", false))
-                val t = TealiumHelper.tealium
+                val tealium = TealiumHelper.tealium
                 // Analytics counts as checked only when the consent status is CONSENTED.
-                isAnalyticsChecked.j(t.consentManager.userConsentStatus == ConsentStatus.CONSENTED)
+                isAnalyticsChecked.j(tealium.consentManager.userConsentStatus == ConsentStatus.CONSENTED)
                 hideLoading()
             } catch (e: Throwable) {
                 hideLoading()
