@@ -19,8 +19,8 @@ public final class CountryListCallback implements DataSourceCallbacks.ApiRespons
     }
 
     @Override
-    public final void onResponseCallbackSuccess(Object o) {
-        CountryListModel responseModel = (CountryListModel) o;
+    public final void onResponseCallbackSuccess(Object response) {
+        CountryListModel responseModel = (CountryListModel) response;
         Intrinsics.f("responseModel", responseModel);
         MenuViewModel menuViewModel = this.viewModel;
         ProfileModel profileModel = menuViewModel.dataProvider.getProfileModelUserData();

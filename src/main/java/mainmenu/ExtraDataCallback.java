@@ -19,8 +19,8 @@ public final class ExtraDataCallback implements DataSourceCallbacks.ApiResponseC
     }
 
     @Override
-    public final void onResponseCallbackSuccess(Object o) {
-        ProfileExtraDataModel responseModel = (ProfileExtraDataModel) o;
+    public final void onResponseCallbackSuccess(Object response) {
+        ProfileExtraDataModel responseModel = (ProfileExtraDataModel) response;
         Intrinsics.f("responseModel", responseModel);
         MenuViewModel menuViewModel = this.viewModel;
         ProfileModel profileModelUserData = menuViewModel.dataProvider.getProfileModelUserData();

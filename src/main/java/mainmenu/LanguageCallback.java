@@ -21,8 +21,8 @@ public final class LanguageCallback implements DataSourceCallbacks.ApiResponseCa
     }
 
     @Override
-    public final void onResponseCallbackSuccess(Object o) {
-        Intrinsics.f("responseModel", (Unit) o);
+    public final void onResponseCallbackSuccess(Object response) {
+        Intrinsics.f("responseModel", (Unit) response);
         // Reads the shared ref at callback time, so it stores the code syncLanguage placed there.
         this.viewModel.preferences.set("sharedPreferencesKeyDefaultLanguageSelected", languageCode.element);
     }

@@ -52,7 +52,7 @@ public final class MenuViewModel extends BaseViewModel {
     public final void loadMenu(MainActivity activity) {
         Intrinsics.f("activity", activity);
         MutableLiveData<List<MenuModel>> liveData = this.menuItems;
-        ArrayList<MenuModel> arrayList = new ArrayList<>();
+        ArrayList<MenuModel> entries = new ArrayList<>();
 
         String profileText = activity.getLocalizedString(R.string.menu_profile);
         List<SubMenuModel> subItems = StringArrayUtils.listOf(new SubMenuModel[]{
@@ -63,21 +63,21 @@ public final class MenuViewModel extends BaseViewModel {
                 new SubMenuModel(activity.getLocalizedString(R.string.menu_resume), "menu_resume"),
                 new SubMenuModel(activity.getLocalizedString(R.string.menu_my_configuration), "menu_my_configuration")
         });
-        arrayList.add(new MenuModel(profileText, "menu_profile", subItems, null));
+        entries.add(new MenuModel(profileText, "menu_profile", subItems, null));
 
         String menuUs = activity.getLocalizedString(R.string.menu_us);
         // One shared empty list serves every entry without sub-items, and also the fallback below.
         List empty = EmptyList.INSTANCE;
-        arrayList.add(new MenuModel(menuUs, "menu_us", empty, null));
+        entries.add(new MenuModel(menuUs, "menu_us", empty, null));
 
         String menuCatalogue = activity.getLocalizedString(R.string.menu_catalogue);
-        arrayList.add(new MenuModel(menuCatalogue, "menu_catalogue", empty, null));
+        entries.add(new MenuModel(menuCatalogue, "menu_catalogue", empty, null));
 
         String menuActivities = activity.getLocalizedString(R.string.menu_activities);
-        arrayList.add(new MenuModel(menuActivities, "menu_activities", empty, null));
+        entries.add(new MenuModel(menuActivities, "menu_activities", empty, null));
 
         String menuMemory = activity.getLocalizedString(R.string.menu_memory);
-        arrayList.add(new MenuModel(menuMemory, "menu_memory", empty, null));
+        entries.add(new MenuModel(menuMemory, "menu_memory", empty, null));
 
         String defaultLanguage = this.getDefaultLanguage();
         int campusIcon;
@@ -89,15 +89,15 @@ public final class MenuViewModel extends BaseViewModel {
             campusIcon = R.drawable.ic_campus_ca;
         }
         // The campus entry has an empty title; only it and logout carry an icon.
-        arrayList.add(new MenuModel("", "menu_campus", empty, campusIcon));
+        entries.add(new MenuModel("", "menu_campus", empty, campusIcon));
 
         String menuLogout = activity.getLocalizedString(R.string.menu_logout);
         // Its id lacks the menu_ prefix that the other entries carry.
-        arrayList.add(new MenuModel(menuLogout, "logout", empty, R.drawable.ic_logout));
+        entries.add(new MenuModel(menuLogout, "logout", empty, R.drawable.ic_logout));
 
-        // The Gson round trip yields a new list of freshly built objects rather than arrayList
+        // The Gson round trip yields a new list of freshly built objects rather than entries
         // itself. If parsing fails, the empty list is published and the menu has no entries.
-        String json = new Gson().toJson(arrayList);
+        String json = new Gson().toJson(entries);
         Intrinsics.e("Gson().toJson(menuItems)", json);
         Type menuListType = new MenuListType().getType();
         List<MenuModel> list;

@@ -19,8 +19,8 @@ public final class MunicipesCallback implements DataSourceCallbacks.ApiResponseC
     }
 
     @Override
-    public final void onResponseCallbackSuccess(Object o) {
-        MunicipesListModel responseModel = (MunicipesListModel) o;
+    public final void onResponseCallbackSuccess(Object response) {
+        MunicipesListModel responseModel = (MunicipesListModel) response;
         Intrinsics.f("responseModel", responseModel);
         MenuViewModel menuViewModel = this.viewModel;
         ProfileModel profileModelUserData = menuViewModel.dataProvider.getProfileModelUserData();

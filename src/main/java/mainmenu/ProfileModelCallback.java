@@ -21,8 +21,8 @@ public final class ProfileModelCallback implements DataSourceCallbacks.ApiRespon
      * The profile is cached in the data provider before it is handed to profileLiveData.
      */
     @Override
-    public final void onResponseCallbackSuccess(Object o) {
-        ProfileEditUIModel responseModel = (ProfileEditUIModel) o;
+    public final void onResponseCallbackSuccess(Object response) {
+        ProfileEditUIModel responseModel = (ProfileEditUIModel) response;
         Intrinsics.f("responseModel", responseModel);
         MenuViewModel menuViewModel = this.viewModel;
         menuViewModel.dataProvider.setProfileModelUserData(responseModel.profile);

@@ -19,8 +19,8 @@ public final class ProvincesCallback implements DataSourceCallbacks.ApiResponseC
     }
 
     @Override
-    public final void onResponseCallbackSuccess(Object o) {
-        AddressResponse responseModel = (AddressResponse) o;
+    public final void onResponseCallbackSuccess(Object response) {
+        AddressResponse responseModel = (AddressResponse) response;
         Intrinsics.f("responseModel", responseModel);
         MenuViewModel menuViewModel = this.viewModel;
         ProfileModel profileModelUserData = menuViewModel.dataProvider.getProfileModelUserData();

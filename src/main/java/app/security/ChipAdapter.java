@@ -40,9 +40,9 @@ public final class ChipAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         j_2.f("parent", parent);
         // Inflated without attaching to the parent; the RecyclerView adds the row itself.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chip, parent, false);
-        j_2.e("from(parent.context).inf\u2026item_chip, parent, false)", inflate);
-        return new ChipViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chip, parent, false);
+        j_2.e("from(parent.context).inf\u2026item_chip, parent, false)", view);
+        return new ChipViewHolder(view);
     }
 
     @Override
