@@ -7,7 +7,6 @@ import java.util.List;
 import lb.Intrinsics;
 import menu.DrawerMenuAdapter;
 import menumodels.MenuModel;
-import es.telsania.voluntariado.android.databinding.ActivityMainBinding;
 
 // OnGroupExpandListener para gestionar listeners de menú
 
@@ -25,23 +24,22 @@ public final class GroupExpandListener implements ExpandableListView.OnGroupExpa
      */
     @Override
     public final void onGroupExpand(int groupPosition) {
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         MainActivity mainActivity = this.activity;
         Intrinsics.f("this$0", mainActivity);
         DrawerMenuAdapter menuAdapter = mainActivity.getMenuAdapter();
-        List<MenuModel> reference = menuAdapter.menuItemList;
-        if (reference.get(groupPosition).subItems.isEmpty()) {
+        List<MenuModel> menuItems = menuAdapter.menuItemList;
+        if (menuItems.get(groupPosition).subItems.isEmpty()) {
             DrawerMenuAdapter.MenuListener menuListener = menuAdapter.listener;
             if (menuListener == null) {
                 Intrinsics.l("mListener");
                 throw null;
             }
-            menuListener.onTopLevelItemClick(reference.get(groupPosition));
+            menuListener.onTopLevelItemClick(menuItems.get(groupPosition));
             menuAdapter.drawerLayout.closeDrawers();
         }
         int previousPosition = mainActivity.selectedPosition;
         if (previousPosition != -1 && groupPosition != previousPosition) {
-            ((ActivityMainBinding) mainActivity.getBinding()).expLeftDrawer.collapseGroup(mainActivity.selectedPosition);
+            mainActivity.getBinding().expLeftDrawer.collapseGroup(mainActivity.selectedPosition);
         }
         // Recorded even for groups without sub-items.
         mainActivity.selectedPosition = groupPosition;

@@ -11,16 +11,16 @@ import errors.ErrorModel;
 /**
  * Stores the municipality list in the cached profile and rethrows failures.
  */
-public final class ActivityDataCallback implements DataSourceCallbacks.ApiResponseCallback {
+public final class MunicipesCallback implements DataSourceCallbacks.ApiResponseCallback {
     public final MenuViewModel viewModel;
 
-    public ActivityDataCallback(MenuViewModel menuViewModel) {
+    public MunicipesCallback(MenuViewModel menuViewModel) {
         this.viewModel = menuViewModel;
     }
 
     @Override
-    public final void onResponseCallbackSuccess(Object o) {
-        MunicipesListModel responseModel = (MunicipesListModel) o;
+    public final void onResponseCallbackSuccess(Object response) {
+        MunicipesListModel responseModel = (MunicipesListModel) response;
         Intrinsics.f("responseModel", responseModel);
         MenuViewModel menuViewModel = this.viewModel;
         ProfileModel profileModelUserData = menuViewModel.dataProvider.getProfileModelUserData();
