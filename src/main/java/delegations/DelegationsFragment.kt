@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners.ClickRouter
 import app.listeners.SettingsClickListener
-import app.profile2.ProfileViewModel
-import app.profile2.ProfileFragment
+import app.profile2.PersonalInformationViewModel
+import app.profile2.PersonalInformationFragment
 import app.ui.base.BaseFragment
 import territories.Territory
 import es.telsania.voluntariado.android.ui.main.MainActivity
@@ -210,16 +210,16 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
     }
 
     /**
-     * Stores the subscribed list as the local territories. A ProfileFragment parent
+     * Stores the subscribed list as the local territories. A PersonalInformationFragment parent
      * then reloads its territory list from its own provider. Any other parent gets only the stored
      * list.
      */
     fun pushSubscribedToParent() {
         viewModel.dataProvider.setLocalTerritories(subscribedDelegations)
 
-        val profileFragment = parentFragment as? ProfileFragment
+        val profileFragment = parentFragment as? PersonalInformationFragment
         profileFragment?.let {
-            val model = profileFragment.viewModel as ProfileViewModel
+            val model = profileFragment.viewModel as PersonalInformationViewModel
             val newList = model.dataProvider7.getLocalTerritories()
             profileFragment.territoryAdapter?.let {
                 it.items = newList

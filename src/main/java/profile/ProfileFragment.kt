@@ -123,7 +123,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
         // 2 privacy web page. It must match tabTitles and pageCount.
         pagerAdapter = ProfilePagerAdapter(pageCount, this)
 
-        val tab1Fragment = app.profile2.ProfileFragment()
+        val tab1Fragment = app.profile2.PersonalInformationFragment()
         pagerAdapter.fragments.add(tab1Fragment)
 
         val tab2Fragment = ContactInformationFragment()

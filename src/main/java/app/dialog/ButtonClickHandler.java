@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.profile.ContactInformationFragment;
-import app.profile2.ProfileFragment;
+import app.profile2.PersonalInformationFragment;
 import app.security.TealiumHelper;
 
 import bb.r_2;
@@ -104,8 +104,8 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 return;
 
             case 5:
-                ProfileFragment profileFragment = (ProfileFragment) instance;
-                int defaultFlag = ProfileFragment.DEFAULT_FLAG;
+                PersonalInformationFragment profileFragment = (PersonalInformationFragment) instance;
+                int defaultFlag = PersonalInformationFragment.DEFAULT_FLAG;
                 Intrinsics.f("this$0", profileFragment);
                 activity = null;
 

@@ -11,7 +11,7 @@ import app.dialog.TermsDialogFragment
 import app.dialog.WarningDialogFragment
 import app.profile.ContactInformationFragment
 import app.profile.ContactInformationViewModel
-import app.profile2.ProfileFragment
+import app.profile2.PersonalInformationFragment
 import delegations.DelegationsFragment
 import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.ui.login.LoginActivity
@@ -71,7 +71,7 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
                 }
             }
             9 -> {
-                (target as ProfileFragment).let { f ->
+                (target as PersonalInformationFragment).let { f ->
                     (f.activity as? MainActivity)?.apply {
                         hideKeyboard()
                         // The new fragment gets the profile fragment it was opened from. It is

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import app.dialog.ErrorDialogFragment
 import app.dialog.TermsDialogFragment
-import app.profile2.ProfileFragment
+import app.profile2.PersonalInformationFragment
 import app.ui.base.BaseActivity
 import delegations.DelegationsFragment
 import es.telsania.voluntariado.android.ui.language.LanguageActivity
@@ -48,7 +48,7 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
                 }
             }
             4 -> {
-                (target as ProfileFragment).let {
+                (target as PersonalInformationFragment).let {
                     // On API 30 and above the system photo picker is launched. Older versions
                     // request permissions instead.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -6,7 +6,7 @@ import android.widget.DatePicker
 import java.text.SimpleDateFormat
 
 class DatePickerListener(
-    private val fragment: ProfileFragment
+    private val fragment: PersonalInformationFragment
 ) : DatePickerDialog.OnDateSetListener {
     @SuppressLint("SimpleDateFormat")
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {

@@ -14,7 +14,7 @@ import models.MunicipesListModel
 import models.ProfileEditUIModel
 import models.ProfileExtraDataModel
 
-internal class DownloadFullUserData(private val viewModel: ProfileViewModel) {
+internal class DownloadFullUserData(private val viewModel: PersonalInformationViewModel) {
     suspend operator fun invoke() {
         try {
             // Loading is switched off again on both the success path and the ServiceException

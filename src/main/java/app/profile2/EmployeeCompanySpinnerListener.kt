@@ -6,7 +6,7 @@ import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.ui.main.MainActivity
 
 class EmployeeCompanySpinnerListener(
-    private val fragment: ProfileFragment
+    private val fragment: PersonalInformationFragment
 ) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
         parent: AdapterView<*>?,

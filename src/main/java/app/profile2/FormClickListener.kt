@@ -10,7 +10,7 @@ import es.telsania.voluntariado.android.ui.main.MainActivity
  * Mode 0 validates and saves the form; any other mode opens the birth date picker.
  */
 class FormClickListener(
-    private val fragment: ProfileFragment,
+    private val fragment: PersonalInformationFragment,
     private val mode: Int
 ) : View.OnClickListener {
     /**

@@ -9,13 +9,13 @@ import lb.j_2;
 
 public final class InformPermissionsAction extends i_2 implements a_2 {
     public InformPermissionsAction(Object obj) {
-        super(obj, ProfileFragment.class, "informThatWeNeedPermisions", "informThatWeNeedPermisions()V");
+        super(obj, PersonalInformationFragment.class, "informThatWeNeedPermisions", "informThatWeNeedPermisions()V");
     }
 
     @Override
     public final Object c() {
         // The fragment this action was bound to when it was constructed.
-        ProfileFragment profileFragment = (ProfileFragment) this.q;
+        PersonalInformationFragment profileFragment = (PersonalInformationFragment) this.q;
         String message = profileFragment.getString(R.string.dialog_error_no_permissions_message);
         j_2.e("getString(R.string.dialo\u2026r_no_permissions_message)", message);
         // The "no_permissions" code and the text from the string resource are what showError

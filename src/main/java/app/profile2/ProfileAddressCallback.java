@@ -13,9 +13,9 @@ import errors.Errors;
  * Stores the fetched municipality list on the locally kept profile model.
  */
 public final class ProfileAddressCallback implements DataSourceCallbacks.ApiResponseCallback {
-    public final ProfileViewModel viewModel;
+    public final PersonalInformationViewModel viewModel;
 
-    public ProfileAddressCallback(ProfileViewModel profileViewModel) {
+    public ProfileAddressCallback(PersonalInformationViewModel profileViewModel) {
         this.viewModel = profileViewModel;
     }
 
@@ -34,7 +34,7 @@ public final class ProfileAddressCallback implements DataSourceCallbacks.ApiResp
     public final void onResponseCallbackSuccess(Object obj) {
         MunicipesListModel municipesListModel = (MunicipesListModel) obj;
         j_2.f("responseModel", municipesListModel);
-        ProfileViewModel profileViewModel = this.viewModel;
+        PersonalInformationViewModel profileViewModel = this.viewModel;
         ProfileModel profileModelUserData = profileViewModel.dataProvider.getProfileModelUserData();
         // Without a stored profile, nothing is attached and null is written back unchanged.
         if (profileModelUserData != null) {

@@ -13,9 +13,9 @@ import errors.Errors;
  * Stores the fetched extra data on the locally kept profile model.
  */
 public final class ProfileContactCallback implements DataSourceCallbacks.ApiResponseCallback {
-    public final ProfileViewModel viewModel;
+    public final PersonalInformationViewModel viewModel;
 
-    public ProfileContactCallback(ProfileViewModel profileViewModel) {
+    public ProfileContactCallback(PersonalInformationViewModel profileViewModel) {
         this.viewModel = profileViewModel;
     }
 
@@ -34,7 +34,7 @@ public final class ProfileContactCallback implements DataSourceCallbacks.ApiResp
     public final void onResponseCallbackSuccess(Object obj) {
         ProfileExtraDataModel profileExtraDataModel = (ProfileExtraDataModel) obj;
         j_2.f("responseModel", profileExtraDataModel);
-        ProfileViewModel profileViewModel = this.viewModel;
+        PersonalInformationViewModel profileViewModel = this.viewModel;
         ProfileModel profileModelUserData = profileViewModel.dataProvider.getProfileModelUserData();
         // Without a stored profile, nothing is attached and null is written back unchanged.
         if (profileModelUserData != null) {

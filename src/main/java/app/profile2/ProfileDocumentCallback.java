@@ -13,9 +13,9 @@ import errors.Errors;
  * Stores the AddressResponse in the profile's provincesListModel field of the local copy.
  */
 public final class ProfileDocumentCallback implements DataSourceCallbacks.ApiResponseCallback {
-    public final ProfileViewModel viewModel;
+    public final PersonalInformationViewModel viewModel;
 
-    public ProfileDocumentCallback(ProfileViewModel profileViewModel) {
+    public ProfileDocumentCallback(PersonalInformationViewModel profileViewModel) {
         this.viewModel = profileViewModel;
     }
 
@@ -34,7 +34,7 @@ public final class ProfileDocumentCallback implements DataSourceCallbacks.ApiRes
     public final void onResponseCallbackSuccess(Object obj) {
         AddressResponse addressResponse = (AddressResponse) obj;
         j_2.f("responseModel", addressResponse);
-        ProfileViewModel profileViewModel = this.viewModel;
+        PersonalInformationViewModel profileViewModel = this.viewModel;
         ProfileModel profileModelUserData = profileViewModel.dataProvider.getProfileModelUserData();
         // Without a stored profile, nothing is attached and null is written back unchanged.
         if (profileModelUserData != null) {

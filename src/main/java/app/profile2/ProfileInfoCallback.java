@@ -13,9 +13,9 @@ import errors.Errors;
  * Stores the fetched country list on the locally kept profile.
  */
 public final class ProfileInfoCallback implements DataSourceCallbacks.ApiResponseCallback {
-    public final ProfileViewModel viewModel;
+    public final PersonalInformationViewModel viewModel;
 
-    public ProfileInfoCallback(ProfileViewModel profileViewModel) {
+    public ProfileInfoCallback(PersonalInformationViewModel profileViewModel) {
         this.viewModel = profileViewModel;
     }
 
@@ -34,7 +34,7 @@ public final class ProfileInfoCallback implements DataSourceCallbacks.ApiRespons
     public final void onResponseCallbackSuccess(Object obj) {
         CountryListModel countryListModel = (CountryListModel) obj;
         j_2.f("responseModel", countryListModel);
-        ProfileViewModel profileViewModel = this.viewModel;
+        PersonalInformationViewModel profileViewModel = this.viewModel;
         ProfileModel profileModelUserData = profileViewModel.dataProvider.getProfileModelUserData();
         // Without a stored profile, nothing is attached and null is written back.
         if (profileModelUserData != null) {

@@ -13,9 +13,9 @@ import errors.Errors;
  * Saves the avatar returned by the profile edit response as the locally stored profile picture.
  */
 public final class ProfilePictureCallback implements DataSourceCallbacks.ApiResponseCallback {
-    public final ProfileViewModel viewModel;
+    public final PersonalInformationViewModel viewModel;
 
-    public ProfilePictureCallback(ProfileViewModel profileViewModel) {
+    public ProfilePictureCallback(PersonalInformationViewModel profileViewModel) {
         this.viewModel = profileViewModel;
     }
 

@@ -15,7 +15,7 @@ import models.ProfileEditUIModel
 import models.ProfileModel
 
 internal class SaveProfileData(
-    private val viewModel: ProfileViewModel,
+    private val viewModel: PersonalInformationViewModel,
     private val profileModel: ProfileModel,
     private val profilePicture: String?
 ) {

@@ -19,12 +19,12 @@ import unnamed.PictureManager;
 
 public final class SelectPictureAction extends i_2 implements a_2 {
     public SelectPictureAction(Object obj) {
-        super(obj, ProfileFragment.class, "selectPicture", "selectPicture()V");
+        super(obj, PersonalInformationFragment.class, "selectPicture", "selectPicture()V");
     }
 
     @Override
     public final Object c() {
-        ProfileFragment profileFragment = (ProfileFragment) this.q;
+        PersonalInformationFragment profileFragment = (PersonalInformationFragment) this.q;
         PictureManager pictureManager = profileFragment.pictureManager;
         if (pictureManager != null) {
             PictureManager.PictureConfig pictureConfig = pictureManager.config;

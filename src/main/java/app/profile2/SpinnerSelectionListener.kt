@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import es.telsania.voluntariado.android.ui.main.MainActivity
 
 class SpinnerSelectionListener(
-    private val fragment: ProfileFragment
+    private val fragment: PersonalInformationFragment
 ) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
         parent: AdapterView<*>?,

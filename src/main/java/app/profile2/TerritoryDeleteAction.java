@@ -14,9 +14,9 @@ import territories.Territory;
  * refreshes the chip list if one exists.
  */
 public final class TerritoryDeleteAction extends k_2 implements l_2 {
-    public final ProfileFragment fragment;
+    public final PersonalInformationFragment fragment;
 
-    public TerritoryDeleteAction(ProfileFragment fragment) {
+    public TerritoryDeleteAction(PersonalInformationFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
@@ -25,13 +25,13 @@ public final class TerritoryDeleteAction extends k_2 implements l_2 {
     public final Object invoke(Object obj) {
         Territory territory = (Territory) obj;
         j_2.f("it", territory);
-        ProfileFragment profileFragment = this.fragment;
-        ((ProfileViewModel) profileFragment.getViewModel()).deleteTerritory(territory);
+        PersonalInformationFragment profileFragment = this.fragment;
+        ((PersonalInformationViewModel) profileFragment.getViewModel()).deleteTerritory(territory);
         ChipAdapter chipAdapter = profileFragment.territoryAdapter;
         // With no adapter, only the stored list changes; the list shown refreshes the next time
         // the adapter is filled.
         if (chipAdapter != null) {
-            List<Territory> localTerritories = ((ProfileViewModel) profileFragment.getViewModel()).dataProvider.getLocalTerritories();
+            List<Territory> localTerritories = ((PersonalInformationViewModel) profileFragment.getViewModel()).dataProvider.getLocalTerritories();
             j_2.f("data", localTerritories);
             // Re-read after the delete so the adapter shows the stored list without the removed
             // territory.

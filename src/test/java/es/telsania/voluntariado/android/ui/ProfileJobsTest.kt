@@ -23,7 +23,7 @@ import app.dashboard.web.WebViewFragment
 import app.dialog.ErrorDialogFragment
 import app.dialog.InformationDialogFragment
 import app.profile.ContactInformationFragment
-import app.profile2.ProfileFragment
+import app.profile2.PersonalInformationFragment
 import app.ui.base.BaseActivity
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.tabs.TabLayout
@@ -132,13 +132,13 @@ class ProfileJobsTest {
     }
 
     /** The personal data tab of the profile screen, once its form is filled. */
-    private fun personalTab(profile: profile.ProfileFragment): ProfileFragment {
-        waitFor("personal tab") { profile.childFragmentManager.fragments.any { it is ProfileFragment && it.profileData != null } }
+    private fun personalTab(profile: profile.ProfileFragment): PersonalInformationFragment {
+        waitFor("personal tab") { profile.childFragmentManager.fragments.any { it is PersonalInformationFragment && it.profileData != null } }
         idle()
-        return profile.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        return profile.childFragmentManager.fragments.filterIsInstance<PersonalInformationFragment>().single()
     }
 
-    private fun ProfileFragment.form() = binding as FragmentPersonalInformationBinding
+    private fun PersonalInformationFragment.form() = binding as FragmentPersonalInformationBinding
 
     /** Picks the entry that shows [name], as a tap in the spinner's list does. */
     private fun choose(spinner: android.widget.Spinner, name: String) {

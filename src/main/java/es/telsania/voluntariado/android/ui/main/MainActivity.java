@@ -504,7 +504,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
     public final void openDelegations() {
         Fragment profile = getSupportFragmentManager().findFragmentByTag("profile_fragment");
         for (Fragment child : profile.getChildFragmentManager().getFragments()) {
-            if (child instanceof app.profile2.ProfileFragment) {
+            if (child instanceof app.profile2.PersonalInformationFragment) {
                 new MainClickListener(9, child).onClick(null);
             }
         }

@@ -20,12 +20,12 @@ import territories.Territory;
  * Holds the profile screen state. Actions and callbacks in this package reach dataProvider
  * directly.
  */
-public final class ProfileViewModel extends BaseViewModel {
+public final class PersonalInformationViewModel extends BaseViewModel {
     public final DataProvider dataProvider;
     public final t_2<ProfileModel> profileData;
     public final t_2<MessagePair> stateData;
 
-    public ProfileViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferencesManager) {
+    public PersonalInformationViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferencesManager) {
         super(application, dataProvider, encryptedSharedPreferencesManager);
         j_2.f("application", application);
         j_2.f("dataProvider", dataProvider);

@@ -53,7 +53,7 @@ import models.ProfileModel
  * correo corporativo, datos de empleado, etc.), la imagen de perfil y los
  * territorios (delegaciones) asociados al voluntario.
  */
-class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, ProfileViewModel>() {
+class PersonalInformationFragment : BaseFragment<FragmentPersonalInformationBinding, PersonalInformationViewModel>() {
 
         var profileImage: String? = null
         private val photoFileName = "profile_photo"
@@ -229,7 +229,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                                 val dialog = InformationDialogFragment(activity as MainActivity, it).apply {
                                     // The result is shown in the information dialog, whose accept
                                     // action is ShowMainScreenAction.
-                                    presenter = ShowMainScreenAction(this@ProfileFragment)
+                                    presenter = ShowMainScreenAction(this@PersonalInformationFragment)
                                 }
 
                                 (activity as MainActivity).showDialogFragment(dialog, "INFORMATION_FRAGMENT_DIALOG_TAG")
@@ -247,7 +247,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                                 territoryAdapter = ChipAdapter().apply {
                                         // Tapping a chip removes that territory through the view
                                         // model.
-                                        onItemSelected = TerritoryDeleteAction(this@ProfileFragment)
+                                        onItemSelected = TerritoryDeleteAction(this@PersonalInformationFragment)
                                 }
 
                                 // The adapter is rebuilt on every profileData emission, so the
@@ -266,7 +266,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
 
                                         // Avatar
                                         dataModel.avatar?.let { it ->
-                                                Glide.with(this@ProfileFragment).load(it).into(this.ivProfile)
+                                                Glide.with(this@PersonalInformationFragment).load(it).into(this.ivProfile)
                                         }
 
                                         this.etName.setText(dataModel.name ?: "")
@@ -359,7 +359,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
         override fun setupToolbar() {
                 viewModel =
                 ViewModelProvider(this, ViewModelFactoryProvider.provideFactory(requireContext())).get(
-                        ProfileViewModel::class.java
+                        PersonalInformationViewModel::class.java
                 )
         }
 
