@@ -24,13 +24,13 @@ internal class DownloadFullUserData(private val viewModel: PersonalInformationVi
             // -UsuarioPerfil
             viewModel.dataProvider7.getUserProfile(SimpleTokenRequest(viewModel.getToken()), ProfilePictureCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<ProfileEditUIModel>)
             // -USuario datos extra
-            viewModel.dataProvider7.getUserProfileExtraData(SimpleTokenRequest(viewModel.getToken()), ProfileContactCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<ProfileExtraDataModel>)
+            viewModel.dataProvider7.getUserProfileExtraData(SimpleTokenRequest(viewModel.getToken()), ProfileExtraDataCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<ProfileExtraDataModel>)
             // -Paises
-            viewModel.dataProvider7.getCountryList(SimpleTokenRequest(viewModel.getToken()), ProfileInfoCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<CountryListModel>)
+            viewModel.dataProvider7.getCountryList(SimpleTokenRequest(viewModel.getToken()), ProfileCountriesCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<CountryListModel>)
             // -Provincias por Codigo Postal
-            viewModel.dataProvider7.getProvincesByZipCode(ProvincesRequestZipCode(viewModel.getToken(),(viewModel.dataProvider7.getProfileModelUserData()?.addressZipCode)?:""),ProfileDocumentCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<AddressResponse>)
+            viewModel.dataProvider7.getProvincesByZipCode(ProvincesRequestZipCode(viewModel.getToken(),(viewModel.dataProvider7.getProfileModelUserData()?.addressZipCode)?:""),ProfileProvincesCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<AddressResponse>)
             // -Municipios por Codigo Postal
-            viewModel.dataProvider7.getMunicipesByZipCode(MunicipesRequestZipCode(viewModel.getToken(),(viewModel.dataProvider7.getProfileModelUserData()?.addressZipCode)?:""),ProfileAddressCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<MunicipesListModel>)
+            viewModel.dataProvider7.getMunicipesByZipCode(MunicipesRequestZipCode(viewModel.getToken(),(viewModel.dataProvider7.getProfileModelUserData()?.addressZipCode)?:""),ProfileMunicipalitiesCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<MunicipesListModel>)
             // -tiposDocumantos
             val mode = viewModel.dataProvider7.getProfileModelUserData()
             // When the stored profile model is null, this safe-call assignment skips

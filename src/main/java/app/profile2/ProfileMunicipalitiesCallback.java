@@ -5,17 +5,17 @@ import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbac
 import app.security.ServiceException;
 import errors.ErrorModel;
 import lb.j_2;
-import models.AddressResponse;
+import models.MunicipesListModel;
 import models.ProfileModel;
 import errors.Errors;
 
 /**
- * Stores the AddressResponse in the profile's provincesListModel field of the local copy.
+ * Stores the fetched municipality list on the locally kept profile model.
  */
-public final class ProfileDocumentCallback implements DataSourceCallbacks.ApiResponseCallback {
+public final class ProfileMunicipalitiesCallback implements DataSourceCallbacks.ApiResponseCallback {
     public final PersonalInformationViewModel viewModel;
 
-    public ProfileDocumentCallback(PersonalInformationViewModel profileViewModel) {
+    public ProfileMunicipalitiesCallback(PersonalInformationViewModel profileViewModel) {
         this.viewModel = profileViewModel;
     }
 
@@ -32,13 +32,13 @@ public final class ProfileDocumentCallback implements DataSourceCallbacks.ApiRes
 
     @Override
     public final void onResponseCallbackSuccess(Object obj) {
-        AddressResponse addressResponse = (AddressResponse) obj;
-        j_2.f("responseModel", addressResponse);
+        MunicipesListModel municipesListModel = (MunicipesListModel) obj;
+        j_2.f("responseModel", municipesListModel);
         PersonalInformationViewModel profileViewModel = this.viewModel;
         ProfileModel profileModelUserData = profileViewModel.dataProvider.getProfileModelUserData();
         // Without a stored profile, nothing is attached and null is written back unchanged.
         if (profileModelUserData != null) {
-            profileModelUserData.provincesListModel = addressResponse;
+            profileModelUserData.municipesListModel = municipesListModel;
         }
         profileViewModel.dataProvider.setProfileModelUserData(profileModelUserData);
     }

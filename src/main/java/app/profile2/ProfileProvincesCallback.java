@@ -5,24 +5,24 @@ import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbac
 import app.security.ServiceException;
 import errors.ErrorModel;
 import lb.j_2;
-import models.CountryListModel;
+import models.AddressResponse;
 import models.ProfileModel;
 import errors.Errors;
 
 /**
- * Stores the fetched country list on the locally kept profile.
+ * Stores the AddressResponse in the profile's provincesListModel field of the local copy.
  */
-public final class ProfileInfoCallback implements DataSourceCallbacks.ApiResponseCallback {
+public final class ProfileProvincesCallback implements DataSourceCallbacks.ApiResponseCallback {
     public final PersonalInformationViewModel viewModel;
 
-    public ProfileInfoCallback(PersonalInformationViewModel profileViewModel) {
+    public ProfileProvincesCallback(PersonalInformationViewModel profileViewModel) {
         this.viewModel = profileViewModel;
     }
 
     @Override
     public final void onResponseCallbackFailure(ErrorModel errorModel) {
-        // This override cannot declare a checked exception. sneakyThrow rethrows the built error
-        // unwrapped.
+        // The override cannot declare checked exceptions. sneakyThrow passes the built error up
+        // without wrapping it.
         try {
             throw Errors.exception("errorModel", errorModel, errorModel);
         } catch (Throwable thrown) {
@@ -32,13 +32,13 @@ public final class ProfileInfoCallback implements DataSourceCallbacks.ApiRespons
 
     @Override
     public final void onResponseCallbackSuccess(Object obj) {
-        CountryListModel countryListModel = (CountryListModel) obj;
-        j_2.f("responseModel", countryListModel);
+        AddressResponse addressResponse = (AddressResponse) obj;
+        j_2.f("responseModel", addressResponse);
         PersonalInformationViewModel profileViewModel = this.viewModel;
         ProfileModel profileModelUserData = profileViewModel.dataProvider.getProfileModelUserData();
-        // Without a stored profile, nothing is attached and null is written back.
+        // Without a stored profile, nothing is attached and null is written back unchanged.
         if (profileModelUserData != null) {
-            profileModelUserData.countryListModel = countryListModel;
+            profileModelUserData.provincesListModel = addressResponse;
         }
         profileViewModel.dataProvider.setProfileModelUserData(profileModelUserData);
     }

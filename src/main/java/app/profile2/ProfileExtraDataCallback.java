@@ -12,10 +12,10 @@ import errors.Errors;
 /**
  * Stores the fetched extra data on the locally kept profile model.
  */
-public final class ProfileContactCallback implements DataSourceCallbacks.ApiResponseCallback {
+public final class ProfileExtraDataCallback implements DataSourceCallbacks.ApiResponseCallback {
     public final PersonalInformationViewModel viewModel;
 
-    public ProfileContactCallback(PersonalInformationViewModel profileViewModel) {
+    public ProfileExtraDataCallback(PersonalInformationViewModel profileViewModel) {
         this.viewModel = profileViewModel;
     }
 

@@ -5,24 +5,24 @@ import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbac
 import app.security.ServiceException;
 import errors.ErrorModel;
 import lb.j_2;
-import models.MunicipesListModel;
+import models.CountryListModel;
 import models.ProfileModel;
 import errors.Errors;
 
 /**
- * Stores the fetched municipality list on the locally kept profile model.
+ * Stores the fetched country list on the locally kept profile.
  */
-public final class ProfileAddressCallback implements DataSourceCallbacks.ApiResponseCallback {
+public final class ProfileCountriesCallback implements DataSourceCallbacks.ApiResponseCallback {
     public final PersonalInformationViewModel viewModel;
 
-    public ProfileAddressCallback(PersonalInformationViewModel profileViewModel) {
+    public ProfileCountriesCallback(PersonalInformationViewModel profileViewModel) {
         this.viewModel = profileViewModel;
     }
 
     @Override
     public final void onResponseCallbackFailure(ErrorModel errorModel) {
-        // The override cannot declare checked exceptions. sneakyThrow passes the built error up
-        // without wrapping it.
+        // This override cannot declare a checked exception. sneakyThrow rethrows the built error
+        // unwrapped.
         try {
             throw Errors.exception("errorModel", errorModel, errorModel);
         } catch (Throwable thrown) {
@@ -32,13 +32,13 @@ public final class ProfileAddressCallback implements DataSourceCallbacks.ApiResp
 
     @Override
     public final void onResponseCallbackSuccess(Object obj) {
-        MunicipesListModel municipesListModel = (MunicipesListModel) obj;
-        j_2.f("responseModel", municipesListModel);
+        CountryListModel countryListModel = (CountryListModel) obj;
+        j_2.f("responseModel", countryListModel);
         PersonalInformationViewModel profileViewModel = this.viewModel;
         ProfileModel profileModelUserData = profileViewModel.dataProvider.getProfileModelUserData();
-        // Without a stored profile, nothing is attached and null is written back unchanged.
+        // Without a stored profile, nothing is attached and null is written back.
         if (profileModelUserData != null) {
-            profileModelUserData.municipesListModel = municipesListModel;
+            profileModelUserData.countryListModel = countryListModel;
         }
         profileViewModel.dataProvider.setProfileModelUserData(profileModelUserData);
     }
