@@ -87,12 +87,12 @@ class ContactInformationViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val originalResponse = ProvincesRequestZipCode(getToken(), zipCode = zipCode)
-                dataProvider.getProvincesByZipCode(originalResponse, ProfileInfoResponseCallback(this@ContactInformationViewModel) as DataSourceCallbacks.ApiResponseCallback<AddressResponse>)
+                dataProvider.getProvincesByZipCode(originalResponse, ZipCodeProvincesCallback(this@ContactInformationViewModel) as DataSourceCallbacks.ApiResponseCallback<AddressResponse>)
 
                 // Municipalities are requested separately after provinces, each with its own
                 // callback.
                 val originalResponse2 = MunicipesRequestZipCode(getToken(), zipCode = zipCode)
-                dataProvider.getMunicipesByZipCode(originalResponse2, ProfileResponseCallback(this@ContactInformationViewModel) as DataSourceCallbacks.ApiResponseCallback<MunicipesListModel>)
+                dataProvider.getMunicipesByZipCode(originalResponse2, ZipCodeMunicipalitiesCallback(this@ContactInformationViewModel) as DataSourceCallbacks.ApiResponseCallback<MunicipesListModel>)
 
                 // Both lookups have been issued by this point, so the view goes back to the
                 // default state.

@@ -9,10 +9,10 @@ import models.MunicipesListModel;
  * Stores the municipality list in the view model's default state; both error callbacks throw
  * instead of reporting to the user.
  */
-public final class ProfileResponseCallback implements DataSourceCallbacks.ApiResponseCallback {
+public final class ZipCodeMunicipalitiesCallback implements DataSourceCallbacks.ApiResponseCallback {
     public final ContactInformationViewModel viewModel;
 
-    public ProfileResponseCallback(ContactInformationViewModel viewModel) {
+    public ZipCodeMunicipalitiesCallback(ContactInformationViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -9,10 +9,10 @@ import models.AddressResponse;
  * Stores the address in the view model's default state; both error callbacks throw instead of
  * reporting to the user.
  */
-public final class ProfileInfoResponseCallback implements DataSourceCallbacks.ApiResponseCallback {
+public final class ZipCodeProvincesCallback implements DataSourceCallbacks.ApiResponseCallback {
     public final ContactInformationViewModel viewModel;
 
-    public ProfileInfoResponseCallback(ContactInformationViewModel viewModel) {
+    public ZipCodeProvincesCallback(ContactInformationViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
