@@ -220,7 +220,7 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
         val profileFragment = parentFragment as? PersonalInformationFragment
         profileFragment?.let {
             val model = profileFragment.viewModel as PersonalInformationViewModel
-            val newList = model.dataProvider7.getLocalTerritories()
+            val newList = model.dataProvider.getLocalTerritories()
             profileFragment.territoryAdapter?.let {
                 it.items = newList
                 it.notifyDataSetChanged()

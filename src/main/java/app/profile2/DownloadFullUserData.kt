@@ -22,25 +22,25 @@ internal class DownloadFullUserData(private val viewModel: PersonalInformationVi
             viewModel.loadingState.j(true)
 
             // -UsuarioPerfil
-            viewModel.dataProvider7.getUserProfile(SimpleTokenRequest(viewModel.getToken()), ProfilePictureCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<ProfileEditUIModel>)
+            viewModel.dataProvider.getUserProfile(SimpleTokenRequest(viewModel.getToken()), ProfilePictureCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<ProfileEditUIModel>)
             // -USuario datos extra
-            viewModel.dataProvider7.getUserProfileExtraData(SimpleTokenRequest(viewModel.getToken()), ProfileExtraDataCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<ProfileExtraDataModel>)
+            viewModel.dataProvider.getUserProfileExtraData(SimpleTokenRequest(viewModel.getToken()), ProfileExtraDataCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<ProfileExtraDataModel>)
             // -Paises
-            viewModel.dataProvider7.getCountryList(SimpleTokenRequest(viewModel.getToken()), ProfileCountriesCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<CountryListModel>)
+            viewModel.dataProvider.getCountryList(SimpleTokenRequest(viewModel.getToken()), ProfileCountriesCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<CountryListModel>)
             // -Provincias por Codigo Postal
-            viewModel.dataProvider7.getProvincesByZipCode(ProvincesRequestZipCode(viewModel.getToken(),(viewModel.dataProvider7.getProfileModelUserData()?.addressZipCode)?:""),ProfileProvincesCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<AddressResponse>)
+            viewModel.dataProvider.getProvincesByZipCode(ProvincesRequestZipCode(viewModel.getToken(),(viewModel.dataProvider.getProfileModelUserData()?.addressZipCode)?:""),ProfileProvincesCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<AddressResponse>)
             // -Municipios por Codigo Postal
-            viewModel.dataProvider7.getMunicipesByZipCode(MunicipesRequestZipCode(viewModel.getToken(),(viewModel.dataProvider7.getProfileModelUserData()?.addressZipCode)?:""),ProfileMunicipalitiesCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<MunicipesListModel>)
+            viewModel.dataProvider.getMunicipesByZipCode(MunicipesRequestZipCode(viewModel.getToken(),(viewModel.dataProvider.getProfileModelUserData()?.addressZipCode)?:""),ProfileMunicipalitiesCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<MunicipesListModel>)
             // -tiposDocumantos
-            val mode = viewModel.dataProvider7.getProfileModelUserData()
+            val mode = viewModel.dataProvider.getProfileModelUserData()
             // When the stored profile model is null, this safe-call assignment skips
             // getDocumentTypes altogether and null is stored back.
-            mode?.documentTypeList= viewModel.dataProvider7.getDocumentTypes()
-            viewModel.dataProvider7.setProfileModelUserData(mode)
+            mode?.documentTypeList= viewModel.dataProvider.getDocumentTypes()
+            viewModel.dataProvider.setProfileModelUserData(mode)
 
             // Publishes whatever model the provider holds after all the requests above, which may
             // be null.
-            viewModel.profileData.j(viewModel.dataProvider7.getProfileModelUserData())
+            viewModel.profileData.j(viewModel.dataProvider.getProfileModelUserData())
             viewModel.loadingState.j(false)
         } catch (e: ServiceException) {
             viewModel.loadingState.j(false)

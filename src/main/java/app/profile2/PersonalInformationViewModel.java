@@ -38,13 +38,6 @@ public final class PersonalInformationViewModel extends BaseViewModel {
     }
 
     /**
-     * The data provider under the name the profile's use cases read it by.
-     */
-    public final DataProvider getDataProvider7() {
-        return this.dataProvider;
-    }
-
-    /**
      * Loads the whole profile (DownloadFullUserData) on the IO dispatcher; the result arrives
      * through profileData, errors through errorState.
      */

@@ -28,15 +28,15 @@ internal class SaveProfileData(
         // before the try, so no error state or retry is produced.
         val request = UpdateProfileRequest(viewModel.getToken(), mapper.toRquest(profileModel)!!)
         try {
-            viewModel.dataProvider7.updateProfileData(request, SaveProfileData.ProfileDataCallback())
+            viewModel.dataProvider.updateProfileData(request, SaveProfileData.ProfileDataCallback())
             // The picture is sent only when one was given, and only after the profile update
             // returned without throwing.
             if (profilePicture != null) {
                 val pictureRequest = ProfilePictureRequest(viewModel.getToken(), profilePicture)
-                viewModel.dataProvider7.setProfilePicture(pictureRequest, SaveProfileData.PictureUploadCallback())
+                viewModel.dataProvider.setProfilePicture(pictureRequest, SaveProfileData.PictureUploadCallback())
             }
             //Recargar datos
-            viewModel.dataProvider7.getUserProfile(
+            viewModel.dataProvider.getUserProfile(
                 SimpleTokenRequest(viewModel.getToken()),
                 ProfilePictureCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<ProfileEditUIModel>
             )
