@@ -32,11 +32,11 @@ internal class DownloadFullUserData(private val viewModel: PersonalInformationVi
             // -Municipios por Codigo Postal
             viewModel.dataProvider.getMunicipesByZipCode(MunicipesRequestZipCode(viewModel.getToken(),(viewModel.dataProvider.getProfileModelUserData()?.addressZipCode)?:""),ProfileMunicipalitiesCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<MunicipesListModel>)
             // -tiposDocumantos
-            val mode = viewModel.dataProvider.getProfileModelUserData()
+            val profile = viewModel.dataProvider.getProfileModelUserData()
             // When the stored profile model is null, this safe-call assignment skips
             // getDocumentTypes altogether and null is stored back.
-            mode?.documentTypeList= viewModel.dataProvider.getDocumentTypes()
-            viewModel.dataProvider.setProfileModelUserData(mode)
+            profile?.documentTypeList= viewModel.dataProvider.getDocumentTypes()
+            viewModel.dataProvider.setProfileModelUserData(profile)
 
             // Publishes whatever model the provider holds after all the requests above, which may
             // be null.
