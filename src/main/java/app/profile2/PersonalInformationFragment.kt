@@ -446,7 +446,7 @@ class PersonalInformationFragment : BaseFragment<FragmentPersonalInformationBind
                 }
 
                 // Setear visibilidad de los datos del empleado
-                binding?.spAsotiationRelation?.onItemSelectedListener = SpinnerSelectionListener(this)
+                binding?.spAsotiationRelation?.onItemSelectedListener = RelationSpinnerListener(this)
 
                 binding?.spEmployeeCompany?.onItemSelectedListener = EmployeeCompanySpinnerListener(this)
 

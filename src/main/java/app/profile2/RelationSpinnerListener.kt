@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import es.telsania.voluntariado.android.ui.main.MainActivity
 
-class SpinnerSelectionListener(
+class RelationSpinnerListener(
     private val fragment: PersonalInformationFragment
 ) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
