@@ -148,7 +148,7 @@ class PersonalInformationFragment : BaseFragment<FragmentPersonalInformationBind
                         // the image as it will be shown.
                         var matrix = Matrix()
                         matrix.postRotate(rotate.toFloat())
-                        var rotatedBitmap1 =
+                        var uprightBitmap =
                                 Bitmap.createBitmap(
                                         bitmap,
                                         0,
@@ -161,11 +161,11 @@ class PersonalInformationFragment : BaseFragment<FragmentPersonalInformationBind
                         // Width is forced to 512 px and height keeps the aspect ratio with integer
                         // division. A 4000x3000 photo rotated 90 degrees becomes 3000x4000, then
                         // is scaled to 512x682 (4000 * 512 / 3000 = 682.67, truncated).
-                        var rotatedBitmap =
+                        var scaledBitmap =
                                 Bitmap.createScaledBitmap(
-                                        rotatedBitmap1,
+                                        uprightBitmap,
                                         maxWidth,
-                                        rotatedBitmap1.height * maxWidth / rotatedBitmap1.width,
+                                        uprightBitmap.height * maxWidth / uprightBitmap.width,
                                         false
                                 )
 
@@ -193,13 +193,13 @@ class PersonalInformationFragment : BaseFragment<FragmentPersonalInformationBind
 
                         // The Base64 text is only kept in profileImage. It reaches the view model
                         // when Save (FormClickListener) passes it to updateProfile.
-                        var image = PictureManager.encodeBitmapToBase64(rotatedBitmap)
+                        var image = PictureManager.encodeBitmapToBase64(scaledBitmap)
 
                         profileImage = image
 
                         binding?.ivProfile?.let { avatarPicture ->
                                 Glide.with(this)
-                                        .load(BitmapDrawable(this.resources, rotatedBitmap))
+                                        .load(BitmapDrawable(this.resources, scaledBitmap))
                                         .into(avatarPicture)
                         }
                 }
@@ -224,8 +224,8 @@ class PersonalInformationFragment : BaseFragment<FragmentPersonalInformationBind
                         loading?.let { showLoading(it) }
                 }
 
-                viewModel.resultState.observe(viewLifecycleOwner) { errorModel ->
-                        errorModel?.let {
+                viewModel.resultState.observe(viewLifecycleOwner) { result ->
+                        result?.let {
                                 val dialog = InformationDialogFragment(activity as MainActivity, it).apply {
                                     // The result is shown in the information dialog, whose accept
                                     // action is ShowMainScreenAction.
@@ -389,7 +389,7 @@ class PersonalInformationFragment : BaseFragment<FragmentPersonalInformationBind
                 // The cached profile is reused only when it has a non-empty document type list and
                 // non-null country, province, municipality and extra data. Any gap triggers a full
                 // load.
-                var exist: Boolean =
+                var cachedProfileComplete: Boolean =
                         profileProvider.getProfileModelUserData() != null &&
                         !profileProvider.getProfileModelUserData()!!
                                 .documentTypeList
@@ -400,7 +400,7 @@ class PersonalInformationFragment : BaseFragment<FragmentPersonalInformationBind
                                 profileProvider.getProfileModelUserData()!!
                                         .extraData != null
 
-                if (exist) {
+                if (cachedProfileComplete) {
                         // setValue must run on the main thread. The profileData observer fills the
                         // form once the view lifecycle is active.
                         profileViewModel.profileData.setValue(
