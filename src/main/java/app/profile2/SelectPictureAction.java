@@ -29,31 +29,31 @@ public final class SelectPictureAction extends i_2 implements a_2 {
         if (pictureManager != null) {
             PictureManager.PictureConfig pictureConfig = pictureManager.config;
             // Gallery option; the camera option is added to the same chooser below.
-            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            Intent createChooser = Intent.createChooser(intent, pictureConfig.chooserTitle);
-            j_2.e("createChooser(galleryInt\u2026ation.intentChooserTitle)", createChooser);
+            Intent galleryIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent chooser = Intent.createChooser(galleryIntent, pictureConfig.chooserTitle);
+            j_2.e("createChooser(galleryInt\u2026ation.intentChooserTitle)", chooser);
             Context context = profileFragment.requireContext();
             // Stays null when the external pictures directory is unavailable.
-            String str = null;
-            ArrayList arrayList = new ArrayList();
-            Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
+            String picturesPath = null;
+            ArrayList initialIntents = new ArrayList();
+            Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
             try {
                 File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 if (externalFilesDir != null) {
-                    str = externalFilesDir.getAbsolutePath();
+                    picturesPath = externalFilesDir.getAbsolutePath();
                 }
-                File file = new File(str + File.separator + pictureManager.fileNamePrefix + pictureManager.fileExtension);
+                File file = new File(picturesPath + File.separator + pictureManager.fileNamePrefix + pictureManager.fileExtension);
                 // The camera writes its photo to this URI, passed as the output extra. It is also
                 // stored on the manager.
                 pictureManager.cameraImageUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName(), file);
-                intent2.putExtra("output", pictureManager.cameraImageUri);
+                cameraIntent.putExtra("output", pictureManager.cameraImageUri);
             } catch (Exception unused) {
             }
-            arrayList.add(intent2);
+            initialIntents.add(cameraIntent);
             // INITIAL_INTENTS lists the camera capture next to the gallery apps in one chooser.
-            createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) arrayList.toArray(new Intent[0]));
+            chooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) initialIntents.toArray(new Intent[0]));
             // The request code from the config is the one the activity result comes back with.
-            profileFragment.startActivityForResult(createChooser, pictureConfig.requestCode);
+            profileFragment.startActivityForResult(chooser, pictureConfig.requestCode);
             return h_2.a;
         }
         // Reached only when the fragment has no pictureManager, so nothing is started.
