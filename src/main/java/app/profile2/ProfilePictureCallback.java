@@ -35,9 +35,9 @@ public final class ProfilePictureCallback implements DataSourceCallbacks.ApiResp
         ProfileEditUIModel profileEditUIModel = (ProfileEditUIModel) obj;
         j_2.f("responseModel", profileEditUIModel);
         DataProvider dataProvider = this.viewModel.dataProvider;
-        String str = profileEditUIModel.profile.avatar;
-        if (str != null) {
-            dataProvider.setLocalProfilePicture(str);
+        String avatar = profileEditUIModel.profile.avatar;
+        if (avatar != null) {
+            dataProvider.setLocalProfilePicture(avatar);
         } else {
             dataProvider.setLocalProfilePicture("");
         }
