@@ -19,7 +19,7 @@ import es.telsania.voluntariado.android.ui.main.MainActivity
 import factory.ViewModelFactoryProvider
 import kotlin.jvm.internal.FunctionAdapter
 import es.telsania.voluntariado.android.databinding.FragmentProfileBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding is built by hand in initViewModel, so initBinding is left empty.
@@ -43,14 +43,14 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
         val v = layoutInflater.inflate(R.layout.fragment_profile, null, false)
         // Each required child view is checked in turn; the first missing one is reported
         var missingId = R.id.tabs
-        val tabs = ViewLookup.findChildViewById(v, R.id.tabs) as TabLayout?
+        val tabs = ViewBindings.findChildViewById(v, R.id.tabs) as TabLayout?
         if (tabs != null) {
             missingId = R.id.tvConfigurationTitle
-            if ((ViewLookup.findChildViewById(v, R.id.tvConfigurationTitle) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(v, R.id.tvConfigurationTitle) as TextView?) != null) {
                 missingId = R.id.view_separator
-                if (ViewLookup.findChildViewById<View>(v, R.id.view_separator) != null) {
+                if (ViewBindings.findChildViewById<View>(v, R.id.view_separator) != null) {
                     missingId = R.id.vp_profile
-                    val vp = ViewLookup.findChildViewById(v, R.id.vp_profile) as ViewPager2?
+                    val vp = ViewBindings.findChildViewById(v, R.id.vp_profile) as ViewPager2?
                     if (vp != null) {
                         binding = FragmentProfileBinding(
                             v as FrameLayout,
