@@ -40,22 +40,22 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
     override fun initViewModel() {
         // Inflated with no parent, so the root keeps no parent layout params; the binding below
         // requires that root to be a FrameLayout.
-        val v = layoutInflater.inflate(R.layout.fragment_profile, null, false)
+        val root = layoutInflater.inflate(R.layout.fragment_profile, null, false)
         // Each required child view is checked in turn; the first missing one is reported
         var missingId = R.id.tabs
-        val tabs = ViewBindings.findChildViewById(v, R.id.tabs) as TabLayout?
+        val tabs = ViewBindings.findChildViewById(root, R.id.tabs) as TabLayout?
         if (tabs != null) {
             missingId = R.id.tvConfigurationTitle
-            if ((ViewBindings.findChildViewById(v, R.id.tvConfigurationTitle) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(root, R.id.tvConfigurationTitle) as TextView?) != null) {
                 missingId = R.id.view_separator
-                if (ViewBindings.findChildViewById<View>(v, R.id.view_separator) != null) {
+                if (ViewBindings.findChildViewById<View>(root, R.id.view_separator) != null) {
                     missingId = R.id.vp_profile
-                    val vp = ViewBindings.findChildViewById(v, R.id.vp_profile) as ViewPager2?
-                    if (vp != null) {
+                    val viewPager = ViewBindings.findChildViewById(root, R.id.vp_profile) as ViewPager2?
+                    if (viewPager != null) {
                         binding = FragmentProfileBinding(
-                            v as FrameLayout,
+                            root as FrameLayout,
                             tabs,
-                            vp
+                            viewPager
                         )
                         return
                     }
@@ -64,7 +64,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
         }
         // Turns the recorded id into its resource name so the exception says which view the layout
         // lacks.
-        val resourceName = v.resources.getResourceName(missingId)
+        val resourceName = root.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
@@ -123,15 +123,15 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
         // 2 privacy web page. It must match tabTitles and pageCount.
         pagerAdapter = ProfilePagerAdapter(pageCount, this)
 
-        val tab1Fragment = app.profile2.PersonalInformationFragment()
-        pagerAdapter.fragments.add(tab1Fragment)
+        val personalTab = app.profile2.PersonalInformationFragment()
+        pagerAdapter.fragments.add(personalTab)
 
-        val tab2Fragment = ContactInformationFragment()
-        pagerAdapter.fragments.add(tab2Fragment)
+        val contactTab = ContactInformationFragment()
+        pagerAdapter.fragments.add(contactTab)
 
-        val tab3Fragment = WebViewFragment("group/voluntariado/perfilvoluntario#privacidad")
+        val privacyTab = WebViewFragment("group/voluntariado/perfilvoluntario#privacidad")
 
-        pagerAdapter.fragments.add(tab3Fragment)
+        pagerAdapter.fragments.add(privacyTab)
 
         // The mediator reads titles by page position, so this list needs one entry per fragment,
         // in the same order.
