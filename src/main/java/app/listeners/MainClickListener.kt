@@ -148,9 +148,9 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
 
                                 binding.zipCodeInput.let {
                                     // The zip code is copied only when it is exactly five
-                                    // characters long and viewModel.firstLoad is true. Otherwise
+                                    // characters long and viewModel.zipCodeValid is true. Otherwise
                                     // the model keeps its previous value.
-                                    if (it.text.toString().length == 5 && viewModel.firstLoad) {
+                                    if (it.text.toString().length == 5 && viewModel.zipCodeValid) {
                                         model.addressZipCode = it.text.toString()
                                     }
                                 }

@@ -31,7 +31,7 @@ class ContactInformationViewModel(
     @JvmField val defaultState: ViewStateModel = ViewStateModel()
     val stateLiveData: MutableLiveData<ViewStateModel> = MutableLiveData<ViewStateModel>()
     @JvmField val messageLiveData: t_2<Int> = t_2<Int>()
-    @JvmField var firstLoad: Boolean = true
+    @JvmField var zipCodeValid: Boolean = true
 
     fun loadSpinnerDataFromZipCode(zipCode: String) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -20,7 +20,7 @@ public final class ZipCodeValidationCallback implements DataSourceCallbacks.ApiR
     @Override
     public void onResponseCallbackFailure(ErrorModel errorModel) {
         lb.j_2.f("errorModel", errorModel);
-        this.viewModel.firstLoad = false;
+        this.viewModel.zipCodeValid = false;
         this.viewModel.hideLoading();
         // The retry keeps this zip code, so try again repeats the same value, not the field's
         // current text.
@@ -30,10 +30,10 @@ public final class ZipCodeValidationCallback implements DataSourceCallbacks.ApiR
 
     @Override
     public void onResponseCallbackSuccess(Object response) {
-        // Unboxing throws NullPointerException on a null response; firstLoad ends up true only for
+        // Unboxing throws NullPointerException on a null response; zipCodeValid ends up true only for
         // a valid code.
         boolean valid = (Boolean) response;
-        this.viewModel.firstLoad = valid;
+        this.viewModel.zipCodeValid = valid;
         if (valid) {
             // Only this path leaves the loading indicator showing.
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ZipCodeLookupContinuation(this.viewModel, this.zipCode));
@@ -47,7 +47,7 @@ public final class ZipCodeValidationCallback implements DataSourceCallbacks.ApiR
     @Override
     public void onResponseCallbackUnsuccess(ErrorModel errorModel) {
         lb.j_2.f("errorModel", errorModel);
-        this.viewModel.firstLoad = false;
+        this.viewModel.zipCodeValid = false;
         this.viewModel.hideLoading();
         errorModel.retryAction = new UnsuccessRetryAction(this.viewModel, this.zipCode);
         this.viewModel.errorState.j(errorModel);
