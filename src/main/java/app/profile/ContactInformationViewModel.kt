@@ -36,11 +36,11 @@ class ContactInformationViewModel(
     fun loadSpinnerDataFromZipCode(zipCode: String) {
         viewModelScope.launch(Dispatchers.IO) {
             showLoading()
-            val originalRequest = ValidatePostalCodeRequest(getToken(), zipCode)
+            val validationRequest = ValidatePostalCodeRequest(getToken(), zipCode)
 
             // The outcome is handled by the callback, which gets this view model and the zip code
             // being validated.
-            dataProvider.verifyPostalCode(originalRequest, ZipCodeValidationCallback(
+            dataProvider.verifyPostalCode(validationRequest, ZipCodeValidationCallback(
                 this@ContactInformationViewModel,
                 zipCode
             ) as DataSourceCallbacks.ApiResponseCallback<Boolean>
