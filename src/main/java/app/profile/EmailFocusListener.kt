@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText
 import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.ui.main.MainActivity
 
-class EmailFocusListener(private val primaryFragment: ContactInformationFragment, private val emailText: TextInputEditText): View.OnFocusChangeListener {
+class EmailFocusListener(private val fragment: ContactInformationFragment, private val emailText: TextInputEditText): View.OnFocusChangeListener {
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
 
@@ -20,7 +20,7 @@ class EmailFocusListener(private val primaryFragment: ContactInformationFragment
             ) {
                 // Needs the fragment attached to a MainActivity; otherwise the cast throws.
                 emailText.error =
-                    (primaryFragment.activity as MainActivity).getLocalizedString(
+                    (fragment.activity as MainActivity).getLocalizedString(
                         R.string.profile_contact_info_email_error
                     )
 
