@@ -86,13 +86,13 @@ class ContactInformationViewModel(
     fun downloadProvinceAndMunicipeByZipCode(zipCode: String) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val originalResponse = ProvincesRequestZipCode(getToken(), zipCode = zipCode)
-                dataProvider.getProvincesByZipCode(originalResponse, ZipCodeProvincesCallback(this@ContactInformationViewModel) as DataSourceCallbacks.ApiResponseCallback<AddressResponse>)
+                val provincesRequest = ProvincesRequestZipCode(getToken(), zipCode = zipCode)
+                dataProvider.getProvincesByZipCode(provincesRequest, ZipCodeProvincesCallback(this@ContactInformationViewModel) as DataSourceCallbacks.ApiResponseCallback<AddressResponse>)
 
                 // Municipalities are requested separately after provinces, each with its own
                 // callback.
-                val originalResponse2 = MunicipesRequestZipCode(getToken(), zipCode = zipCode)
-                dataProvider.getMunicipesByZipCode(originalResponse2, ZipCodeMunicipalitiesCallback(this@ContactInformationViewModel) as DataSourceCallbacks.ApiResponseCallback<MunicipesListModel>)
+                val municipesRequest = MunicipesRequestZipCode(getToken(), zipCode = zipCode)
+                dataProvider.getMunicipesByZipCode(municipesRequest, ZipCodeMunicipalitiesCallback(this@ContactInformationViewModel) as DataSourceCallbacks.ApiResponseCallback<MunicipesListModel>)
 
                 // Both lookups have been issued by this point, so the view goes back to the
                 // default state.
