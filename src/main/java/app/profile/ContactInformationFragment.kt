@@ -195,7 +195,6 @@ class ContactInformationFragment : BaseFragment<FragmentContactInformationBindin
         // Province and city spinners are refilled here without a preselected value. The binding
         // must already be set when this fires, or binding!! throws.
         viewModel.stateLiveData.observe(viewLifecycleOwner) { model ->
-            val index = DEFAULT_CODE
             model.provinces?.let {
                 (activity as? MainActivity)?.setupSpinner(
                     ArrayList(it.provincesList),

@@ -11,8 +11,6 @@ class EmailFocusListener(private val fragment: ContactInformationFragment, priva
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
 
-        var primaryPhoneCode = ContactInformationFragment.DEFAULT_CODE
-
         // Runs on both gaining and losing focus. An empty text or one not matching
         // Patterns.EMAIL_ADDRESS gets the error.
         if (TextUtils.isEmpty(emailText.text.toString())
