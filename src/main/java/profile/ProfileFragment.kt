@@ -170,7 +170,5 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileViewModel>()
                 it.setScrollPosition(b.vp.currentItem, 0f, true, true)
             }
         }
-
-        viewModel
     }
 }
