@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners.ClickRouter
 import app.listeners.SettingsClickListener
-import app.profile2.PersonalInformationViewModel
 import app.profile2.PersonalInformationFragment
 import app.ui.base.BaseFragment
 import territories.Territory
@@ -219,7 +218,7 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
 
         val profileFragment = parentFragment as? PersonalInformationFragment
         profileFragment?.let {
-            val model = profileFragment.viewModel as PersonalInformationViewModel
+            val model = profileFragment.viewModel
             val newList = model.dataProvider.getLocalTerritories()
             profileFragment.territoryAdapter?.let {
                 it.items = newList
