@@ -31,16 +31,16 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
          * keeps every item. The source list stays unchanged and the adapter gets a new list.
          */
         fun filterDelegations(
-            s: String,
+            query: String,
             list: ArrayList<Territory>,
             delegationsAdapter: DelegationsAdapter
         ) {
             val filteredList = ArrayList<Territory>()
             list.forEach {
-                val matching1 = it.name.uppercase()
-                val matching2 = s.uppercase()
+                val upperName = it.name.uppercase()
+                val upperQuery = query.uppercase()
 
-                if (matching1.contains(matching2)) {
+                if (upperName.contains(upperQuery)) {
                     filteredList.add(it)
                 }
             }
