@@ -19,7 +19,7 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
     // List of territories
     val otherDelegations = ArrayList<Territory>()
     val subscribedDelegations = ArrayList<Territory>()
-    lateinit var delegationsAdapter: DelegationsAdapter
+    lateinit var otherDelegationsAdapter: DelegationsAdapter
 
     lateinit var delegationsSubscribedAdapter: DelegationsAdapter
 
@@ -60,19 +60,19 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
 
         if (territory.selected == true) {
             territory.selected = false
-            delegationsAdapter.items.add(territory)
-            delegationsAdapter.notifyDataSetChanged()
+            otherDelegationsAdapter.items.add(territory)
+            otherDelegationsAdapter.notifyDataSetChanged()
             delegationsSubscribedAdapter.items.remove(territory)
             delegationsSubscribedAdapter.notifyDataSetChanged()
         } else {
             territory.selected = true
-            delegationsAdapter.items.remove(territory)
-            delegationsAdapter.notifyDataSetChanged()
+            otherDelegationsAdapter.items.remove(territory)
+            otherDelegationsAdapter.notifyDataSetChanged()
             delegationsSubscribedAdapter.items.add(territory)
             delegationsSubscribedAdapter.notifyDataSetChanged()
         }
         // During a search the adapters show filtered copies: the full lists take the move too.
-        if (delegationsAdapter.items !== otherDelegations) {
+        if (otherDelegationsAdapter.items !== otherDelegations) {
             if (territory.selected) otherDelegations.remove(territory) else otherDelegations.add(territory)
         }
         if (delegationsSubscribedAdapter.items !== subscribedDelegations) {
@@ -142,7 +142,7 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
 
             otherDelegations.addAll(filteredTerritory)
 
-            delegationsAdapter = DelegationsAdapter(
+            otherDelegationsAdapter = DelegationsAdapter(
                 otherDelegations,
                 this,
                 requireContext()
@@ -151,7 +151,7 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
             binding?.rvOtherDelegations?.apply {
                 layoutManager = LinearLayoutManager(requireContext())
 
-                adapter = delegationsAdapter
+                adapter = otherDelegationsAdapter
             }
 
             delegationsSubscribedAdapter = DelegationsAdapter(

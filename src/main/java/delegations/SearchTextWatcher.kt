@@ -15,8 +15,8 @@ class SearchTextWatcher(val fragment: DelegationsFragment) : TextWatcher {
         if ((s?.length ?: -1)?.equals(0) == true) {
             fragment.delegationsSubscribedAdapter.items = fragment.subscribedDelegations
             fragment.delegationsSubscribedAdapter.notifyDataSetChanged()
-            fragment.delegationsAdapter.items = fragment.otherDelegations
-            fragment.delegationsAdapter.notifyDataSetChanged()
+            fragment.otherDelegationsAdapter.items = fragment.otherDelegations
+            fragment.otherDelegationsAdapter.notifyDataSetChanged()
             (fragment.activity as BaseActivity<*, *>).hideKeyboard()
         }
     }

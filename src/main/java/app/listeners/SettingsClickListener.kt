@@ -99,7 +99,7 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
                     // and redraws both adapters.
                     if (it.binding?.searchInput?.text?.isNotEmpty() == true) {
                         DelegationsFragment.filterDelegations(it.binding?.searchInput?.text.toString(),
-                            it.otherDelegations, it.delegationsAdapter)
+                            it.otherDelegations, it.otherDelegationsAdapter)
                         DelegationsFragment.filterDelegations(it.binding?.searchInput?.text.toString(),
                             it.subscribedDelegations, it.delegationsSubscribedAdapter)
                     } else {
@@ -107,7 +107,7 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
                             items = it.subscribedDelegations
                             notifyDataSetChanged()
                         }
-                        it.delegationsAdapter.apply {
+                        it.otherDelegationsAdapter.apply {
                             items = it.otherDelegations
                             notifyDataSetChanged()
                         }
