@@ -11,8 +11,8 @@ class SearchTextWatcher(val fragment: DelegationsFragment) : TextWatcher {
     }
     override fun afterTextChanged(s: Editable?) {
         // Only an empty field restores the full subscribed and other lists. A null Editable maps
-        // to -1, so it leaves both lists as they are.
-        if ((s?.length ?: -1)?.equals(0) == true) {
+        // to a null length, so it leaves both lists as they are.
+        if (s?.length == 0) {
             fragment.delegationsSubscribedAdapter.items = fragment.subscribedDelegations
             fragment.delegationsSubscribedAdapter.notifyDataSetChanged()
             fragment.otherDelegationsAdapter.items = fragment.otherDelegations
