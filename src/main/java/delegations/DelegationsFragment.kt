@@ -45,9 +45,6 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
                 }
             }
 
-            if (filteredList.isEmpty()) {
-
-            }
             delegationsAdapter.updateItems(filteredList)
         }
     }
