@@ -15,10 +15,10 @@ import es.telsania.voluntariado.android.databinding.FragmentContactInformationBi
  * other lengths do nothing.
  */
 public final class ZipCodeWatcher implements TextWatcher {
-    public final ContactInformationFragment presenter;
+    public final ContactInformationFragment fragment;
 
     public ZipCodeWatcher(ContactInformationFragment fragment) {
-        this.presenter = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ZipCodeWatcher implements TextWatcher {
         String text = editable != null ? editable.toString() : null;
         // A complete zip code has five characters: clear the error and look it up.
         if ((text == null || text.length() != 5 ? 0 : 1) != 0) {
-            BaseFragment fragment = this.presenter;
+            BaseFragment fragment = this.fragment;
             t_2<Integer> messages = ((ContactInformationViewModel) fragment.getViewModel()).messageLiveData;
             // messageLiveData carries a string resource id, so null clears one posted earlier,
             // such as the invalid zip message.
