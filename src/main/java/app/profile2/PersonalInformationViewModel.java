@@ -14,7 +14,6 @@ import kotlinx.coroutines.Dispatchers;
 import lb.j_2;
 import messages.MessagePair;
 import models.ProfileModel;
-import territories.Territory;
 
 /**
  * Holds the profile screen state. Actions and callbacks in this package reach dataProvider
@@ -52,13 +51,6 @@ public final class PersonalInformationViewModel extends BaseViewModel {
     public final void updateProfile(ProfileModel profile, String picture) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> new SaveProfileData(this, profile, picture).invoke(continuation));
-    }
-
-    /**
-     * Removes the territory from the local list (the chips and the next save read that list).
-     */
-    public final void deleteTerritory(Territory territory) {
-        this.dataProvider.deleteLocalTerritorie(territory);
     }
 
     public final String getLastSelectedLanguage() {

@@ -26,7 +26,7 @@ public final class TerritoryDeleteAction extends k_2 implements l_2 {
         Territory territory = (Territory) obj;
         j_2.f("it", territory);
         PersonalInformationFragment profileFragment = this.fragment;
-        ((PersonalInformationViewModel) profileFragment.getViewModel()).deleteTerritory(territory);
+        ((PersonalInformationViewModel) profileFragment.getViewModel()).dataProvider.deleteLocalTerritorie(territory);
         ChipAdapter chipAdapter = profileFragment.territoryAdapter;
         // With no adapter, only the stored list changes; the list shown refreshes the next time
         // the adapter is filled.
