@@ -552,7 +552,7 @@ class PersonalInformationFragment : BaseFragment<FragmentPersonalInformationBind
                         "page_section" to "voluntariado",
                         "page_category" to "mi perfil",
                         "client_type" to "logueado",
-                        "page_language" to viewModel.getLastSelectedLanguage(),
+                        "page_language" to viewModel.getDefaultLanguage(),
                         "event_category" to "",
                         "event_action" to "",
                         "event_label" to ""

@@ -52,8 +52,4 @@ public final class PersonalInformationViewModel extends BaseViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> new SaveProfileData(this, profile, picture).invoke(continuation));
     }
-
-    public final String getLastSelectedLanguage() {
-        return getDefaultLanguage();
-    }
 }
