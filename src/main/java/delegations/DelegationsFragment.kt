@@ -7,8 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners.ClickRouter
 import app.listeners.SettingsClickListener
-import app.profile2.ProfileViewModel
-import app.profile2.ProfileFragment
+import app.profile2.PersonalInformationFragment
 import app.ui.base.BaseFragment
 import territories.Territory
 import es.telsania.voluntariado.android.ui.main.MainActivity
@@ -20,7 +19,7 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
     // List of territories
     val otherDelegations = ArrayList<Territory>()
     val subscribedDelegations = ArrayList<Territory>()
-    lateinit var delegationsAdapter: DelegationsAdapter
+    lateinit var otherDelegationsAdapter: DelegationsAdapter
 
     lateinit var delegationsSubscribedAdapter: DelegationsAdapter
 
@@ -32,23 +31,20 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
          * keeps every item. The source list stays unchanged and the adapter gets a new list.
          */
         fun filterDelegations(
-            s: String,
+            query: String,
             list: ArrayList<Territory>,
             delegationsAdapter: DelegationsAdapter
         ) {
             val filteredList = ArrayList<Territory>()
             list.forEach {
-                val matching1 = it.name.uppercase()
-                val matching2 = s.uppercase()
+                val upperName = it.name.uppercase()
+                val upperQuery = query.uppercase()
 
-                if (matching1.contains(matching2)) {
+                if (upperName.contains(upperQuery)) {
                     filteredList.add(it)
                 }
             }
 
-            if (filteredList.isEmpty()) {
-
-            }
             delegationsAdapter.updateItems(filteredList)
         }
     }
@@ -61,19 +57,19 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
 
         if (territory.selected == true) {
             territory.selected = false
-            delegationsAdapter.items.add(territory)
-            delegationsAdapter.notifyDataSetChanged()
+            otherDelegationsAdapter.items.add(territory)
+            otherDelegationsAdapter.notifyDataSetChanged()
             delegationsSubscribedAdapter.items.remove(territory)
             delegationsSubscribedAdapter.notifyDataSetChanged()
         } else {
             territory.selected = true
-            delegationsAdapter.items.remove(territory)
-            delegationsAdapter.notifyDataSetChanged()
+            otherDelegationsAdapter.items.remove(territory)
+            otherDelegationsAdapter.notifyDataSetChanged()
             delegationsSubscribedAdapter.items.add(territory)
             delegationsSubscribedAdapter.notifyDataSetChanged()
         }
         // During a search the adapters show filtered copies: the full lists take the move too.
-        if (delegationsAdapter.items !== otherDelegations) {
+        if (otherDelegationsAdapter.items !== otherDelegations) {
             if (territory.selected) otherDelegations.remove(territory) else otherDelegations.add(territory)
         }
         if (delegationsSubscribedAdapter.items !== subscribedDelegations) {
@@ -143,7 +139,7 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
 
             otherDelegations.addAll(filteredTerritory)
 
-            delegationsAdapter = DelegationsAdapter(
+            otherDelegationsAdapter = DelegationsAdapter(
                 otherDelegations,
                 this,
                 requireContext()
@@ -152,7 +148,7 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
             binding?.rvOtherDelegations?.apply {
                 layoutManager = LinearLayoutManager(requireContext())
 
-                adapter = delegationsAdapter
+                adapter = otherDelegationsAdapter
             }
 
             delegationsSubscribedAdapter = DelegationsAdapter(
@@ -210,17 +206,17 @@ class DelegationsFragment(private val parentFragment: Fragment? = null) : BaseFr
     }
 
     /**
-     * Stores the subscribed list as the local territories. A ProfileFragment parent
+     * Stores the subscribed list as the local territories. A PersonalInformationFragment parent
      * then reloads its territory list from its own provider. Any other parent gets only the stored
      * list.
      */
     fun pushSubscribedToParent() {
         viewModel.dataProvider.setLocalTerritories(subscribedDelegations)
 
-        val profileFragment = parentFragment as? ProfileFragment
+        val profileFragment = parentFragment as? PersonalInformationFragment
         profileFragment?.let {
-            val model = profileFragment.viewModel as ProfileViewModel
-            val newList = model.dataProvider7.getLocalTerritories()
+            val model = profileFragment.viewModel
+            val newList = model.dataProvider.getLocalTerritories()
             profileFragment.territoryAdapter?.let {
                 it.items = newList
                 it.notifyDataSetChanged()

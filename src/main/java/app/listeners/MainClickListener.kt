@@ -10,7 +10,7 @@ import app.dialog.PasswordDialog
 import app.dialog.TermsDialogFragment
 import app.dialog.WarningDialogFragment
 import app.profile.ContactInformationFragment
-import app.profile2.ProfileFragment
+import app.profile2.PersonalInformationFragment
 import delegations.DelegationsFragment
 import es.telsania.voluntariado.android.R
 import es.telsania.voluntariado.android.ui.login.LoginActivity
@@ -68,7 +68,7 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
                 }
             }
             9 -> {
-                (target as ProfileFragment).let { f ->
+                (target as PersonalInformationFragment).let { f ->
                     (f.activity as? MainActivity)?.apply {
                         hideKeyboard()
                         // The new fragment gets the profile fragment it was opened from. It is
@@ -145,9 +145,9 @@ class MainClickListener(val action: Int, val target: Any) : View.OnClickListener
 
                                 binding.etPostalCode.let {
                                     // The zip code is copied only when it is exactly five
-                                    // characters long and viewModel.firstLoad is true. Otherwise
+                                    // characters long and viewModel.zipCodeValid is true. Otherwise
                                     // the model keeps its previous value.
-                                    if (it.text.toString().length == 5 && viewModel.firstLoad) {
+                                    if (it.text.toString().length == 5 && viewModel.zipCodeValid) {
                                         model.addressZipCode = it.text.toString()
                                     }
                                 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import app.dialog.ErrorDialogFragment
 import app.dialog.TermsDialogFragment
-import app.profile2.ProfileFragment
+import app.profile2.PersonalInformationFragment
 import app.ui.base.BaseActivity
 import delegations.DelegationsFragment
 import es.telsania.voluntariado.android.ui.language.LanguageActivity
@@ -47,7 +47,7 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
                 }
             }
             4 -> {
-                (target as ProfileFragment).let {
+                (target as PersonalInformationFragment).let {
                     // On API 30 and above the system photo picker is launched. Older versions
                     // request permissions instead.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -98,7 +98,7 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
                     // and redraws both adapters.
                     if (it.binding?.etSearch?.text?.isNotEmpty() == true) {
                         DelegationsFragment.filterDelegations(it.binding?.etSearch?.text.toString(),
-                            it.otherDelegations, it.delegationsAdapter)
+                            it.otherDelegations, it.otherDelegationsAdapter)
                         DelegationsFragment.filterDelegations(it.binding?.etSearch?.text.toString(),
                             it.subscribedDelegations, it.delegationsSubscribedAdapter)
                     } else {
@@ -106,7 +106,7 @@ class SettingsClickListener(val action: Int, val target: Any) : View.OnClickList
                             items = it.subscribedDelegations
                             notifyDataSetChanged()
                         }
-                        it.delegationsAdapter.apply {
+                        it.otherDelegationsAdapter.apply {
                             items = it.otherDelegations
                             notifyDataSetChanged()
                         }

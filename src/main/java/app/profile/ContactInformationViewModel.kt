@@ -31,16 +31,16 @@ class ContactInformationViewModel(
     @JvmField val defaultState: ViewStateModel = ViewStateModel()
     val stateLiveData: MutableLiveData<ViewStateModel> = MutableLiveData<ViewStateModel>()
     @JvmField val messageLiveData: t_2<Int> = t_2<Int>()
-    @JvmField var firstLoad: Boolean = true
+    @JvmField var zipCodeValid: Boolean = true
 
     fun loadSpinnerDataFromZipCode(zipCode: String) {
         viewModelScope.launch(Dispatchers.IO) {
             showLoading()
-            val originalRequest = ValidatePostalCodeRequest(getToken(), zipCode)
+            val validationRequest = ValidatePostalCodeRequest(getToken(), zipCode)
 
             // The outcome is handled by the callback, which gets this view model and the zip code
             // being validated.
-            dataProvider.verifyPostalCode(originalRequest, ZipCodeValidationCallback(
+            dataProvider.verifyPostalCode(validationRequest, ZipCodeValidationCallback(
                 this@ContactInformationViewModel,
                 zipCode
             ) as DataSourceCallbacks.ApiResponseCallback<Boolean>
@@ -86,13 +86,13 @@ class ContactInformationViewModel(
     fun downloadProvinceAndMunicipeByZipCode(zipCode: String) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val originalResponse = ProvincesRequestZipCode(getToken(), zipCode = zipCode)
-                dataProvider.getProvincesByZipCode(originalResponse, ProfileInfoResponseCallback(this@ContactInformationViewModel) as DataSourceCallbacks.ApiResponseCallback<AddressResponse>)
+                val provincesRequest = ProvincesRequestZipCode(getToken(), zipCode = zipCode)
+                dataProvider.getProvincesByZipCode(provincesRequest, ZipCodeProvincesCallback(this@ContactInformationViewModel) as DataSourceCallbacks.ApiResponseCallback<AddressResponse>)
 
                 // Municipalities are requested separately after provinces, each with its own
                 // callback.
-                val originalResponse2 = MunicipesRequestZipCode(getToken(), zipCode = zipCode)
-                dataProvider.getMunicipesByZipCode(originalResponse2, ProfileResponseCallback(this@ContactInformationViewModel) as DataSourceCallbacks.ApiResponseCallback<MunicipesListModel>)
+                val municipesRequest = MunicipesRequestZipCode(getToken(), zipCode = zipCode)
+                dataProvider.getMunicipesByZipCode(municipesRequest, ZipCodeMunicipalitiesCallback(this@ContactInformationViewModel) as DataSourceCallbacks.ApiResponseCallback<MunicipesListModel>)
 
                 // Both lookups have been issued by this point, so the view goes back to the
                 // default state.

@@ -13,9 +13,9 @@ import errors.Errors;
  * Saves the avatar returned by the profile edit response as the locally stored profile picture.
  */
 public final class ProfilePictureCallback implements DataSourceCallbacks.ApiResponseCallback {
-    public final ProfileViewModel viewModel;
+    public final PersonalInformationViewModel viewModel;
 
-    public ProfilePictureCallback(ProfileViewModel profileViewModel) {
+    public ProfilePictureCallback(PersonalInformationViewModel profileViewModel) {
         this.viewModel = profileViewModel;
     }
 
@@ -35,9 +35,9 @@ public final class ProfilePictureCallback implements DataSourceCallbacks.ApiResp
         ProfileEditUIModel profileEditUIModel = (ProfileEditUIModel) obj;
         j_2.f("responseModel", profileEditUIModel);
         DataProvider dataProvider = this.viewModel.dataProvider;
-        String str = profileEditUIModel.profile.avatar;
-        if (str != null) {
-            dataProvider.setLocalProfilePicture(str);
+        String avatar = profileEditUIModel.profile.avatar;
+        if (avatar != null) {
+            dataProvider.setLocalProfilePicture(avatar);
         } else {
             dataProvider.setLocalProfilePicture("");
         }

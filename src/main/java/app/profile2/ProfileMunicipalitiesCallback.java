@@ -5,17 +5,17 @@ import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbac
 import app.security.ServiceException;
 import errors.ErrorModel;
 import lb.j_2;
-import models.ProfileExtraDataModel;
+import models.MunicipesListModel;
 import models.ProfileModel;
 import errors.Errors;
 
 /**
- * Stores the fetched extra data on the locally kept profile model.
+ * Stores the fetched municipality list on the locally kept profile model.
  */
-public final class ProfileContactCallback implements DataSourceCallbacks.ApiResponseCallback {
-    public final ProfileViewModel viewModel;
+public final class ProfileMunicipalitiesCallback implements DataSourceCallbacks.ApiResponseCallback {
+    public final PersonalInformationViewModel viewModel;
 
-    public ProfileContactCallback(ProfileViewModel profileViewModel) {
+    public ProfileMunicipalitiesCallback(PersonalInformationViewModel profileViewModel) {
         this.viewModel = profileViewModel;
     }
 
@@ -32,13 +32,13 @@ public final class ProfileContactCallback implements DataSourceCallbacks.ApiResp
 
     @Override
     public final void onResponseCallbackSuccess(Object obj) {
-        ProfileExtraDataModel profileExtraDataModel = (ProfileExtraDataModel) obj;
-        j_2.f("responseModel", profileExtraDataModel);
-        ProfileViewModel profileViewModel = this.viewModel;
+        MunicipesListModel municipesListModel = (MunicipesListModel) obj;
+        j_2.f("responseModel", municipesListModel);
+        PersonalInformationViewModel profileViewModel = this.viewModel;
         ProfileModel profileModelUserData = profileViewModel.dataProvider.getProfileModelUserData();
         // Without a stored profile, nothing is attached and null is written back unchanged.
         if (profileModelUserData != null) {
-            profileModelUserData.extraData = profileExtraDataModel;
+            profileModelUserData.municipesListModel = municipesListModel;
         }
         profileViewModel.dataProvider.setProfileModelUserData(profileModelUserData);
     }

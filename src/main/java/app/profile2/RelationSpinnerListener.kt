@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.AdapterView
 import es.telsania.voluntariado.android.ui.main.MainActivity
 
-class SpinnerSelectionListener(
-    private val fragment: ProfileFragment
+class RelationSpinnerListener(
+    private val fragment: PersonalInformationFragment
 ) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
         parent: AdapterView<*>?,

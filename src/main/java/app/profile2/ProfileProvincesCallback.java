@@ -5,17 +5,17 @@ import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbac
 import app.security.ServiceException;
 import errors.ErrorModel;
 import lb.j_2;
-import models.MunicipesListModel;
+import models.AddressResponse;
 import models.ProfileModel;
 import errors.Errors;
 
 /**
- * Stores the fetched municipality list on the locally kept profile model.
+ * Stores the AddressResponse in the profile's provincesListModel field of the local copy.
  */
-public final class ProfileAddressCallback implements DataSourceCallbacks.ApiResponseCallback {
-    public final ProfileViewModel viewModel;
+public final class ProfileProvincesCallback implements DataSourceCallbacks.ApiResponseCallback {
+    public final PersonalInformationViewModel viewModel;
 
-    public ProfileAddressCallback(ProfileViewModel profileViewModel) {
+    public ProfileProvincesCallback(PersonalInformationViewModel profileViewModel) {
         this.viewModel = profileViewModel;
     }
 
@@ -32,13 +32,13 @@ public final class ProfileAddressCallback implements DataSourceCallbacks.ApiResp
 
     @Override
     public final void onResponseCallbackSuccess(Object obj) {
-        MunicipesListModel municipesListModel = (MunicipesListModel) obj;
-        j_2.f("responseModel", municipesListModel);
-        ProfileViewModel profileViewModel = this.viewModel;
+        AddressResponse addressResponse = (AddressResponse) obj;
+        j_2.f("responseModel", addressResponse);
+        PersonalInformationViewModel profileViewModel = this.viewModel;
         ProfileModel profileModelUserData = profileViewModel.dataProvider.getProfileModelUserData();
         // Without a stored profile, nothing is attached and null is written back unchanged.
         if (profileModelUserData != null) {
-            profileModelUserData.municipesListModel = municipesListModel;
+            profileModelUserData.provincesListModel = addressResponse;
         }
         profileViewModel.dataProvider.setProfileModelUserData(profileModelUserData);
     }

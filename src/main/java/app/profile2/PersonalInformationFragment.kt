@@ -53,7 +53,7 @@ import models.ProfileModel
  * correo corporativo, datos de empleado, etc.), la imagen de perfil y los
  * territorios (delegaciones) asociados al voluntario.
  */
-class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, ProfileViewModel>() {
+class PersonalInformationFragment : BaseFragment<FragmentPersonalInformationBinding, PersonalInformationViewModel>() {
 
         var profileImage: String? = null
         private val photoFileName = "profile_photo"
@@ -148,7 +148,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                         // the image as it will be shown.
                         var matrix = Matrix()
                         matrix.postRotate(rotate.toFloat())
-                        var rotatedBitmap1 =
+                        var uprightBitmap =
                                 Bitmap.createBitmap(
                                         bitmap,
                                         0,
@@ -161,11 +161,11 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                         // Width is forced to 512 px and height keeps the aspect ratio with integer
                         // division. A 4000x3000 photo rotated 90 degrees becomes 3000x4000, then
                         // is scaled to 512x682 (4000 * 512 / 3000 = 682.67, truncated).
-                        var rotatedBitmap =
+                        var scaledBitmap =
                                 Bitmap.createScaledBitmap(
-                                        rotatedBitmap1,
+                                        uprightBitmap,
                                         maxWidth,
-                                        rotatedBitmap1.height * maxWidth / rotatedBitmap1.width,
+                                        uprightBitmap.height * maxWidth / uprightBitmap.width,
                                         false
                                 )
 
@@ -193,13 +193,13 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
 
                         // The Base64 text is only kept in profileImage. It reaches the view model
                         // when Save (FormClickListener) passes it to updateProfile.
-                        var image = PictureManager.encodeBitmapToBase64(rotatedBitmap)
+                        var image = PictureManager.encodeBitmapToBase64(scaledBitmap)
 
                         profileImage = image
 
                         binding?.ivProfile?.let { avatarPicture ->
                                 Glide.with(this)
-                                        .load(BitmapDrawable(this.resources, rotatedBitmap))
+                                        .load(BitmapDrawable(this.resources, scaledBitmap))
                                         .into(avatarPicture)
                         }
                 }
@@ -224,12 +224,12 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                         loading?.let { showLoading(it) }
                 }
 
-                viewModel.resultState.observe(viewLifecycleOwner) { errorModel ->
-                        errorModel?.let {
+                viewModel.resultState.observe(viewLifecycleOwner) { result ->
+                        result?.let {
                                 val dialog = InformationDialogFragment(activity as MainActivity, it).apply {
                                     // The result is shown in the information dialog, whose accept
                                     // action is ShowMainScreenAction.
-                                    presenter = ShowMainScreenAction(this@ProfileFragment)
+                                    presenter = ShowMainScreenAction(this@PersonalInformationFragment)
                                 }
 
                                 (activity as MainActivity).showDialogFragment(dialog, "INFORMATION_FRAGMENT_DIALOG_TAG")
@@ -247,7 +247,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                                 territoryAdapter = ChipAdapter().apply {
                                         // Tapping a chip removes that territory through the view
                                         // model.
-                                        onItemSelected = TerritoryDeleteAction(this@ProfileFragment)
+                                        onItemSelected = TerritoryDeleteAction(this@PersonalInformationFragment)
                                 }
 
                                 // The adapter is rebuilt on every profileData emission, so the
@@ -266,7 +266,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
 
                                         // Avatar
                                         dataModel.avatar?.let { it ->
-                                                Glide.with(this@ProfileFragment).load(it).into(this.ivProfile)
+                                                Glide.with(this@PersonalInformationFragment).load(it).into(this.ivProfile)
                                         }
 
                                         this.etName.setText(dataModel.name ?: "")
@@ -359,7 +359,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
         override fun setupToolbar() {
                 viewModel =
                 ViewModelProvider(this, ViewModelFactoryProvider.provideFactory(requireContext())).get(
-                        ProfileViewModel::class.java
+                        PersonalInformationViewModel::class.java
                 )
         }
 
@@ -389,7 +389,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                 // The cached profile is reused only when it has a non-empty document type list and
                 // non-null country, province, municipality and extra data. Any gap triggers a full
                 // load.
-                var exist: Boolean =
+                var cachedProfileComplete: Boolean =
                         profileProvider.getProfileModelUserData() != null &&
                         !profileProvider.getProfileModelUserData()!!
                                 .documentTypeList
@@ -400,7 +400,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                                 profileProvider.getProfileModelUserData()!!
                                         .extraData != null
 
-                if (exist) {
+                if (cachedProfileComplete) {
                         // setValue must run on the main thread. The profileData observer fills the
                         // form once the view lifecycle is active.
                         profileViewModel.profileData.setValue(
@@ -446,7 +446,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                 }
 
                 // Setear visibilidad de los datos del empleado
-                binding?.spAsotiationRelation?.onItemSelectedListener = SpinnerSelectionListener(this)
+                binding?.spAsotiationRelation?.onItemSelectedListener = RelationSpinnerListener(this)
 
                 binding?.spEmployeeCompany?.onItemSelectedListener = EmployeeCompanySpinnerListener(this)
 
@@ -552,7 +552,7 @@ class ProfileFragment : BaseFragment<FragmentPersonalInformationBinding, Profile
                         "page_section" to "voluntariado",
                         "page_category" to "mi perfil",
                         "client_type" to "logueado",
-                        "page_language" to viewModel.getLastSelectedLanguage(),
+                        "page_language" to viewModel.getDefaultLanguage(),
                         "event_category" to "",
                         "event_action" to "",
                         "event_label" to ""

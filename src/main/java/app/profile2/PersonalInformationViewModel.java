@@ -14,18 +14,17 @@ import kotlinx.coroutines.Dispatchers;
 import lb.j_2;
 import messages.MessagePair;
 import models.ProfileModel;
-import territories.Territory;
 
 /**
  * Holds the profile screen state. Actions and callbacks in this package reach dataProvider
  * directly.
  */
-public final class ProfileViewModel extends BaseViewModel {
+public final class PersonalInformationViewModel extends BaseViewModel {
     public final DataProvider dataProvider;
     public final t_2<ProfileModel> profileData;
     public final t_2<MessagePair> stateData;
 
-    public ProfileViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferencesManager) {
+    public PersonalInformationViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferencesManager) {
         super(application, dataProvider, encryptedSharedPreferencesManager);
         j_2.f("application", application);
         j_2.f("dataProvider", dataProvider);
@@ -35,13 +34,6 @@ public final class ProfileViewModel extends BaseViewModel {
         // constructor.
         this.profileData = new t_2<>();
         this.stateData = new t_2<>();
-    }
-
-    /**
-     * The data provider under the name the profile's use cases read it by.
-     */
-    public final DataProvider getDataProvider7() {
-        return this.dataProvider;
     }
 
     /**
@@ -59,16 +51,5 @@ public final class ProfileViewModel extends BaseViewModel {
     public final void updateProfile(ProfileModel profile, String picture) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> new SaveProfileData(this, profile, picture).invoke(continuation));
-    }
-
-    /**
-     * Removes the territory from the local list (the chips and the next save read that list).
-     */
-    public final void deleteTerritory(Territory territory) {
-        this.dataProvider.deleteLocalTerritorie(territory);
-    }
-
-    public final String getLastSelectedLanguage() {
-        return getDefaultLanguage();
     }
 }

@@ -5,24 +5,24 @@ import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbac
 import app.security.ServiceException;
 import errors.ErrorModel;
 import lb.j_2;
-import models.AddressResponse;
+import models.CountryListModel;
 import models.ProfileModel;
 import errors.Errors;
 
 /**
- * Stores the AddressResponse in the profile's provincesListModel field of the local copy.
+ * Stores the fetched country list on the locally kept profile.
  */
-public final class ProfileDocumentCallback implements DataSourceCallbacks.ApiResponseCallback {
-    public final ProfileViewModel viewModel;
+public final class ProfileCountriesCallback implements DataSourceCallbacks.ApiResponseCallback {
+    public final PersonalInformationViewModel viewModel;
 
-    public ProfileDocumentCallback(ProfileViewModel profileViewModel) {
+    public ProfileCountriesCallback(PersonalInformationViewModel profileViewModel) {
         this.viewModel = profileViewModel;
     }
 
     @Override
     public final void onResponseCallbackFailure(ErrorModel errorModel) {
-        // The override cannot declare checked exceptions. sneakyThrow passes the built error up
-        // without wrapping it.
+        // This override cannot declare a checked exception. sneakyThrow rethrows the built error
+        // unwrapped.
         try {
             throw Errors.exception("errorModel", errorModel, errorModel);
         } catch (Throwable thrown) {
@@ -32,13 +32,13 @@ public final class ProfileDocumentCallback implements DataSourceCallbacks.ApiRes
 
     @Override
     public final void onResponseCallbackSuccess(Object obj) {
-        AddressResponse addressResponse = (AddressResponse) obj;
-        j_2.f("responseModel", addressResponse);
-        ProfileViewModel profileViewModel = this.viewModel;
+        CountryListModel countryListModel = (CountryListModel) obj;
+        j_2.f("responseModel", countryListModel);
+        PersonalInformationViewModel profileViewModel = this.viewModel;
         ProfileModel profileModelUserData = profileViewModel.dataProvider.getProfileModelUserData();
-        // Without a stored profile, nothing is attached and null is written back unchanged.
+        // Without a stored profile, nothing is attached and null is written back.
         if (profileModelUserData != null) {
-            profileModelUserData.provincesListModel = addressResponse;
+            profileModelUserData.countryListModel = countryListModel;
         }
         profileViewModel.dataProvider.setProfileModelUserData(profileModelUserData);
     }
