@@ -2,51 +2,51 @@
 
 package kotlinx.coroutines
 
-internal abstract class r0_2 : CoroutineDispatcher() {
+internal abstract class UnconfinedEventLoop : CoroutineDispatcher() {
     // Unconfined users are counted in the upper 32 bits, all others in the lower bits.
     @JvmField
-    var r: Long = 0L
+    var useCount: Long = 0L
     @JvmField
-    var s = false
+    var shared = false
     @JvmField
-    var t: ArrayDeque<DispatchedTask<*>>? = null
+    var unconfinedQueue: ArrayDeque<DispatchedTask<*>>? = null
 
     /**
-     * For example, one unconfined user and two others give r = 0x100000002. Only a non-unconfined
-     * user sets s.
+     * For example, one unconfined user and two others give useCount = 0x100000002. Only a non-unconfined
+     * user sets shared.
      */
-    fun u0(unconfined: Boolean) {
-        r += if (unconfined) 0x100000000L else 1L
-        if (!unconfined) s = true
+    fun incrementUseCount(unconfined: Boolean) {
+        useCount += if (unconfined) 0x100000000L else 1L
+        if (!unconfined) shared = true
     }
 
-    fun s0(unconfined: Boolean) {
-        r -= if (unconfined) 0x100000000L else 1L
-        // shutdown() is only called once no users of either kind remain and s has been set.
-        if (r > 0) return
-        if (s) shutdown()
+    fun decrementUseCount(unconfined: Boolean) {
+        useCount -= if (unconfined) 0x100000000L else 1L
+        // shutdown() is only called once no users of either kind remain and shared has been set.
+        if (useCount > 0) return
+        if (shared) shutdown()
     }
 
     // Returns 0 if a queued task was run, otherwise Long.MAX_VALUE.
-    open fun v0(): Long {
-        if (!w0())
+    open fun processNextEvent(): Long {
+        if (!processUnconfinedEvent())
             return Long.MAX_VALUE
         return 0L
     }
 
     open fun shutdown() {}
 
-    fun t0(task: DispatchedTask<*>) {
-        var queue = t
+    fun dispatchUnconfined(task: DispatchedTask<*>) {
+        var queue = unconfinedQueue
         if (queue == null) {
             queue = ArrayDeque()
-            t = queue
+            unconfinedQueue = queue
         }
         queue.addLast(task)
     }
 
-    fun w0(): Boolean {
-        val queue = t ?: return false
+    fun processUnconfinedEvent(): Boolean {
+        val queue = unconfinedQueue ?: return false
         // An empty queue gives null.
         val task = queue.removeFirstOrNull() ?: return false
         task.run()
