@@ -1,7 +1,6 @@
-package obvobex
+package com.tealium.core.network
 
 import com.tealium.core.Logger
-import com.tealium.core.network.ResourceRetriever
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
