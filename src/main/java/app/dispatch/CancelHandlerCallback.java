@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class CancelHandlerCallback extends Lambda<Unit> implements Function1<Throwable, Unit> {
-    public final AndroidDispatcher handler;
+    public final AndroidDispatcher dispatcher;
     public final Runnable task;
 
     public CancelHandlerCallback(AndroidDispatcher dispatcher, ResumeRunnable resumeRunnable) {
         super(1);
-        this.handler = dispatcher;
+        this.dispatcher = dispatcher;
         this.task = resumeRunnable;
     }
 
@@ -18,7 +18,7 @@ public final class CancelHandlerCallback extends Lambda<Unit> implements Functio
     public Unit invoke(Throwable cause) {
         // Removing the posted instance keeps it from running after cancellation; a task that
         // already ran is unaffected.
-        this.handler.handler.removeCallbacks(this.task);
+        this.dispatcher.handler.removeCallbacks(this.task);
         return Unit.INSTANCE;
     }
 }

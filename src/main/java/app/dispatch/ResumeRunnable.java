@@ -8,19 +8,16 @@ import kotlinx.coroutines.CancellableContinuation;
  * object that was posted.
  */
 public final class ResumeRunnable implements Runnable {
-    public final CancellableContinuation<? super Unit> dispatcher;
-    public final AndroidDispatcher handler;
+    public final CancellableContinuation<? super Unit> continuation;
+    public final AndroidDispatcher dispatcher;
 
-    public ResumeRunnable(CancellableContinuation<? super Unit> continuation, AndroidDispatcher owner) {
-        this.dispatcher = continuation;
-        this.handler = owner;
+    public ResumeRunnable(CancellableContinuation<? super Unit> continuation, AndroidDispatcher dispatcher) {
+        this.continuation = continuation;
+        this.dispatcher = dispatcher;
     }
 
     @Override
     public final void run() {
-        CancellableContinuation<? super Unit> continuation = this.dispatcher;
-        Unit unit = Unit.INSTANCE;
-        AndroidDispatcher androidDispatcher = this.handler;
-        continuation.resumeUndispatched(androidDispatcher, unit);
+        this.continuation.resumeUndispatched(this.dispatcher, Unit.INSTANCE);
     }
 }
