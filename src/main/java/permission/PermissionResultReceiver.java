@@ -1,5 +1,6 @@
 package permission;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
@@ -24,8 +25,8 @@ public final class PermissionResultReceiver extends ResultReceiver {
     public final void onReceiveResult(int resultCode, Bundle resultData) {
         PermissionsActivity.started = false;
         PermissionRequestResult result;
-        // -1 is Activity.RESULT_OK; any other code reports DENIED with no silent flag.
-        if (resultCode == -1) {
+        // Any code other than RESULT_OK reports DENIED with no silent flag.
+        if (resultCode == Activity.RESULT_OK) {
             // valueOf needs the upper-case constant name, not the lowercase key, and throws if the
             // entry is absent or unknown.
             PermissionStatus status = PermissionStatus.valueOf(resultData.getString("PERMISSION_STATUS"));

@@ -32,9 +32,9 @@ public final class UnityVersionProvider implements com.google.firebase.crashlyti
                     unityVersion = string;
                     unityVersionResolved = true;
                     String message = "Unity Editor version is: ".concat(string);
-                    // Level 2 is Log.VERBOSE. The message string is built even when it is not
+                    // The message string is built even when it is not
                     // logged.
-                    if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                         Log.v("FirebaseCrashlytics", message, null);
                     }
                 }

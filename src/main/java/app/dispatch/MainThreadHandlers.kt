@@ -18,7 +18,7 @@ object MainThreadHandlers {
     fun createHandler(looper: Looper): Handler {
         // From API 28, Handler.createAsync builds a handler whose messages are not held back by
         // synchronization barriers.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val method = Handler::class.java.getDeclaredMethod(
                 "createAsync",
                 Looper::class.java

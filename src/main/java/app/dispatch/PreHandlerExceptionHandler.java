@@ -26,7 +26,7 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
         boolean inRange = false;
-        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             inRange = true;
         }
         if (inRange) {
