@@ -31,17 +31,15 @@ public final class RetrofitClient {
     private static final String SHA256_VOLUNTARIOS_NEW = "sha256/grX4Ta9HpZx6tSHkmCrvpApTQGo67CYDnvprLg5yRME=";
     private static final String SHA256_VOLUNTARIOS_PREVIOUS = "sha256/D/QziIx2lqTeNUAVB9dIZKVgq/KLM8/H8deJdisEm7o=";
     public static final Companion Companion = new Companion();
-    private static final String TAG = RetrofitClient.class.getSimpleName();
 
     private final Retrofit retrofit;
     private final ApiServices apiServices;
 
     public RetrofitClient(ILocalDataSource localDataSource) {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.connectTimeout(RETROFIT_TIMEOUT_IN_SECOND, unit);
-        clientBuilder.readTimeout(RETROFIT_TIMEOUT_IN_SECOND, unit);
-        clientBuilder.writeTimeout(RETROFIT_TIMEOUT_IN_SECOND, unit);
+        clientBuilder.connectTimeout(RETROFIT_TIMEOUT_IN_SECOND, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(RETROFIT_TIMEOUT_IN_SECOND, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(RETROFIT_TIMEOUT_IN_SECOND, TimeUnit.SECONDS);
 
         // Get a CertificatePinner instance
         CertificatePinner.Builder pinnerBuilder = new CertificatePinner.Builder();
