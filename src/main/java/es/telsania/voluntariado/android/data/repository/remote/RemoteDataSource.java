@@ -496,8 +496,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			}
 			// Read after the null check inside the same lock, so this returns the instance just
 			// stored or the one that was already there.
-			RemoteDataSource remoteDataSource = getINSTANCE();
-			return remoteDataSource;
+			return getINSTANCE();
 		}
 
 
