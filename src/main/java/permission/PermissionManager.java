@@ -87,8 +87,8 @@ public final class PermissionManager {
      * recorded silently. They run before the new value is stored.
      */
     public final void updateStatus(PermissionType permissionType, PermissionStatus status) {
-        PermissionStatus status2 = this.statuses.get(permissionType);
-        if (!(status2 == null || status2 == status)) {
+        PermissionStatus previousStatus = this.statuses.get(permissionType);
+        if (!(previousStatus == null || previousStatus == status)) {
             Iterator<PermissionChangeListener> it = this.statusListeners.iterator();
             while (it.hasNext()) {
                 it.next().onPermissionChanged(permissionType);
@@ -102,7 +102,7 @@ public final class PermissionManager {
         Logger.debug("Requesting permission for %s", permissionType);
         synchronized (pendingRequests) {
             PermissionDelegateFetcher delegateFetcher = new PermissionDelegateFetcher(this, permissionType, 1);
-            future = (PendingResult) getOrCreateFuture(permissionType, this.pendingRequests, delegateFetcher);
+            future = getOrCreateFuture(permissionType, this.pendingRequests, delegateFetcher);
             // The extra listener is attached under the lock, ahead of the caller's consumer.
             if (listenForResult) {
                 PermissionResultListener statusUpdate = new PermissionResultListener(this, 2, permissionType);
