@@ -23,15 +23,14 @@ public final class UnityVersionProvider implements com.google.firebase.crashlyti
         // the resource at most once after it is found.
         synchronized (UnityVersionProvider.class) {
             if (!unityVersionResolved) {
-                Context context = this.context;
                 int resourceId = CommonUtils.getResourcesIdentifier(context, UNITY_EDITOR_VERSION, "string");
                 // Only a non-zero id marks the version resolved; until then each call looks again
                 // and returns null.
                 if (resourceId != 0) {
-                    String string = context.getResources().getString(resourceId);
-                    unityVersion = string;
+                    String resolvedVersion = context.getResources().getString(resourceId);
+                    unityVersion = resolvedVersion;
                     unityVersionResolved = true;
-                    String message = "Unity Editor version is: ".concat(string);
+                    String message = "Unity Editor version is: ".concat(resolvedVersion);
                     // The message string is built even when it is not
                     // logged.
                     if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
