@@ -22,16 +22,14 @@ public final class RequestResultConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object result) {
-        PermissionManager manager = this.manager;
-        PermissionType type = this.type;
-        PermissionRequestResult result2 = (PermissionRequestResult) result;
+    public final void accept(Object obj) {
+        PermissionRequestResult result = (PermissionRequestResult) obj;
 
-        Logger.debug("Permission %s request result: %s", type, result2);
+        Logger.debug("Permission %s request result: %s", type, result);
         // Only the status is recorded; the silent-denial flag reaches callers solely through the
         // completed future.
-        manager.updateStatus(type, result2.permissionStatus);
-        this.future.setResult(result2);
+        manager.updateStatus(type, result.permissionStatus);
+        this.future.setResult(result);
 
         // Removed last, so the next request for this delegate creates a new future.
         synchronized (manager.pendingRequests) {

@@ -22,15 +22,13 @@ public final class StatusResultConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object status) {
-        PermissionManager manager = this.manager;
-        PermissionType type = this.type;
-        PermissionStatus status2 = (PermissionStatus) status;
+    public final void accept(Object obj) {
+        PermissionStatus status = (PermissionStatus) obj;
 
-        Logger.debug("Check permission %s status result: %s", type, status2);
+        Logger.debug("Check permission %s status result: %s", type, status);
         // The status is recorded, and change listeners notified, before the future completes.
-        manager.updateStatus(type, status2);
-        this.future.setResult(status2);
+        manager.updateStatus(type, status);
+        this.future.setResult(status);
 
         // Clearing the entry lets the next check for this delegate start afresh rather than reuse
         // this completed future.
