@@ -46,7 +46,7 @@ public final class PermissionDelegateFetcher implements Function {
                 return future;
             }
             default:
-                return getOrCreateDelegateFuture(obj);
+                return startRequest(obj);
         }
     }
 
@@ -54,7 +54,7 @@ public final class PermissionDelegateFetcher implements Function {
      * Request counterpart of mode 0. A null delegate yields NOT_DETERMINED with isSilentlyDenied
      * false; otherwise the request is posted to the main thread.
      */
-    private final PendingResult<PermissionRequestResult> getOrCreateDelegateFuture(Object obj) {
+    private final PendingResult<PermissionRequestResult> startRequest(Object obj) {
         PermissionManager permissionManager = this.manager;
         PermissionType permissionType = this.type;
         PermissionDelegate permissionDelegate = (PermissionDelegate) obj;
