@@ -15,14 +15,14 @@ public abstract class AbstractFilter implements JsonSerializable, Predicate {
      */
     @Override
     public final boolean apply(Object object) {
-        JsonSerializable ignorer = (JsonSerializable) object;
-        return matches(ignorer == null ? JsonValue.NULL : ignorer.toJsonValue(), false);
+        JsonSerializable serializable = (JsonSerializable) object;
+        return matches(serializable == null ? JsonValue.NULL : serializable.toJsonValue(), false);
     }
 
     /**
-     * When called from apply, keyDown is always false.
+     * When called from apply, ignoreCase is always false.
      */
-    public abstract boolean matches(JsonValue filterValue, boolean keyDown);
+    public abstract boolean matches(JsonValue filterValue, boolean ignoreCase);
 
     @Override
     public final String toString() {
