@@ -19,15 +19,15 @@ public final class TypeHierarchyAdapterFactory implements TypeAdapterFactory {
     public final TypeAdapter delegate;
 
     @Override
-    public final <T2> TypeAdapter<T2> create(final Gson gson, TypeToken<T2> typeToken) {
-        final Class<? super T2> type = typeToken.getRawType();
+    public final <T> TypeAdapter<T> create(final Gson gson, TypeToken<T> typeToken) {
+        final Class<? super T> type = typeToken.getRawType();
         // Only rawType and its subtypes are handled; any other requested type gets null from this
         // factory.
         if (!rawType.isAssignableFrom(type)) return null;
 
         // One wrapper is built per requested type. It checks against that concrete type, since the
         // single delegate serves the whole hierarchy.
-        return (TypeAdapter<T2>) new TypeAdapter<Object>() {
+        return (TypeAdapter<T>) new TypeAdapter<Object>() {
             @Override
             public Object read(JsonReader reader) throws IOException {
                 Object value = delegate.read(reader);
