@@ -64,11 +64,11 @@ class EncryptedSharedPreferencesManager(private val context: Context) {
     }
 
     private fun initializeSharedPreferencesManager(): SharedPreferences {
-        val mAlias = this.masterKeyAlias
+        val keyAlias = this.masterKeyAlias
         val fileName = this.encryptedPreferencesName
         val encryptedPreferences = EncryptedSharedPreferences.create(
             fileName,
-            mAlias,
+            keyAlias,
             this.context,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
