@@ -63,17 +63,17 @@ public final class DataProvider implements IRemoteDataSource {
      * Both sources are fixed for the life of the instance, so swapping a data source means
      * replacing INSTANCE.
      */
-    private DataProvider(IRemoteDataSource iRemoteDataSource, ILocalDataSource iLocalDataSource) {
-        this.remoteDataSource = iRemoteDataSource;
-        this.localDataSource = iLocalDataSource;
+    private DataProvider(IRemoteDataSource remoteDataSource, ILocalDataSource localDataSource) {
+        this.remoteDataSource = remoteDataSource;
+        this.localDataSource = localDataSource;
     }
 
     /**
      * The marker parameter is ignored. This is the constructor Companion.getInstance uses, passing
      * null for it.
      */
-    public DataProvider(IRemoteDataSource iRemoteDataSource, ILocalDataSource iLocalDataSource, DefaultConstructorMarker defaultConstructorMarker) {
-        this(iRemoteDataSource, iLocalDataSource);
+    public DataProvider(IRemoteDataSource remoteDataSource, ILocalDataSource localDataSource, DefaultConstructorMarker defaultConstructorMarker) {
+        this(remoteDataSource, localDataSource);
     }
 
     public final void clearProfileModelUserData() {
@@ -84,9 +84,9 @@ public final class DataProvider implements IRemoteDataSource {
         this.localDataSource.clearLogedUser();
     }
 
-    public final void setLocalTerritories(List<Territory> list) {
-        j_2.f("territories", list);
-        this.localDataSource.setLocalTerritories(list);
+    public final void setLocalTerritories(List<Territory> territories) {
+        j_2.f("territories", territories);
+        this.localDataSource.setLocalTerritories(territories);
     }
 
     public final List<Territory> getLocalTerritories() {
@@ -127,9 +127,9 @@ public final class DataProvider implements IRemoteDataSource {
      * Changes the avatar on the cached profile only; the server copy is updated separately through
      * setProfilePicture.
      */
-    public final void setLocalProfilePicture(String str) {
-        j_2.f("profilePicture", str);
-        this.localDataSource.setLocalProfilePicture(str);
+    public final void setLocalProfilePicture(String profilePicture) {
+        j_2.f("profilePicture", profilePicture);
+        this.localDataSource.setLocalProfilePicture(profilePicture);
     }
 
     /**
@@ -262,12 +262,12 @@ public final class DataProvider implements IRemoteDataSource {
          * data sources are used. Later calls still null-check their arguments but otherwise
          * ignore them, even if they pass different sources.
          */
-        public final synchronized DataProvider getInstance(IRemoteDataSource iRemoteDataSource, ILocalDataSource iLocalDataSource) {
+        public final synchronized DataProvider getInstance(IRemoteDataSource remoteDataSource, ILocalDataSource localDataSource) {
             DataProvider instance;
-            j_2.f("remoteDataSource", iRemoteDataSource);
-            j_2.f("localeDataSource", iLocalDataSource);
+            j_2.f("remoteDataSource", remoteDataSource);
+            j_2.f("localeDataSource", localDataSource);
             if (getINSTANCE() == null) {
-                DataProvider dataProvider = new DataProvider(iRemoteDataSource, iLocalDataSource, null);
+                DataProvider dataProvider = new DataProvider(remoteDataSource, localDataSource, null);
                 setINSTANCE(dataProvider);
             }
             // Read back through getINSTANCE rather than the local variable, so an instance set

@@ -28,9 +28,9 @@ public interface ILocalDataSource {
 
     ProfileModel getProfileModelUserData();
 
-    void setLocalProfilePicture(String str);
+    void setLocalProfilePicture(String profilePicture);
 
-    void setLocalTerritories(List<Territory> list);
+    void setLocalTerritories(List<Territory> territories);
 
     void setLogedUser(LoginUserModel loginUserModel);
 

@@ -64,13 +64,13 @@ public final class LocalDataSource implements ILocalDataSource {
     }
 
     @Override
-    public void setLocalProfilePicture(String str) {
-        j_2.f("profilePicture", str);
+    public void setLocalProfilePicture(String profilePicture) {
+        j_2.f("profilePicture", profilePicture);
         // Edits the stored model in place, so any holder of the same ProfileModel reference sees
         // the new avatar. With no profile stored, the picture is dropped silently.
         ProfileModel profileModel = this._localProfileModelUserData;
         if (profileModel != null) {
-            profileModel.avatar = str;
+            profileModel.avatar = profilePicture;
         }
     }
 
@@ -120,10 +120,10 @@ public final class LocalDataSource implements ILocalDataSource {
     }
 
     @Override
-    public void setLocalTerritories(List<Territory> list) {
-        j_2.f("territories", list);
-        // The stored list comes from l_2.O(list) rather than the caller's list object itself.
-        this._territoriesSubscribed = l_2.O(list);
+    public void setLocalTerritories(List<Territory> territories) {
+        j_2.f("territories", territories);
+        // The stored list comes from l_2.O(territories) rather than the caller's list object itself.
+        this._territoriesSubscribed = l_2.O(territories);
     }
 
     @Override
