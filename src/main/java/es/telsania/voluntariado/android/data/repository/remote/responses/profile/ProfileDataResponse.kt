@@ -112,7 +112,7 @@ data class ProfileDataResponse(
             address.streetName,
             address.number,
             address.floor,
-            territories?.map { it.map() },
+            territories.map { it.map() },
             experienceDescription,
             contactLanguage,
             previousExperience,
