@@ -21,7 +21,7 @@ data class UpdateProfileEditRequest(
     @SerializedName("groups") var groups: List<Long>? = null,
     @SerializedName("avatar") var avatar: String? = null,
     @SerializedName("experience_description") var experienceDescription: String? = null,
-    @SerializedName("previous_experience") var previousExperience: kotlin.Boolean? = null,
+    @SerializedName("previous_experience") var previousExperience: Boolean? = null,
     @SerializedName("competences") var competences: List<Long>? = null,
     @SerializedName("territories") var territories: List<Long>? = null,
     @SerializedName("phone") var phone: String? = null,
@@ -30,5 +30,5 @@ data class UpdateProfileEditRequest(
     @SerializedName("name") var name: String? = null,
     @SerializedName("know") var know: List<Long>? = null,
     @SerializedName("territory") var territory: Long? = null,
-    @SerializedName("aceptaAcuerdo") var aceptaAcuerdo: kotlin.Boolean? = null
+    @SerializedName("aceptaAcuerdo") var aceptaAcuerdo: Boolean? = null
 )
