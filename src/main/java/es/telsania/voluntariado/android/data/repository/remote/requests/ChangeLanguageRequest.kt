@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
  * The JSON key is "idioma"; renaming the property leaves it unchanged.
  */
 data class ChangeLanguageRequest(
-    @SerializedName("token")
+    @field:SerializedName("token")
     val token: String,
-    @SerializedName("idioma")
+    @field:SerializedName("idioma")
     val language: String
 )

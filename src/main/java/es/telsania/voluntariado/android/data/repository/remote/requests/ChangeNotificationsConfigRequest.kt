@@ -6,10 +6,10 @@ import com.google.gson.annotations.SerializedName
  * The email and push flags are always sent together in one request.
  */
 data class ChangeNotificationsConfigRequest(
-    @SerializedName("token")
+    @field:SerializedName("token")
     val token: String,
-    @SerializedName("email")
+    @field:SerializedName("email")
     val email: Boolean,
-    @SerializedName("push")
+    @field:SerializedName("push")
     val push: Boolean,
 )

@@ -6,12 +6,12 @@ import com.google.gson.annotations.SerializedName
  * The new password and its repeat go out as newPassword1 and newPassword2.
  */
 data class ChangePasswordRequest(
-    @SerializedName("token")
+    @field:SerializedName("token")
     val token: String,
-    @SerializedName("oldPassword")
+    @field:SerializedName("oldPassword")
     val oldPassword: String,
-    @SerializedName("newPassword1")
+    @field:SerializedName("newPassword1")
     val newPassword: String,
-    @SerializedName("newPassword2")
+    @field:SerializedName("newPassword2")
     val repeatNewPassword: String
 )

@@ -6,10 +6,10 @@ import com.google.gson.annotations.SerializedName
  * Carries no token; the language travels under the JSON key "idioma".
  */
 data class LoginRequest(
-    @SerializedName("email")
+    @field:SerializedName("email")
     val email: String,
-    @SerializedName("password")
+    @field:SerializedName("password")
     val password: String,
-    @SerializedName("idioma")
+    @field:SerializedName("idioma")
     val language: String
 )

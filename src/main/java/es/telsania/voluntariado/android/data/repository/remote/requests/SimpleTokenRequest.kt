@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * The body holds only the token, under the JSON key "token".
  */
 data class SimpleTokenRequest(
-    @SerializedName("token")
+    @field:SerializedName("token")
     val token : String
 )

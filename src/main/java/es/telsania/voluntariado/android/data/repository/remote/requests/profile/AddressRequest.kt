@@ -7,39 +7,39 @@ import com.google.gson.annotations.SerializedName
  * -1L, and each name string is a separate field beside its id.
  */
 data class AddressRequest(
-    @SerializedName("zipcode")
+    @field:SerializedName("zipcode")
     val zipCode: String = "",
 
-    @SerializedName("number")
+    @field:SerializedName("number")
     val number: String = "",
 
-    @SerializedName("country")
+    @field:SerializedName("country")
     val country: Long = -1L,
 
-    @SerializedName("streetTypeName")
+    @field:SerializedName("streetTypeName")
     val streetTypeName: String = "",
 
-    @SerializedName("streetName")
+    @field:SerializedName("streetName")
     val streetName: String = "",
 
-    @SerializedName("streetType")
+    @field:SerializedName("streetType")
     val streetType: Long = -1L,
 
-    @SerializedName("cityName")
+    @field:SerializedName("cityName")
     val cityName: String = "",
 
-    @SerializedName("province")
+    @field:SerializedName("province")
     val province: Long = -1L,
 
-    @SerializedName("city")
+    @field:SerializedName("city")
     val city: Long = -1L,
 
-    @SerializedName("countryName")
+    @field:SerializedName("countryName")
     val countryName: String = "",
 
-    @SerializedName("provinceName")
+    @field:SerializedName("provinceName")
     val provinceName: String = "",
 
-    @SerializedName("floor")
+    @field:SerializedName("floor")
     val floor: String = ""
 )

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
  * provinceId is a String here, sent under the JSON key "provinciaId".
  */
 data class MunicipesRequest(
-    @SerializedName("token")
+    @field:SerializedName("token")
     val token: String,
-    @SerializedName("provinciaId")
+    @field:SerializedName("provinciaId")
     val provinceId: String
 )

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
  * Zip code variant of MunicipesRequest; the zip code is sent as "codigoPostal".
  */
 data class MunicipesRequestZipCode(
-    @SerializedName("token")
+    @field:SerializedName("token")
     val token: String,
-    @SerializedName("codigoPostal")
+    @field:SerializedName("codigoPostal")
     val zipCode: String
 )

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
  * The picture travels as a String under the JSON key "file".
  */
 data class ProfilePictureRequest(
-    @SerializedName("token")
+    @field:SerializedName("token")
     val token: String,
-    @SerializedName("file")
+    @field:SerializedName("file")
     val profilePicture: String
 )
