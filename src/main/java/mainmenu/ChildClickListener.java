@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import es.telsania.voluntariado.android.ui.main.MainActivity;
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import menu.DrawerMenuAdapter;
 
 public final class ChildClickListener implements ExpandableListView.OnChildClickListener {
@@ -21,11 +21,11 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
     @Override
     public final boolean onChildClick(ExpandableListView parent, View childView, int groupPosition, int childPosition, long id) {
         MainActivity activity = this.activity;
-        Intrinsics.f("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         DrawerMenuAdapter menuAdapter = activity.getMenuAdapter();
         DrawerMenuAdapter.MenuListener menuListener = menuAdapter.listener;
         if (menuListener == null) {
-            Intrinsics.l("mListener");
+            Intrinsics.throwUninitializedPropertyAccessException("mListener");
             throw null;
         }
         menuListener.onSubItemClick(menuAdapter.menuItemList.get(groupPosition).subItems.get(childPosition));

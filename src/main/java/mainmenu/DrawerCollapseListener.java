@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import es.telsania.voluntariado.android.ui.main.MainActivity;
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // DrawerListener para gestionar la visualización del menú
 
@@ -18,7 +18,7 @@ public final class DrawerCollapseListener implements DrawerLayout.DrawerListener
 
     @Override
     public final void onDrawerSlide(View view, float offset) {
-        Intrinsics.f("drawerView", view);
+        Intrinsics.checkNotNullParameter(view, "drawerView");
     }
 
     @Override
@@ -27,13 +27,13 @@ public final class DrawerCollapseListener implements DrawerLayout.DrawerListener
 
     @Override
     public final void onDrawerOpened(View view) {
-        Intrinsics.f("drawerView", view);
+        Intrinsics.checkNotNullParameter(view, "drawerView");
     }
 
     // Colapsa todos los grupos expandidos del menú
     @Override
     public final void onDrawerClosed(View view) {
-        Intrinsics.f("drawerView", view);
+        Intrinsics.checkNotNullParameter(view, "drawerView");
         MainActivity mainActivity = this.activity;
         // A group count of 0 gives -1 and skips the loop. Otherwise groups 0 through lastGroup
         // inclusive are visited, and only expanded ones are collapsed.

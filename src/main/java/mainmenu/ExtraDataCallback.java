@@ -3,7 +3,7 @@ package mainmenu;
 import app.security.ServiceException;
 import errors.Errors;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import models.ProfileExtraDataModel;
 import models.ProfileModel;
 import errors.ErrorModel;
@@ -21,7 +21,7 @@ public final class ExtraDataCallback implements DataSourceCallbacks.ApiResponseC
     @Override
     public final void onResponseCallbackSuccess(Object response) {
         ProfileExtraDataModel responseModel = (ProfileExtraDataModel) response;
-        Intrinsics.f("responseModel", responseModel);
+        Intrinsics.checkNotNullParameter(responseModel, "responseModel");
         MenuViewModel menuViewModel = this.viewModel;
         ProfileModel profileModelUserData = menuViewModel.dataProvider.getProfileModelUserData();
         // Without a cached profile, null is written back unchanged.

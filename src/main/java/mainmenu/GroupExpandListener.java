@@ -4,7 +4,7 @@ import android.widget.ExpandableListView;
 
 import es.telsania.voluntariado.android.ui.main.MainActivity;
 import java.util.List;
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import menu.DrawerMenuAdapter;
 import menumodels.MenuModel;
 
@@ -25,13 +25,13 @@ public final class GroupExpandListener implements ExpandableListView.OnGroupExpa
     @Override
     public final void onGroupExpand(int groupPosition) {
         MainActivity mainActivity = this.activity;
-        Intrinsics.f("this$0", mainActivity);
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         DrawerMenuAdapter menuAdapter = mainActivity.getMenuAdapter();
         List<MenuModel> menuItems = menuAdapter.menuItemList;
         if (menuItems.get(groupPosition).subItems.isEmpty()) {
             DrawerMenuAdapter.MenuListener menuListener = menuAdapter.listener;
             if (menuListener == null) {
-                Intrinsics.l("mListener");
+                Intrinsics.throwUninitializedPropertyAccessException("mListener");
                 throw null;
             }
             menuListener.onTopLevelItemClick(menuItems.get(groupPosition));

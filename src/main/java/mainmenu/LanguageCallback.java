@@ -4,7 +4,7 @@ import app.security.ServiceException;
 import errors.Errors;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
 import kotlin.Unit;
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import errors.ErrorModel;
 
@@ -22,7 +22,7 @@ public final class LanguageCallback implements DataSourceCallbacks.ApiResponseCa
 
     @Override
     public final void onResponseCallbackSuccess(Object response) {
-        Intrinsics.f("responseModel", (Unit) response);
+        Intrinsics.checkNotNullParameter((Unit) response, "responseModel");
         // Reads the shared ref at callback time, so it stores the code syncLanguage placed there.
         this.viewModel.preferences.set("sharedPreferencesKeyDefaultLanguageSelected", languageCode.element);
     }

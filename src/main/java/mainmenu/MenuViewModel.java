@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import menumodels.MenuModel;
 import menumodels.SubMenuModel;
@@ -50,7 +50,7 @@ public final class MenuViewModel extends BaseViewModel {
      * Profile is the only entry with sub-items; every other entry carries an empty sub-item list.
      */
     public final void loadMenu(MainActivity activity) {
-        Intrinsics.f("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         MutableLiveData<List<MenuModel>> liveData = this.menuItems;
         ArrayList<MenuModel> entries = new ArrayList<>();
 
@@ -82,10 +82,10 @@ public final class MenuViewModel extends BaseViewModel {
         String defaultLanguage = this.getDefaultLanguage();
         int campusIcon;
         // Only "es" selects ic_campus_es; every other language gets ic_campus_ca.
-        if (Intrinsics.a(defaultLanguage, "es")) {
+        if (Intrinsics.areEqual(defaultLanguage, "es")) {
             campusIcon = R.drawable.ic_campus_es;
         } else {
-            Intrinsics.a(defaultLanguage, "ca");
+            Intrinsics.areEqual(defaultLanguage, "ca");
             campusIcon = R.drawable.ic_campus_ca;
         }
         // The campus entry has an empty title; only it and logout carry an icon.
@@ -98,12 +98,12 @@ public final class MenuViewModel extends BaseViewModel {
         // The Gson round trip yields a new list of freshly built objects rather than entries
         // itself. If parsing fails, the empty list is published and the menu has no entries.
         String json = new Gson().toJson(entries);
-        Intrinsics.e("Gson().toJson(menuItems)", json);
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(menuItems)");
         Type menuListType = new MenuListType().getType();
         List<MenuModel> list;
         try {
             list = new Gson().fromJson(json, menuListType);
-            Intrinsics.e("{\n            Gson().fro\u2026heMenu, myType)\n        }", list);
+            Intrinsics.checkNotNullExpressionValue(list, "{\n            Gson().fro\u2026heMenu, myType)\n        }");
         } catch (Exception e) {
             list = empty;
         }
@@ -134,9 +134,9 @@ public final class MenuViewModel extends BaseViewModel {
 
     public MenuViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferencesManager) {
         super(application, dataProvider, encryptedSharedPreferencesManager);
-        Intrinsics.f("application", application);
-        Intrinsics.f("dataProvider", dataProvider);
-        Intrinsics.f("encryptedSharedPreferencesManager", encryptedSharedPreferencesManager);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(dataProvider, "dataProvider");
+        Intrinsics.checkNotNullParameter(encryptedSharedPreferencesManager, "encryptedSharedPreferencesManager");
         this.dataProvider = dataProvider;
         this.preferences = encryptedSharedPreferencesManager;
         this.menuItems = new MutableLiveData<>();

@@ -3,7 +3,7 @@ package mainmenu;
 import app.security.ServiceException;
 import errors.Errors;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import models.ProfileEditUIModel;
 import errors.ErrorModel;
 
@@ -23,7 +23,7 @@ public final class ProfileModelCallback implements DataSourceCallbacks.ApiRespon
     @Override
     public final void onResponseCallbackSuccess(Object response) {
         ProfileEditUIModel responseModel = (ProfileEditUIModel) response;
-        Intrinsics.f("responseModel", responseModel);
+        Intrinsics.checkNotNullParameter(responseModel, "responseModel");
         MenuViewModel menuViewModel = this.viewModel;
         menuViewModel.dataProvider.setProfileModelUserData(responseModel.profile);
         menuViewModel.profileLiveData.postValue(responseModel.profile);

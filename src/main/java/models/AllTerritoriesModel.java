@@ -1,6 +1,6 @@
 package models;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import territories.Territory;
 
 import java.util.List;

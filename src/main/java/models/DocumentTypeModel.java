@@ -1,6 +1,6 @@
 package models;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DocumentTypeModel {
     public final int id;

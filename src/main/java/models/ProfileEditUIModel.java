@@ -1,6 +1,6 @@
 package models;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality follows ProfileModel's, whose fields are mutable, so changing the profile changes this

@@ -1,7 +1,7 @@
 package models;
 
 import app.model.NamedId;
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

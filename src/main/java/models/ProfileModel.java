@@ -1,7 +1,7 @@
 package models;
 
 import app.model.NamedId;
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import territories.Territory;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import java.util.Iterator;
 import java.util.List;
 
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks a list of permissions, asks for them through the fragment if any is missing, and reports
@@ -84,7 +84,7 @@ public final class PermissionRequester {
     }
 
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        j_2.f("permissions", permissions);
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         // Results for other request codes are ignored and no callback runs.
         if (requestCode == 123) {
             int resultSum = 0;

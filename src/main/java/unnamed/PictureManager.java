@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PictureManager {
     public Uri cameraImageUri;
@@ -28,7 +28,7 @@ public final class PictureManager {
         // JPEG at quality 50 keeps the encoded string smaller at some cost to image quality.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
         String encodeToString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
-        j_2.e("encodeToString(byteArray, Base64.NO_WRAP)", encodeToString);
+        Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(byteArray, Base64.NO_WRAP)");
         return encodeToString;
     }
 

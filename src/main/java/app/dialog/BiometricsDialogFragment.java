@@ -18,7 +18,7 @@ import es.telsania.voluntariado.android.databinding.DownloadDialogBinding;
 
 import es.telsania.voluntariado.android.R;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import q6.a_2;
 
@@ -43,7 +43,7 @@ public final class BiometricsDialogFragment extends DialogFragment {
      */
     public BiometricsDialogFragment(BaseActivity<?, ?> baseActivity) {
         super();
-        Intrinsics.f("baseActivity", baseActivity);
+        Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         this.baseActivity = baseActivity;
     }
 

@@ -19,7 +19,7 @@ import es.telsania.voluntariado.android.ui.register.RegisterActivity;
 
 import kotlin.Pair;
 
-import lb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tealium.dispatcher.TealiumEvent;
 
@@ -47,7 +47,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
 
             case 0:
                 final BiometricsDialogFragment biometricsDialogFragment = (BiometricsDialogFragment) instance;
-                Intrinsics.f("this$0", biometricsDialogFragment);
+                Intrinsics.checkNotNullParameter(biometricsDialogFragment, "this$0");
                 // The listener is optional; when set, accept runs before dismiss.
                 final BiometricsDialogFragment.BiometricsListener callback = biometricsDialogFragment.biometricsListener;
                 if (callback != null) callback.accept();
@@ -56,13 +56,13 @@ public final class ButtonClickHandler implements View.OnClickListener {
 
             case 1:
                 DownloadDialog downloadDialog = (DownloadDialog) instance;
-                Intrinsics.f("this$0", downloadDialog);
+                Intrinsics.checkNotNullParameter(downloadDialog, "this$0");
                 downloadDialog.dismiss();
                 return;
 
             case 2:
                 LoginActivity loginActivity = (LoginActivity) instance;
-                Intrinsics.f("this$0", loginActivity);
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // The language code goes into the path, so the page opens in the app's current
                 // language.
                 String url = "https://www.volunteer-portal.example/" + loginActivity.getViewModel().getDefaultLanguage() + "/login?p_p_id=com_liferay_login_web_portlet_LoginPortlet&p_p_lifecycle=0&p_p_state=normal&p_p_mode=view&_com_liferay_login_web_portlet_LoginPortlet_mvcRenderCommandName=%2Flogin%2Fforgot_password";
@@ -76,13 +76,13 @@ public final class ButtonClickHandler implements View.OnClickListener {
 
             case 3:
                 MainActivity mainActivity = (MainActivity) instance;
-                Intrinsics.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.onBackPressed();
                 return;
 
             case 4:
                 ContactInformationFragment contactInformationFragment = (ContactInformationFragment) instance;
-                Intrinsics.f("this$0", contactInformationFragment);
+                Intrinsics.checkNotNullParameter(contactInformationFragment, "this$0");
                 MainActivity activity = null;
 
                 // The host may be null or some other activity; in that case the click does
@@ -99,7 +99,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
 
             case 5:
                 PersonalInformationFragment profileFragment = (PersonalInformationFragment) instance;
-                Intrinsics.f("this$0", profileFragment);
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 activity = null;
 
                 // Same rule as action 4: only a MainActivity host reacts.
@@ -117,7 +117,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
             default:
                 RegisterActivity registerActivity = (RegisterActivity) instance;
                 // The stored login user is cleared before the login screen is opened.
-                Intrinsics.f("this$0", registerActivity);
+                Intrinsics.checkNotNullParameter(registerActivity, "this$0");
                 registerActivity.getViewModel().dataProvider.clearLoginUserModel();
                 Intent intent = new Intent(registerActivity, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -21,7 +21,7 @@ import app.ui.base.BaseActivity;
 import compat.ActivityLauncher;
 import errors.ErrorModel;
 import kotlin.jvm.functions.Function0;
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewFinder;
 import es.telsania.voluntariado.android.databinding.ErrorDialogBinding;
 
@@ -53,7 +53,7 @@ public final class ErrorDialogFragment extends DialogFragment {
     public Function0<Unit> retryListener;
 
     public ErrorDialogFragment(BaseActivity<?, ?> baseActivity) {
-        j_2.f("baseActivity", baseActivity);
+        Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         this.baseActivity = baseActivity;
     }
 
@@ -107,7 +107,7 @@ public final class ErrorDialogFragment extends DialogFragment {
                             dialog.setOnKeyListener(new BackKeyListener());
                             ErrorDialogBinding acceptLabelBinding = this.binding;
                             if (acceptLabelBinding == null) {
-                                j_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             BaseActivity<?, ?> baseActivity = this.baseActivity;
@@ -116,7 +116,7 @@ public final class ErrorDialogFragment extends DialogFragment {
                             acceptLabelBinding.acceptButton.setText(baseActivity.getLocalizedString(R.string.dialog_warning_button_positive));
                             ErrorDialogBinding retryLabelBinding = this.binding;
                             if (retryLabelBinding == null) {
-                                j_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             retryLabelBinding.retryButton.setText(baseActivity.getLocalizedString(R.string.dialog_retry));
@@ -125,7 +125,7 @@ public final class ErrorDialogFragment extends DialogFragment {
                             showErrorContent();
                             ErrorDialogBinding acceptClickBinding = this.binding;
                             if (acceptClickBinding == null) {
-                                j_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             acceptClickBinding.acceptButton.setOnClickListener(new SettingsClickListener(1, this));
@@ -135,13 +135,13 @@ public final class ErrorDialogFragment extends DialogFragment {
                             if (callback != null) {
                                 ErrorDialogBinding retryVisibilityBinding = this.binding;
                                 if (retryVisibilityBinding == null) {
-                                    j_2.l("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 retryVisibilityBinding.retryButton.setVisibility(View.VISIBLE);
                                 ErrorDialogBinding retryClickBinding = this.binding;
                                 if (retryClickBinding == null) {
-                                    j_2.l("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // The listener captured here is the one present at build time; a
@@ -167,16 +167,16 @@ public final class ErrorDialogFragment extends DialogFragment {
         // NullPointerException.
         ErrorModel errorModel = this.errorModel;
         if (errorModel == null) {
-            j_2.l("errorModel");
+            Intrinsics.throwUninitializedPropertyAccessException("errorModel");
             throw null;
         }
         String code = errorModel.code;
         Locale locale = Locale.getDefault();
-        j_2.e("getDefault()", locale);
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         // All case labels are lowercase, so the code is lowered with the default locale first;
         // "NO_NETWORK" and "no_network" take the same branch.
         String lowerCase = code.toLowerCase(locale);
-        j_2.e("this as java.lang.String).toLowerCase(locale)", lowerCase);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         // Switch on the string's hash, then equals. Each case still compares the text because
         // different strings can share a hash, and a code that matches a label's hash but not its
         // text falls out to the fallback. Numeric codes give small hashes: "2" is 50, "33" is
@@ -196,11 +196,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_password_validate_different_message));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -276,7 +276,7 @@ public final class ErrorDialogFragment extends DialogFragment {
                         }
                     }
                     // Reached only when binding is null at one of the nested checks above.
-                    j_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;
@@ -290,11 +290,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_password_validate_same_passwords_message));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -310,11 +310,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_error_default_message));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -329,11 +329,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_no_app_to_open_content));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -349,11 +349,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -369,11 +369,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_error_default_message));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -390,11 +390,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_warning_login_error_subtitle));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -409,11 +409,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_warning_login_error_subtitle));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -430,11 +430,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -449,11 +449,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -468,11 +468,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -487,11 +487,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -506,11 +506,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_token));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -527,11 +527,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -546,11 +546,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -565,11 +565,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -584,11 +584,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -603,11 +603,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -622,11 +622,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_territory));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -642,11 +642,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_set_language));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -661,11 +661,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_change_profile_picture));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -680,11 +680,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_change_profile_data));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -700,11 +700,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_change_password));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -721,11 +721,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_invalid_login));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -740,11 +740,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_warning_login_error_subtitle));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -759,11 +759,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_warning_login_error_subtitle));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -778,11 +778,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_no_connection));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -797,11 +797,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_password_validate_empty_fields_message));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -816,11 +816,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                             messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.error_invalid_login));
                             return;
                         } else {
-                            j_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -837,11 +837,11 @@ public final class ErrorDialogFragment extends DialogFragment {
                 messageBinding.errorMessage.setText(baseActivity.getLocalizedString(R.string.dialog_error_default_message));
                 return;
             } else {
-                j_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            j_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

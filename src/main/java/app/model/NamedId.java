@@ -1,6 +1,6 @@
 package app.model;
 
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedId {
     public final long id;
@@ -8,7 +8,7 @@ public final class NamedId {
     public final String name;
 
     public NamedId(String name, long id) {
-        j_2.f("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
     }
@@ -23,7 +23,7 @@ public final class NamedId {
         }
         NamedId namedId = (NamedId) other;
         // Ids are compared first; names are compared only when the ids match.
-        return this.id != namedId.id ? false : j_2.a(this.name, namedId.name);
+        return this.id != namedId.id ? false : Intrinsics.areEqual(this.name, namedId.name);
     }
 
     @Override

@@ -4,6 +4,7 @@ import app.security.ServiceException;
 import errors.ErrorModel;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
 import models.MunicipesListModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the municipality list in the view model's default state; both error callbacks throw
@@ -31,7 +32,7 @@ public final class ZipCodeMunicipalitiesCallback implements DataSourceCallbacks.
     public void onResponseCallbackSuccess(Object response) {
         // Throws ClassCastException if the response is not a MunicipesListModel.
         MunicipesListModel model = (MunicipesListModel) response;
-        lb.j_2.f("responseModel", model);
+        Intrinsics.checkNotNullParameter(model, "responseModel");
         this.viewModel.defaultState.municipalities = model;
     }
 

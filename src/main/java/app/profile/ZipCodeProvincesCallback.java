@@ -4,6 +4,7 @@ import app.security.ServiceException;
 import errors.ErrorModel;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
 import models.AddressResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the address in the view model's default state; both error callbacks throw instead of
@@ -31,7 +32,7 @@ public final class ZipCodeProvincesCallback implements DataSourceCallbacks.ApiRe
     public void onResponseCallbackSuccess(Object response) {
         // Throws ClassCastException if the response is not an AddressResponse.
         AddressResponse model = (AddressResponse) response;
-        lb.j_2.f("responseModel", model);
+        Intrinsics.checkNotNullParameter(model, "responseModel");
         this.viewModel.defaultState.provinces = model;
     }
 

@@ -3,6 +3,7 @@ package app.profile;
 import errors.ErrorModel;
 import es.telsania.voluntariado.android.R;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A valid code starts the lookup, an invalid one shows an inline message, and errors offer a
@@ -19,7 +20,7 @@ public final class ZipCodeValidationCallback implements DataSourceCallbacks.ApiR
 
     @Override
     public void onResponseCallbackFailure(ErrorModel errorModel) {
-        lb.j_2.f("errorModel", errorModel);
+        Intrinsics.checkNotNullParameter(errorModel, "errorModel");
         this.viewModel.zipCodeValid = false;
         this.viewModel.hideLoading();
         // The retry keeps this zip code, so try again repeats the same value, not the field's
@@ -46,7 +47,7 @@ public final class ZipCodeValidationCallback implements DataSourceCallbacks.ApiR
 
     @Override
     public void onResponseCallbackUnsuccess(ErrorModel errorModel) {
-        lb.j_2.f("errorModel", errorModel);
+        Intrinsics.checkNotNullParameter(errorModel, "errorModel");
         this.viewModel.zipCodeValid = false;
         this.viewModel.hideLoading();
         errorModel.retryAction = new UnsuccessRetryAction(this.viewModel, this.zipCode);

@@ -9,6 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui.base.BaseFragment;
 import es.telsania.voluntariado.android.databinding.FragmentContactInformationBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the zip code error and starts a lookup each time the field holds exactly five characters;
@@ -59,7 +60,7 @@ public final class ZipCodeWatcher implements TextWatcher {
             // characters are typed.
             ContactInformationViewModel viewModel = (ContactInformationViewModel) fragment.getViewModel();
             androidx.viewbinding.ViewBinding textBinding = fragment.getBinding();
-            lb.j_2.c(textBinding);
+            Intrinsics.checkNotNull(textBinding);
             viewModel.loadSpinnerDataFromZipCode(String.valueOf(((FragmentContactInformationBinding) textBinding).etPostalCode.getText()));
         }
 

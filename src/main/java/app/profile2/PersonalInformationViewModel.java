@@ -11,7 +11,7 @@ import es.telsania.voluntariado.android.data.repository.sharedpreferences.Encryp
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import messages.MessagePair;
 import models.ProfileModel;
 
@@ -26,9 +26,9 @@ public final class PersonalInformationViewModel extends BaseViewModel {
 
     public PersonalInformationViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferencesManager) {
         super(application, dataProvider, encryptedSharedPreferencesManager);
-        j_2.f("application", application);
-        j_2.f("dataProvider", dataProvider);
-        j_2.f("encryptedSharedPreferencesManager", encryptedSharedPreferencesManager);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(dataProvider, "dataProvider");
+        Intrinsics.checkNotNullParameter(encryptedSharedPreferencesManager, "encryptedSharedPreferencesManager");
         this.dataProvider = dataProvider;
         // Both holders start empty for each view model instance. Nothing is loaded in the
         // constructor.

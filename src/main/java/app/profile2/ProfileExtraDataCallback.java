@@ -4,7 +4,7 @@ import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbac
 
 import app.security.ServiceException;
 import errors.ErrorModel;
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import models.ProfileExtraDataModel;
 import models.ProfileModel;
 import errors.Errors;
@@ -33,7 +33,7 @@ public final class ProfileExtraDataCallback implements DataSourceCallbacks.ApiRe
     @Override
     public final void onResponseCallbackSuccess(Object obj) {
         ProfileExtraDataModel profileExtraDataModel = (ProfileExtraDataModel) obj;
-        j_2.f("responseModel", profileExtraDataModel);
+        Intrinsics.checkNotNullParameter(profileExtraDataModel, "responseModel");
         PersonalInformationViewModel profileViewModel = this.viewModel;
         ProfileModel profileModelUserData = profileViewModel.dataProvider.getProfileModelUserData();
         // Without a stored profile, nothing is attached and null is written back unchanged.

@@ -4,7 +4,7 @@ import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbac
 
 import app.security.ServiceException;
 import errors.ErrorModel;
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import models.MunicipesListModel;
 import models.ProfileModel;
 import errors.Errors;
@@ -33,7 +33,7 @@ public final class ProfileMunicipalitiesCallback implements DataSourceCallbacks.
     @Override
     public final void onResponseCallbackSuccess(Object obj) {
         MunicipesListModel municipesListModel = (MunicipesListModel) obj;
-        j_2.f("responseModel", municipesListModel);
+        Intrinsics.checkNotNullParameter(municipesListModel, "responseModel");
         PersonalInformationViewModel profileViewModel = this.viewModel;
         ProfileModel profileModelUserData = profileViewModel.dataProvider.getProfileModelUserData();
         // Without a stored profile, nothing is attached and null is written back unchanged.

@@ -5,7 +5,7 @@ import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbac
 
 import app.security.ServiceException;
 import errors.ErrorModel;
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import models.ProfileEditUIModel;
 import errors.Errors;
 
@@ -33,7 +33,7 @@ public final class ProfilePictureCallback implements DataSourceCallbacks.ApiResp
     @Override
     public final void onResponseCallbackSuccess(Object obj) {
         ProfileEditUIModel profileEditUIModel = (ProfileEditUIModel) obj;
-        j_2.f("responseModel", profileEditUIModel);
+        Intrinsics.checkNotNullParameter(profileEditUIModel, "responseModel");
         DataProvider dataProvider = this.viewModel.dataProvider;
         String avatar = profileEditUIModel.profile.avatar;
         if (avatar != null) {

@@ -4,7 +4,7 @@ import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbac
 
 import app.security.ServiceException;
 import errors.ErrorModel;
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import models.AddressResponse;
 import models.ProfileModel;
 import errors.Errors;
@@ -33,7 +33,7 @@ public final class ProfileProvincesCallback implements DataSourceCallbacks.ApiRe
     @Override
     public final void onResponseCallbackSuccess(Object obj) {
         AddressResponse addressResponse = (AddressResponse) obj;
-        j_2.f("responseModel", addressResponse);
+        Intrinsics.checkNotNullParameter(addressResponse, "responseModel");
         PersonalInformationViewModel profileViewModel = this.viewModel;
         ProfileModel profileModelUserData = profileViewModel.dataProvider.getProfileModelUserData();
         // Without a stored profile, nothing is attached and null is written back unchanged.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import ab.h_2;
 import kb.a_2;
 import lb.i_2;
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PictureManager;
 
 public final class SelectPictureAction extends i_2 implements a_2 {
@@ -31,7 +31,7 @@ public final class SelectPictureAction extends i_2 implements a_2 {
             // Gallery option; the camera option is added to the same chooser below.
             Intent galleryIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             Intent chooser = Intent.createChooser(galleryIntent, pictureConfig.chooserTitle);
-            j_2.e("createChooser(galleryInt\u2026ation.intentChooserTitle)", chooser);
+            Intrinsics.checkNotNullExpressionValue(chooser, "createChooser(galleryInt\u2026ation.intentChooserTitle)");
             Context context = profileFragment.requireContext();
             // Stays null when the external pictures directory is unavailable.
             String picturesPath = null;
@@ -57,7 +57,7 @@ public final class SelectPictureAction extends i_2 implements a_2 {
             return h_2.a;
         }
         // Reached only when the fragment has no pictureManager, so nothing is started.
-        j_2.l("pictureManager");
+        Intrinsics.throwUninitializedPropertyAccessException("pictureManager");
         throw null;
     }
 }

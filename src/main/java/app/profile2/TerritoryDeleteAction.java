@@ -5,7 +5,7 @@ import java.util.List;
 import ab.h_2;
 import app.security.ChipAdapter;
 import kb.l_2;
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import lb.k_2;
 import territories.Territory;
 
@@ -24,7 +24,7 @@ public final class TerritoryDeleteAction extends k_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         Territory territory = (Territory) obj;
-        j_2.f("it", territory);
+        Intrinsics.checkNotNullParameter(territory, "it");
         PersonalInformationFragment profileFragment = this.fragment;
         ((PersonalInformationViewModel) profileFragment.getViewModel()).dataProvider.deleteLocalTerritorie(territory);
         ChipAdapter chipAdapter = profileFragment.territoryAdapter;
@@ -32,7 +32,7 @@ public final class TerritoryDeleteAction extends k_2 implements l_2 {
         // the adapter is filled.
         if (chipAdapter != null) {
             List<Territory> localTerritories = ((PersonalInformationViewModel) profileFragment.getViewModel()).dataProvider.getLocalTerritories();
-            j_2.f("data", localTerritories);
+            Intrinsics.checkNotNullParameter(localTerritories, "data");
             // Re-read after the delete so the adapter shows the stored list without the removed
             // territory.
             chipAdapter.items = localTerritories;

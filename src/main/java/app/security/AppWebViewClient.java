@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps navigation within the site domain, forces the app locale into site urls, and injects
@@ -54,8 +55,8 @@ public final class AppWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        lb.j_2.f("view", view);
-        lb.j_2.f("url", url);
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         super.onPageFinished(view, url);
         // Defines tealView and tealEvent on every finished page; they forward to
         // TealiumWebViewInterface when window.TealiumWebViewInterface exists, else to a webkit tealium
@@ -65,7 +66,7 @@ public final class AppWebViewClient extends WebViewClient {
         String lastUrl = this.lastLoadedUrl;
         // The share hook is injected once per url: finishing the same url again skips it, and only
         // urls passing the "actividades" check get it.
-        if ((lastUrl == null || !lb.j_2.a(lastUrl, url)) && n_2.N(url, "actividades")) {
+        if ((lastUrl == null || !Intrinsics.areEqual(lastUrl, url)) && n_2.N(url, "actividades")) {
             // the url goes into a single-quoted script literal
             String escapedUrl = url.replace("\\", "\\\\").replace("'", "\\'");
             // The 2000 ms delay gives the page time to create .shareurl-parent; if it is still
@@ -73,7 +74,7 @@ public final class AppWebViewClient extends WebViewClient {
             String script = "\n                    setTimeout(function() {\n                    var shareElement = document.querySelector('.shareurl-parent');\n                        if (shareElement) {\n                            shareElement.addEventListener('click', function() {\n                            Android.shareContent('"
                     + escapedUrl
                     + "');\n                            });\n                          }\n                    }, 2000); // 2000 milisegundos de delay\n                    ";
-            lb.j_2.f("<this>", script);
+            Intrinsics.checkNotNullParameter(script, "<this>");
             // strip the common indentation and the blank first and last lines of the script
             List<String> lines = n_2.W(script);
             ArrayList<String> nonBlankLines = new ArrayList<>();
@@ -114,7 +115,7 @@ public final class AppWebViewClient extends WebViewClient {
                 if ((index == 0 || index == lastIndex) && sb.j_2.H(line)) {
                     result = null;
                 } else {
-                    lb.j_2.f("<this>", line);
+                    Intrinsics.checkNotNullParameter(line, "<this>");
                     if (indentToRemove < 0) {
                         throw new IllegalArgumentException("Requested character count " + indentToRemove + " is less than zero.");
                     }
@@ -124,7 +125,7 @@ public final class AppWebViewClient extends WebViewClient {
                         drop = indentToRemove;
                     }
                     String cut = line.substring(drop);
-                    lb.j_2.e("this as java.lang.String).substring(startIndex)", cut);
+                    Intrinsics.checkNotNullExpressionValue(cut, "this as java.lang.String).substring(startIndex)");
                     String indented = (String) sb.e_2.p.invoke(cut);
                     // Falls back to the uncut line when the mapping returns null.
                     result = indented != null ? indented : line;
@@ -137,7 +138,7 @@ public final class AppWebViewClient extends WebViewClient {
             StringBuilder builder = new StringBuilder(capacity);
             bb.l_2.H(trimmedLines, builder);
             String trimmedScript = builder.toString();
-            lb.j_2.e("mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()", trimmedScript);
+            Intrinsics.checkNotNullExpressionValue(trimmedScript, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
             view.evaluateJavascript(trimmedScript, null);
             // Set only after injecting, so pages failing the check leave the once-per-url memory
             // unchanged.
@@ -148,8 +149,8 @@ public final class AppWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        lb.j_2.f("view", view);
-        lb.j_2.f("url", url);
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         super.onPageStarted(view, url, favicon);
     }
 
@@ -171,7 +172,7 @@ public final class AppWebViewClient extends WebViewClient {
         // Without headers nothing is loaded here, yet true still cancels the navigation.
         if (this.headers != null && url != null) {
             // Navigating to the tracked url again reloads the page instead of loading it anew.
-            if (!lb.j_2.a(url, this.currentUrl.element)) {
+            if (!Intrinsics.areEqual(url, this.currentUrl.element)) {
                 if (n_2.N(url, "group/voluntariado/actividades-voluntario")) {
                     this.currentUrl.element = url;
                 }
@@ -192,7 +193,7 @@ public final class AppWebViewClient extends WebViewClient {
                         String language = (String) n_2.d0((CharSequence) parts.get(1), new String[]{"/"}).get(0);
                         // Only ca and es count as language segments; any other first segment gets
                         // the app locale put in front, with the rest kept.
-                        if (!lb.j_2.a(language, "ca") && !lb.j_2.a(language, "es")) {
+                        if (!Intrinsics.areEqual(language, "ca") && !Intrinsics.areEqual(language, "es")) {
                             url = "https://www.main-site.example/" + this.locale + "/" + (String) parts.get(1);
                         } else {
                             url = sb.j_2.J(sb.j_2.J(url, "/ca/", "/" + this.locale + "/"), "/es/", "/" + this.locale + "/");

@@ -21,7 +21,7 @@ import es.telsania.voluntariado.android.R;
 
 import kb.l_2;
 
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,10 +38,10 @@ public final class ChipAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.f("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated without attaching to the parent; the RecyclerView adds the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chip, parent, false);
-        j_2.e("from(parent.context).inf\u2026item_chip, parent, false)", view);
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026item_chip, parent, false)");
         return new ChipViewHolder(view);
     }
 
@@ -52,7 +52,7 @@ public final class ChipAdapter extends RecyclerView.Adapter {
         // The listener is read at bind time, so rows bound before onItemSelected is set keep a
         // null listener until they are bound again.
         l_2<? super Territory, h_2> listener = this.onItemSelected;
-        j_2.f("item", territory);
+        Intrinsics.checkNotNullParameter(territory, "item");
         chipViewHolder.binding.tvTextChip.setText(territory.name);
         chipViewHolder.binding.ivClose.setOnClickListener(new ChipClickListener(territory, listener));
     }

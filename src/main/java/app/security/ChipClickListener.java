@@ -6,7 +6,7 @@ import territories.Territory;
 
 import kb.l_2;
 
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the bound territory to the listener when the chip's close icon is clicked.
@@ -23,7 +23,7 @@ public final class ChipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Territory item = this.item;
-        j_2.f("$item", item);
+        Intrinsics.checkNotNullParameter(item, "$item");
         l_2 listener = this.listener;
         // A null listener makes the click do nothing.
         if (listener != null) {

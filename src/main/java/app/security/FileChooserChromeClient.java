@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileChooserChromeClient extends WebChromeClient {
     public final WebConstants.WebViewCallback listener;
@@ -23,14 +23,14 @@ public final class FileChooserChromeClient extends WebChromeClient {
 
     @Override
     public final void onCloseWindow(WebView window) {
-        j_2.f("window", window);
+        Intrinsics.checkNotNullParameter(window, "window");
         super.onCloseWindow(window);
     }
 
     @Override
     public final boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-        j_2.f("view", view);
-        j_2.f("resultMsg", resultMsg);
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(resultMsg, "resultMsg");
         // Defers to the default, which opens no new window.
         return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
     }

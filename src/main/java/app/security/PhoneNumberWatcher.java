@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import utils.TextFieldHelper;
 
@@ -41,7 +41,7 @@ public final class PhoneNumberWatcher implements TextWatcher {
         // updated below.
         this.formattedText = this.trimmedText + this.separator + this.lastChar;
         Integer length = sequence != null ? Integer.valueOf(sequence.length()) : null;
-        j_2.c(length);
+        Intrinsics.checkNotNull(length);
         // Text shorter than the length recorded in beforeTextChanged counts as a deletion, and no
         // separator is added.
         this.deleting = this.previousLength > length.intValue();
@@ -52,10 +52,10 @@ public final class PhoneNumberWatcher implements TextWatcher {
             // character.
             this.lastChar = current != null ? Character.valueOf(current.charAt(sequence.length() - 1)) : null;
             String typed = sequence.toString();
-            j_2.f("str", typed);
+            Intrinsics.checkNotNullParameter(typed, "str");
             // trimmedText is the current text minus its last character.
             String trimmed = typed.substring(0, typed.length() - 1);
-            j_2.e("this as java.lang.String\u2026ing(startIndex, endIndex)", trimmed);
+            Intrinsics.checkNotNullExpressionValue(trimmed, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             this.trimmedText = trimmed;
         }
         if (this.deleting) {
@@ -112,7 +112,7 @@ public final class PhoneNumberWatcher implements TextWatcher {
         editText.setText(this.formattedText);
         CharSequence updated = editText.getText();
         Integer updatedLength = updated != null ? Integer.valueOf(updated.length()) : null;
-        j_2.c(updatedLength);
+        Intrinsics.checkNotNull(updatedLength);
         // Puts the cursor at the end of the replaced text so typing continues after it.
         editText.setSelection(updatedLength.intValue());
     }
@@ -137,7 +137,7 @@ public final class PhoneNumberWatcher implements TextWatcher {
                 this.editText.setText(editable.subSequence(0, editable.length() - 1).toString());
                 Editable text = this.editText.getText();
                 Integer textLength = text != null ? Integer.valueOf(text.length()) : null;
-                j_2.c(textLength);
+                Intrinsics.checkNotNull(textLength);
                 this.editText.setSelection(textLength.intValue());
             }
         }

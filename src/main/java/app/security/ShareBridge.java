@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareBridge {
 
@@ -23,12 +23,12 @@ public final class ShareBridge {
     @JavascriptInterface
     public final void shareContent(String url) {
         Context context = this.context;
-        j_2.f("url", url);
+        Intrinsics.checkNotNullParameter(url, "url");
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         // The url fills the %s slot of the invitation text.
         String format = String.format("Vente a hacer voluntariado conmigo ¿Te animas? %s", url);
-        j_2.e("format(format, *args)", format);
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         intent.putExtra(Intent.EXTRA_TEXT, format);
         try {
             context.startActivity(Intent.createChooser(intent, "Compartir usando"));

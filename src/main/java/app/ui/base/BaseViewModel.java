@@ -12,7 +12,7 @@ import es.telsania.voluntariado.android.data.repository.sharedpreferences.Encryp
 
 import java.util.Locale;
 
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import matching.n_2;
 
@@ -36,9 +36,9 @@ public abstract class BaseViewModel extends androidx.lifecycle.AndroidViewModel 
 
     public BaseViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferences) {
         super(application);
-        j_2.f("application", application);
-        j_2.f("dataProvider", dataProvider);
-        j_2.f("encryptedSharedPreferences", encryptedSharedPreferences);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(dataProvider, "dataProvider");
+        Intrinsics.checkNotNullParameter(encryptedSharedPreferences, "encryptedSharedPreferences");
         this.dataProvider = dataProvider;
         this.encryptedPreferences = encryptedSharedPreferences;
         this.loadingState = new t_2<>();
@@ -57,7 +57,7 @@ public abstract class BaseViewModel extends androidx.lifecycle.AndroidViewModel 
     public final String getDefaultLanguage() {
         // The locale's toString form is used only when no language has been stored under this key.
         String string = this.locale.toString();
-        j_2.e("lang.toString()", string);
+        Intrinsics.checkNotNullExpressionValue(string, "lang.toString()");
         return (String) n_2.d0(this.encryptedPreferences.getString("sharedPreferencesKeyDefaultLanguageSelected", string), new String[]{"_"}).get(0);
     }
 
@@ -74,7 +74,7 @@ public abstract class BaseViewModel extends androidx.lifecycle.AndroidViewModel 
     }
 
     public final void postError(ErrorModel errorModel) {
-        j_2.f("errorModel", errorModel);
+        Intrinsics.checkNotNullParameter(errorModel, "errorModel");
         this.errorState.j(errorModel);
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View anchorView;
@@ -19,7 +19,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     public final void onGlobalLayout() {
         View root = this.anchorView;
         BaseActivity host = this.host;
-        j_2.f("this$0", host);
+        Intrinsics.checkNotNullParameter(host, "this$0");
         Rect rect = new Rect();
         // rect receives the part of the window not covered by system decorations such as the
         // keyboard.

@@ -37,7 +37,7 @@ import models.ProfileModel;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import settings.ConfigurationModel;
 
 import app.security.ServiceException;
@@ -85,7 +85,7 @@ public final class DataProvider implements IRemoteDataSource {
     }
 
     public final void setLocalTerritories(List<Territory> territories) {
-        j_2.f("territories", territories);
+        Intrinsics.checkNotNullParameter(territories, "territories");
         this.localDataSource.setLocalTerritories(territories);
     }
 
@@ -94,12 +94,12 @@ public final class DataProvider implements IRemoteDataSource {
     }
 
     public final void deleteLocalTerritorie(Territory territory) {
-        j_2.f("model", territory);
+        Intrinsics.checkNotNullParameter(territory, "model");
         this.localDataSource.deleteLocalTerritorie(territory);
     }
 
     public final void setLoginUserModel(LoginUserModel loginUserModel) {
-        j_2.f("model", loginUserModel);
+        Intrinsics.checkNotNullParameter(loginUserModel, "model");
         this.localDataSource.setLogedUser(loginUserModel);
     }
 
@@ -128,7 +128,7 @@ public final class DataProvider implements IRemoteDataSource {
      * setProfilePicture.
      */
     public final void setLocalProfilePicture(String profilePicture) {
-        j_2.f("profilePicture", profilePicture);
+        Intrinsics.checkNotNullParameter(profilePicture, "profilePicture");
         this.localDataSource.setLocalProfilePicture(profilePicture);
     }
 
@@ -264,8 +264,8 @@ public final class DataProvider implements IRemoteDataSource {
          */
         public final synchronized DataProvider getInstance(IRemoteDataSource remoteDataSource, ILocalDataSource localDataSource) {
             DataProvider instance;
-            j_2.f("remoteDataSource", remoteDataSource);
-            j_2.f("localeDataSource", localDataSource);
+            Intrinsics.checkNotNullParameter(remoteDataSource, "remoteDataSource");
+            Intrinsics.checkNotNullParameter(localDataSource, "localeDataSource");
             if (getINSTANCE() == null) {
                 DataProvider dataProvider = new DataProvider(remoteDataSource, localDataSource, null);
                 setINSTANCE(dataProvider);
@@ -273,7 +273,7 @@ public final class DataProvider implements IRemoteDataSource {
             // Read back through getINSTANCE rather than the local variable, so an instance set
             // earlier by setINSTANCE is the one returned.
             instance = getINSTANCE();
-            j_2.c(instance);
+            Intrinsics.checkNotNull(instance);
             return instance;
         }
     }

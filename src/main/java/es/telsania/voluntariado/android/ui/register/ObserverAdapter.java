@@ -5,7 +5,7 @@ import androidx.lifecycle.u_2;
 import kb.l_2;
 
 import lb.f_2;
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Forwards LiveData updates to a Kotlin function; equality is based on the wrapped function.
 public final class ObserverAdapter implements u_2, f_2 {
@@ -29,7 +29,7 @@ public final class ObserverAdapter implements u_2, f_2 {
     public final boolean equals(Object obj) {
         boolean z = false;
         if (obj instanceof u_2 && (obj instanceof f_2)) {
-            z = j_2.a(this.function, ((f_2) obj).a());
+            z = Intrinsics.areEqual(this.function, ((f_2) obj).a());
         }
         return z;
     }

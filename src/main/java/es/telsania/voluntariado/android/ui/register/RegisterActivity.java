@@ -26,7 +26,7 @@ import es.telsania.voluntariado.android.R;
 import es.telsania.voluntariado.android.ui.login.LoginActivity;
 import es.telsania.voluntariado.android.ui.main.MainActivity;
 
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.MainClickListener;
 
@@ -43,9 +43,9 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
     public final void onViewReady(Bundle savedInstanceState) {
         String language = getViewModel().getDefaultLanguage();
         // Only "es" and "ca" pick a logo; any other language keeps the image set in the layout.
-        if (j_2.a(language, "es")) {
+        if (Intrinsics.areEqual(language, "es")) {
             getBinding().ivLogo.setImageResource(R.drawable.ic_header_caixa_es);
-        } else if (j_2.a(language, "ca")) {
+        } else if (Intrinsics.areEqual(language, "ca")) {
             getBinding().ivLogo.setImageResource(R.drawable.ic_header_caixa);
         }
 
@@ -103,7 +103,7 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
     @Override
     public final void initObservers() {
         getViewModel().goToLogin.d(this, new ObserverAdapter(it -> {
-            j_2.e("it", it);
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             // Only a true value navigates; goToLogin is given false before leaving so the same
             // event does not navigate twice.
             if ((Boolean) it) {
@@ -114,7 +114,7 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
         }));
 
         getViewModel().goToMain.d(this, new ObserverAdapter(it -> {
-            j_2.e("it", it);
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             // Same handling as goToLogin, but leads to the main screen.
             if ((Boolean) it) {
                 getViewModel().goToMain.j(false);
@@ -124,7 +124,7 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
         }));
 
         getViewModel().termsNeeded.d(this, new ObserverAdapter(needToAsk -> {
-            j_2.e("needToAsk", needToAsk);
+            Intrinsics.checkNotNullExpressionValue(needToAsk, "needToAsk");
             // A false value shows nothing, so an answered terms question never reopens the dialog.
             if ((Boolean) needToAsk) {
                 TermsDialogFragment fragment = new TermsDialogFragment(getString(R.string.terms_conditions_text));

@@ -32,7 +32,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import matching.n_2;
 
@@ -167,7 +167,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
             } else {
                 installer = getPackageManager().getInstallerPackageName(getPackageName());
             }
-            installedByStore = j_2.a(installer, "com.android.vending");
+            installedByStore = Intrinsics.areEqual(installer, "com.android.vending");
         } catch (Throwable t) {
             Log.w("SplashActivity", "installer check failed", t);
         }
@@ -237,16 +237,16 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
         } else {
             // With tealium unset this path always ends in an exception, so it must be initialised
             // before this screen resumes.
-            j_2.l("tealium");
+            Intrinsics.throwUninitializedPropertyAccessException("tealium");
             throw null;
         }
     }
 
     public final void updateLogo() {
         String language = getViewModel().getDefaultLanguage();
-        if (j_2.a(language, "es")) {
+        if (Intrinsics.areEqual(language, "es")) {
             getBinding().ivLogo.setImageResource(R.drawable.ic_header_caixa_es);
-        } else if (j_2.a(language, "ca")) {
+        } else if (Intrinsics.areEqual(language, "ca")) {
             getBinding().ivLogo.setImageResource(R.drawable.ic_header_caixa);
         }
     }

@@ -15,7 +15,7 @@ import models.ProfileModel;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import lb.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All state lives only in these fields of the singleton, so it is lost when the process ends. A
@@ -58,14 +58,14 @@ public final class LocalDataSource implements ILocalDataSource {
                 setINSTANCE(localDataSource);
             }
             instance = getINSTANCE();
-            j_2.c(instance);
+            Intrinsics.checkNotNull(instance);
             return instance;
         }
     }
 
     @Override
     public void setLocalProfilePicture(String profilePicture) {
-        j_2.f("profilePicture", profilePicture);
+        Intrinsics.checkNotNullParameter(profilePicture, "profilePicture");
         // Edits the stored model in place, so any holder of the same ProfileModel reference sees
         // the new avatar. With no profile stored, the picture is dropped silently.
         ProfileModel profileModel = this._localProfileModelUserData;
@@ -86,7 +86,7 @@ public final class LocalDataSource implements ILocalDataSource {
 
     @Override
     public void deleteLocalTerritorie(Territory territory) {
-        j_2.f("model", territory);
+        Intrinsics.checkNotNullParameter(territory, "model");
         // Does nothing if no list was ever set. remove(Object) matches by equals and drops only
         // the first match.
         List<Territory> list = this._territoriesSubscribed;
@@ -121,14 +121,14 @@ public final class LocalDataSource implements ILocalDataSource {
 
     @Override
     public void setLocalTerritories(List<Territory> territories) {
-        j_2.f("territories", territories);
+        Intrinsics.checkNotNullParameter(territories, "territories");
         // The stored list comes from l_2.O(territories) rather than the caller's list object itself.
         this._territoriesSubscribed = l_2.O(territories);
     }
 
     @Override
     public void setLogedUser(LoginUserModel loginUserModel) {
-        j_2.f("model", loginUserModel);
+        Intrinsics.checkNotNullParameter(loginUserModel, "model");
         this._logedUserModel = loginUserModel;
     }
 
