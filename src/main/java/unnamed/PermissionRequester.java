@@ -1,6 +1,6 @@
 package unnamed;
 
-import ab.h_2;
+import kotlin.Unit;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PermissionRequester {
     public final Fragment fragment;
-    public final kb.a_2<h_2> onDenied;
-    public final kb.a_2<h_2> onGranted;
+    public final kb.a_2<Unit> onDenied;
+    public final kb.a_2<Unit> onGranted;
     public final Activity activity;
     public final List<String> permissions;
 
@@ -63,7 +63,7 @@ public final class PermissionRequester {
                 }
                 // Everything already granted (or an empty list) calls onGranted at once, with no
                 // dialog.
-                kb.a_2<h_2> callback = this.onGranted;
+                kb.a_2<Unit> callback = this.onGranted;
                 if (callback != null) {
                     callback.c();
                     return;
@@ -97,7 +97,7 @@ public final class PermissionRequester {
             }
             // Example: results [0, -1] sum to -1, so onDenied runs. Only all zeros give onGranted.
             boolean granted = hasResults && resultSum == 0;
-            kb.a_2<h_2> callback = granted ? this.onGranted : this.onDenied;
+            kb.a_2<Unit> callback = granted ? this.onGranted : this.onDenied;
             if (callback != null) {
                 callback.c();
             }

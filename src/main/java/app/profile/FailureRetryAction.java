@@ -1,5 +1,6 @@
 package app.profile;
 
+import kotlin.Unit;
 import kb.a_2;
 import lb.k_2;
 
@@ -17,6 +18,6 @@ public final class FailureRetryAction extends k_2 implements a_2 {
     @Override
     public Object c() {
         this.viewModel.loadSpinnerDataFromZipCode(this.zipCode);
-        return ab.h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.profile2;
 
-import ab.h_2;
+import kotlin.Unit;
 import errors.ErrorModel;
 import es.telsania.voluntariado.android.R;
 import kb.a_2;
@@ -21,6 +21,6 @@ public final class InformPermissionsAction extends i_2 implements a_2 {
         // The "no_permissions" code and the text from the string resource are what showError
         // receives.
         profileFragment.showError(new ErrorModel("no_permissions", message, null, false, null));
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 }

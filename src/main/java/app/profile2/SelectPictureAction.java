@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.util.ArrayList;
 
-import ab.h_2;
+import kotlin.Unit;
 import kb.a_2;
 import lb.i_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +54,7 @@ public final class SelectPictureAction extends i_2 implements a_2 {
             chooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) initialIntents.toArray(new Intent[0]));
             // The request code from the config is the one the activity result comes back with.
             profileFragment.startActivityForResult(chooser, pictureConfig.requestCode);
-            return h_2.a;
+            return Unit.INSTANCE;
         }
         // Reached only when the fragment has no pictureManager, so nothing is started.
         Intrinsics.throwUninitializedPropertyAccessException("pictureManager");

@@ -2,7 +2,7 @@ package app.profile2;
 
 import java.util.List;
 
-import ab.h_2;
+import kotlin.Unit;
 import app.security.ChipAdapter;
 import kb.l_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,6 +38,6 @@ public final class TerritoryDeleteAction extends k_2 implements l_2 {
             chipAdapter.items = localTerritories;
             chipAdapter.notifyDataSetChanged();
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ab.h_2;
+import kotlin.Unit;
 
 import bb.n_2;
 
@@ -51,7 +51,7 @@ public final class ChipAdapter extends RecyclerView.Adapter {
         Territory territory = this.items.get(position);
         // The listener is read at bind time, so rows bound before onItemSelected is set keep a
         // null listener until they are bound again.
-        l_2<? super Territory, h_2> listener = this.onItemSelected;
+        l_2<? super Territory, Unit> listener = this.onItemSelected;
         Intrinsics.checkNotNullParameter(territory, "item");
         chipViewHolder.binding.tvTextChip.setText(territory.name);
         chipViewHolder.binding.ivClose.setOnClickListener(new ChipClickListener(territory, listener));

@@ -1,6 +1,6 @@
 package es.telsania.voluntariado.android.ui.register;
 
-import ab.h_2;
+import kotlin.Unit;
 
 import app.security.TealiumHelper;
 
@@ -110,7 +110,7 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
                 getViewModel().goToLogin.j(false);
                 navigateAfterTerms(false);
             }
-            return h_2.a;
+            return Unit.INSTANCE;
         }));
 
         getViewModel().goToMain.d(this, new ObserverAdapter(it -> {
@@ -120,7 +120,7 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
                 getViewModel().goToMain.j(false);
                 navigateAfterTerms(true);
             }
-            return h_2.a;
+            return Unit.INSTANCE;
         }));
 
         getViewModel().termsNeeded.d(this, new ObserverAdapter(needToAsk -> {
@@ -131,7 +131,7 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
                 fragment.listener = this;
                 showDialogFragment(fragment, "TERMS_CONDITIONS_DIALOG_FRAGMENT_TAG");
             }
-            return h_2.a;
+            return Unit.INSTANCE;
         }));
     }
 

@@ -1,6 +1,6 @@
 package es.telsania.voluntariado.android.data.repository.remote;
 
-import common.DialogResult;
+import kotlin.Unit;
 
 import kotlin.Unit;
 
@@ -53,7 +53,7 @@ import app.security.ServiceException;
  * the mapped model. onResponseCallbackUnsuccess receives an ErrorModel when the server replies but
  * not with success. onResponseCallbackFailure runs when the request or its handling throws. Every
  * method blocks in execute() on the caller's thread, never uses its Continuation and always
- * returns DialogResult.INSTANCE, so results reach the caller only through the callback.
+ * returns Unit.INSTANCE, so results reach the caller only through the callback.
  * A ServiceException thrown by a callback is not caught: it reaches the caller with the
  * callback's ErrorModel.
  */
@@ -127,7 +127,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
 		// The return value carries no result. It is the same object whichever branch ran.
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 
@@ -138,9 +138,9 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		try {
 			Response<ResponseWrapper<Unit>> response = apiService.updateUserProfile(RequestConverter.convert(updateProfileRequest)).execute();
 			// Only the success flag is checked here, not getData(). The payload is never read, so
-			// success is reported with DialogResult.INSTANCE even when data is null.
+			// success is reported with Unit.INSTANCE even when data is null.
 			if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
-				callback.onResponseCallbackSuccess(DialogResult.INSTANCE);
+				callback.onResponseCallbackSuccess(Unit.INSTANCE);
 			} else {
 				ErrorModel error = response.body() != null ? response.body().mapError() : null;
 				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
@@ -150,7 +150,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 
@@ -163,7 +163,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			// As in updateProfileData, the success flag alone decides the outcome, and the payload
 			// may be null.
 			if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
-				callback.onResponseCallbackSuccess(DialogResult.INSTANCE);
+				callback.onResponseCallbackSuccess(Unit.INSTANCE);
 			} else {
 				ErrorModel error = response.body() != null ? response.body().mapError() : null;
 				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
@@ -173,7 +173,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -185,7 +185,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			// The success flag alone decides the outcome, and a null payload still counts as
 			// success.
 			if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
-				callback.onResponseCallbackSuccess(DialogResult.INSTANCE);
+				callback.onResponseCallbackSuccess(Unit.INSTANCE);
 			} else {
 				ErrorModel error = response.body() != null ? response.body().mapError() : null;
 				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
@@ -195,7 +195,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			// The success flag alone decides the outcome, and a null payload still counts as
 			// success.
 			if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
-				callback.onResponseCallbackSuccess(DialogResult.INSTANCE);
+				callback.onResponseCallbackSuccess(Unit.INSTANCE);
 			} else {
 				ErrorModel error = response.body() != null ? response.body().mapError() : null;
 				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
@@ -219,7 +219,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			// when the Throwable has no message.
 			callback.onResponseCallbackFailure(new ErrorModel("", throwable.getMessage() != null ? throwable.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -242,7 +242,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -263,7 +263,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -284,7 +284,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -296,7 +296,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			// The success flag alone decides the outcome, and a null payload still counts as
 			// success.
 			if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
-				callback.onResponseCallbackSuccess(DialogResult.INSTANCE);
+				callback.onResponseCallbackSuccess(Unit.INSTANCE);
 			} else {
 				ErrorModel error = response.body() != null ? response.body().mapError() : null;
 				callback.onResponseCallbackUnsuccess(error != null ? error : new ErrorModel());
@@ -306,7 +306,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -327,7 +327,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -350,7 +350,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
 
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -371,7 +371,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -392,7 +392,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -413,7 +413,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -436,7 +436,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 			// when the Throwable has no message.
 			callback.onResponseCallbackFailure(new ErrorModel("", throwable.getMessage() != null ? throwable.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -457,7 +457,7 @@ public final class RemoteDataSource implements IRemoteDataSource {
 		} catch (Throwable e) {
 			callback.onResponseCallbackFailure(new ErrorModel("", e.getMessage() != null ? e.getMessage() : UNKNOW_MESSAGE));
 		}
-		return DialogResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 
