@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PermissionRequester {
     public final Fragment fragment;
-    public final kb.a_2<Unit> onDenied;
-    public final kb.a_2<Unit> onGranted;
+    public final Function0<Unit> onDenied;
+    public final Function0<Unit> onGranted;
     public final Activity activity;
     public final List<String> permissions;
 
-    public PermissionRequester(Fragment fragment, List permissions, kb.a_2 onGranted, kb.a_2 onDenied) {
+    public PermissionRequester(Fragment fragment, List permissions, Function0 onGranted, Function0 onDenied) {
         this.fragment = fragment;
         // Always null here, so checks and requests go through the fragment.
         this.activity = null;
@@ -63,9 +64,9 @@ public final class PermissionRequester {
                 }
                 // Everything already granted (or an empty list) calls onGranted at once, with no
                 // dialog.
-                kb.a_2<Unit> callback = this.onGranted;
+                Function0<Unit> callback = this.onGranted;
                 if (callback != null) {
-                    callback.c();
+                    callback.invoke();
                     return;
                 }
                 return;
@@ -97,9 +98,9 @@ public final class PermissionRequester {
             }
             // Example: results [0, -1] sum to -1, so onDenied runs. Only all zeros give onGranted.
             boolean granted = hasResults && resultSum == 0;
-            kb.a_2<Unit> callback = granted ? this.onGranted : this.onDenied;
+            Function0<Unit> callback = granted ? this.onGranted : this.onDenied;
             if (callback != null) {
-                callback.c();
+                callback.invoke();
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.profile;
 
 import kotlin.Unit;
-import kb.a_2;
-import lb.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Repeats the zip code lookup when the user taps "try again".
-public final class FailureRetryAction extends k_2 implements a_2 {
+public final class FailureRetryAction extends Lambda implements Function0 {
     public final String zipCode;
     public final ContactInformationViewModel viewModel;
 
@@ -16,7 +16,7 @@ public final class FailureRetryAction extends k_2 implements a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         this.viewModel.loadSpinnerDataFromZipCode(this.zipCode);
         return Unit.INSTANCE;
     }

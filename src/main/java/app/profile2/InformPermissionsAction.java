@@ -3,19 +3,19 @@ package app.profile2;
 import kotlin.Unit;
 import errors.ErrorModel;
 import es.telsania.voluntariado.android.R;
-import kb.a_2;
-import lb.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InformPermissionsAction extends i_2 implements a_2 {
+public final class InformPermissionsAction extends FunctionReferenceImpl implements Function0 {
     public InformPermissionsAction(Object obj) {
-        super(obj, PersonalInformationFragment.class, "informThatWeNeedPermisions", "informThatWeNeedPermisions()V");
+        super(0, obj, PersonalInformationFragment.class, "informThatWeNeedPermisions", "informThatWeNeedPermisions()V", 0);
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // The fragment this action was bound to when it was constructed.
-        PersonalInformationFragment profileFragment = (PersonalInformationFragment) this.q;
+        PersonalInformationFragment profileFragment = (PersonalInformationFragment) this.receiver;
         String message = profileFragment.getString(R.string.dialog_error_no_permissions_message);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dialo\u2026r_no_permissions_message)");
         // The "no_permissions" code and the text from the string resource are what showError

@@ -12,19 +12,19 @@ import java.io.File;
 import java.util.ArrayList;
 
 import kotlin.Unit;
-import kb.a_2;
-import lb.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PictureManager;
 
-public final class SelectPictureAction extends i_2 implements a_2 {
+public final class SelectPictureAction extends FunctionReferenceImpl implements Function0 {
     public SelectPictureAction(Object obj) {
-        super(obj, PersonalInformationFragment.class, "selectPicture", "selectPicture()V");
+        super(0, obj, PersonalInformationFragment.class, "selectPicture", "selectPicture()V", 0);
     }
 
     @Override
-    public final Object c() {
-        PersonalInformationFragment profileFragment = (PersonalInformationFragment) this.q;
+    public final Object invoke() {
+        PersonalInformationFragment profileFragment = (PersonalInformationFragment) this.receiver;
         PictureManager pictureManager = profileFragment.pictureManager;
         if (pictureManager != null) {
             PictureManager.PictureConfig pictureConfig = pictureManager.config;

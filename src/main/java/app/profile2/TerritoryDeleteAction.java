@@ -4,16 +4,16 @@ import java.util.List;
 
 import kotlin.Unit;
 import app.security.ChipAdapter;
-import kb.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import lb.k_2;
+import kotlin.jvm.internal.Lambda;
 import territories.Territory;
 
 /**
  * Runs when a territory chip asks to be deleted: removes the territory from local storage, then
  * refreshes the chip list if one exists.
  */
-public final class TerritoryDeleteAction extends k_2 implements l_2 {
+public final class TerritoryDeleteAction extends Lambda implements Function1 {
     public final PersonalInformationFragment fragment;
 
     public TerritoryDeleteAction(PersonalInformationFragment fragment) {

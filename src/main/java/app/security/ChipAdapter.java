@@ -19,7 +19,7 @@ import es.telsania.voluntariado.android.databinding.ChipBinding;
 
 import es.telsania.voluntariado.android.R;
 
-import kb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ import java.util.List;
 
 public final class ChipAdapter extends RecyclerView.Adapter {
 
-    public l_2 onItemSelected;
+    public Function1 onItemSelected;
 
     public List<Territory> items = n_2.p;
 
@@ -51,7 +51,7 @@ public final class ChipAdapter extends RecyclerView.Adapter {
         Territory territory = this.items.get(position);
         // The listener is read at bind time, so rows bound before onItemSelected is set keep a
         // null listener until they are bound again.
-        l_2<? super Territory, Unit> listener = this.onItemSelected;
+        Function1<? super Territory, Unit> listener = this.onItemSelected;
         Intrinsics.checkNotNullParameter(territory, "item");
         chipViewHolder.binding.tvTextChip.setText(territory.name);
         chipViewHolder.binding.ivClose.setOnClickListener(new ChipClickListener(territory, listener));

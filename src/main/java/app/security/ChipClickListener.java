@@ -4,7 +4,7 @@ import android.view.View;
 
 import territories.Territory;
 
-import kb.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Passes the bound territory to the listener when the chip's close icon is clicked.
  */
 public final class ChipClickListener implements View.OnClickListener {
-    public final l_2 listener;
+    public final Function1 listener;
     public final Territory item;
 
-    public ChipClickListener(Territory item, l_2 listener) {
+    public ChipClickListener(Territory item, Function1 listener) {
         this.listener = listener;
         this.item = item;
     }
@@ -24,7 +24,7 @@ public final class ChipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Territory item = this.item;
         Intrinsics.checkNotNullParameter(item, "$item");
-        l_2 listener = this.listener;
+        Function1 listener = this.listener;
         // A null listener makes the click do nothing.
         if (listener != null) {
             listener.invoke(item);

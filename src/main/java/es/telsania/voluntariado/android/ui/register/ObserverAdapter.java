@@ -1,35 +1,35 @@
 package es.telsania.voluntariado.android.ui.register;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 
-import kb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import lb.f_2;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 // Forwards LiveData updates to a Kotlin function; equality is based on the wrapped function.
-public final class ObserverAdapter implements u_2, f_2 {
-    public final l_2 function;
+public final class ObserverAdapter implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public ObserverAdapter(l_2 function) {
+    public ObserverAdapter(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final l_2 a() {
+    public final Function1 getFunctionDelegate() {
         return this.function;
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         this.function.invoke(obj);
     }
 
     @Override
     public final boolean equals(Object obj) {
         boolean z = false;
-        if (obj instanceof u_2 && (obj instanceof f_2)) {
-            z = Intrinsics.areEqual(this.function, ((f_2) obj).a());
+        if (obj instanceof Observer && (obj instanceof FunctionAdapter)) {
+            z = Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return z;
     }
