@@ -49,14 +49,14 @@ public final class LoginAuthCallback extends BiometricPrompt.AuthenticationCallb
         } catch (Exception e) {
             Log.e(BiometricCipher.TAG, "l> Hemos tenenido un problema encriptando: " + e.getMessage());
         }
-        viewModel.visibleState.j(Boolean.TRUE);
+        viewModel.visibleState.postValue(Boolean.TRUE);
     }
 
     @Override
     public final void onAuthenticationError(int errorCode, CharSequence errString) {
         // Closing the prompt leaves biometric login off; the user is already logged in.
         Log.d(LoginActivity.getLogTag(), "l> onAuthenticationError");
-        activity.getViewModel().visibleState.j(Boolean.TRUE);
+        activity.getViewModel().visibleState.postValue(Boolean.TRUE);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.t_2;
 
 import app.security.ServiceException;
 import app.ui.base.BaseViewModel;
@@ -44,7 +43,7 @@ public final class MenuViewModel extends BaseViewModel {
     public final LiveData<ErrorModel> errorLiveData;
     public final LiveData<Boolean> loadingLiveData;
     // True once the session is closed; MainActivity then opens the welcome screen.
-    public final t_2<Boolean> registerLiveData;
+    public final MutableLiveData<Boolean> registerLiveData;
 
     /**
      * Profile is the only entry with sub-items; every other entry carries an empty sub-item list.
@@ -143,7 +142,7 @@ public final class MenuViewModel extends BaseViewModel {
         this.profileLiveData = new MutableLiveData<>();
         this.errorLiveData = this.errorState;
         this.loadingLiveData = this.loadingState;
-        this.registerLiveData = new t_2<>();
+        this.registerLiveData = new MutableLiveData<>();
     }
 
     /**

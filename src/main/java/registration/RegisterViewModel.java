@@ -2,7 +2,7 @@ package registration;
 
 import android.app.Application;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.base.BaseViewModel;
 
@@ -14,9 +14,9 @@ import es.telsania.voluntariado.android.data.repository.sharedpreferences.Encryp
  * cleared before the login or main screen opens.
  */
 public final class RegisterViewModel extends BaseViewModel {
-    public final t_2<Boolean> termsNeeded = new t_2<>();
-    public final t_2<Boolean> goToLogin = new t_2<>(Boolean.FALSE);
-    public final t_2<Boolean> goToMain = new t_2<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> termsNeeded = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> goToLogin = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> goToMain = new MutableLiveData<>(Boolean.FALSE);
 
     public RegisterViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferencesManager) {
         super(application, dataProvider, encryptedSharedPreferencesManager);

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.app.Application
 import android.util.Log
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import messages.MessagePair
 import settings.ConfigurationModel as Configuration
@@ -24,39 +24,39 @@ import kotlinx.coroutines.launch
  */
 class ConfigurationViewModel(application: Application, dataProvider: DataProvider, private val encryptedSharedPreferencesManager: EncryptedSharedPreferencesManager) : BaseViewModel(application, dataProvider, encryptedSharedPreferencesManager) {
 
-    val language: t_2<String>
+    val language: MutableLiveData<String>
         get() = lastSelectedLanguage
 
-    val configuration: t_2<Configuration>
+    val configuration: MutableLiveData<Configuration>
         get() = lastConfiguration
 
-    val biometricEnabled: t_2<Boolean>
+    val biometricEnabled: MutableLiveData<Boolean>
         get() = isBiometricChecked
 
-    val analyticsEnabled: t_2<Boolean>
+    val analyticsEnabled: MutableLiveData<Boolean>
         get() = isAnalyticsChecked
 
     val preferences: EncryptedSharedPreferencesManager
         get() = encryptedSharedPreferencesManager
 
-    private val lastSelectedLanguage = t_2<String>()
-    private val lastConfiguration = t_2<Configuration>()
-    private val isBiometricChecked = t_2<Boolean>()
-    private val isAnalyticsChecked = t_2<Boolean>()
+    private val lastSelectedLanguage = MutableLiveData<String>()
+    private val lastConfiguration = MutableLiveData<Configuration>()
+    private val isBiometricChecked = MutableLiveData<Boolean>()
+    private val isAnalyticsChecked = MutableLiveData<Boolean>()
 
     fun loadData() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 showLoading()
                 // Falls back to "ca_ES" when no language has been stored yet.
-                lastSelectedLanguage.j(encryptedSharedPreferencesManager.getString("sharedPreferencesKeyDefaultLanguageSelected", "ca_ES"))
+                lastSelectedLanguage.postValue(encryptedSharedPreferencesManager.getString("sharedPreferencesKeyDefaultLanguageSelected", "ca_ES"))
                 // The configuration is delivered to ConfigurationCallback rather than returned
                 // from this call.
                 dataProvider.getConfiguration(SimpleTokenRequest(token), ConfigurationCallback(this@ConfigurationViewModel))
-                isBiometricChecked.j(encryptedSharedPreferencesManager.getBoolean("sharedPreferencesKeyBiometricLoginEnabled", false))
+                isBiometricChecked.postValue(encryptedSharedPreferencesManager.getBoolean("sharedPreferencesKeyBiometricLoginEnabled", false))
                 val tealium = TealiumHelper.tealium
                 // Analytics counts as checked only when the consent status is CONSENTED.
-                isAnalyticsChecked.j(tealium.consentManager.userConsentStatus == ConsentStatus.CONSENTED)
+                isAnalyticsChecked.postValue(tealium.consentManager.userConsentStatus == ConsentStatus.CONSENTED)
                 hideLoading()
             } catch (e: Throwable) {
                 hideLoading()
@@ -85,7 +85,7 @@ class ConfigurationViewModel(application: Application, dataProvider: DataProvide
                 hideLoading()
                 // Posted only after every step above ran without a ServiceException; both fields
                 // are null.
-                resultState.j(MessagePair(null, null))
+                resultState.postValue(MessagePair(null, null))
             } catch (e: ServiceException) {
                 hideLoading()
                 // Retrying repeats the whole call with the same arguments, so both requests are

@@ -2,7 +2,6 @@ package app.profile
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.t_2
 import androidx.lifecycle.viewModelScope
 import app.security.ServiceException
 import app.ui.base.BaseViewModel
@@ -30,7 +29,7 @@ class ContactInformationViewModel(
     val profileModelLiveData: MutableLiveData<ProfileModel> = MutableLiveData<ProfileModel>()
     @JvmField val defaultState: ViewStateModel = ViewStateModel()
     val stateLiveData: MutableLiveData<ViewStateModel> = MutableLiveData<ViewStateModel>()
-    @JvmField val messageLiveData: t_2<Int> = t_2<Int>()
+    @JvmField val messageLiveData: MutableLiveData<Int> = MutableLiveData<Int>()
     @JvmField var zipCodeValid: Boolean = true
 
     fun loadSpinnerDataFromZipCode(zipCode: String) {

@@ -26,7 +26,7 @@ public final class ZipCodeValidationCallback implements DataSourceCallbacks.ApiR
         // The retry keeps this zip code, so try again repeats the same value, not the field's
         // current text.
         errorModel.retryAction = new FailureRetryAction(this.viewModel, this.zipCode);
-        this.viewModel.errorState.j(errorModel);
+        this.viewModel.errorState.postValue(errorModel);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ZipCodeValidationCallback implements DataSourceCallbacks.ApiR
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ZipCodeLookupContinuation(this.viewModel, this.zipCode));
         } else {
             this.viewModel.hideLoading();
-            this.viewModel.messageLiveData.j(R.string.profile_contact_info_invalid_zip_error);
+            this.viewModel.messageLiveData.postValue(R.string.profile_contact_info_invalid_zip_error);
         }
 
     }
@@ -51,6 +51,6 @@ public final class ZipCodeValidationCallback implements DataSourceCallbacks.ApiR
         this.viewModel.zipCodeValid = false;
         this.viewModel.hideLoading();
         errorModel.retryAction = new UnsuccessRetryAction(this.viewModel, this.zipCode);
-        this.viewModel.errorState.j(errorModel);
+        this.viewModel.errorState.postValue(errorModel);
     }
 }

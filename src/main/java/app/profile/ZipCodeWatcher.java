@@ -3,7 +3,7 @@ package app.profile;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -28,10 +28,10 @@ public final class ZipCodeWatcher implements TextWatcher {
         // A complete zip code has five characters: clear the error and look it up.
         if ((text == null || text.length() != 5 ? 0 : 1) != 0) {
             BaseFragment fragment = this.fragment;
-            t_2<Integer> messages = ((ContactInformationViewModel) fragment.getViewModel()).messageLiveData;
+            MutableLiveData<Integer> messages = ((ContactInformationViewModel) fragment.getViewModel()).messageLiveData;
             // messageLiveData carries a string resource id, so null clears one posted earlier,
             // such as the invalid zip message.
-            messages.j(null);
+            messages.postValue(null);
 
             FragmentContactInformationBinding binding = (FragmentContactInformationBinding) fragment.getBinding();
             TextInputLayout layout = null;

@@ -19,7 +19,7 @@ internal class DownloadFullUserData(private val viewModel: PersonalInformationVi
         try {
             // Loading is switched off again on both the success path and the ServiceException
             // path.
-            viewModel.loadingState.j(true)
+            viewModel.loadingState.postValue(true)
 
             // -UsuarioPerfil
             viewModel.dataProvider.getUserProfile(SimpleTokenRequest(viewModel.getToken()), ProfilePictureCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<ProfileEditUIModel>)
@@ -40,16 +40,16 @@ internal class DownloadFullUserData(private val viewModel: PersonalInformationVi
 
             // Publishes whatever model the provider holds after all the requests above, which may
             // be null.
-            viewModel.profileData.j(viewModel.dataProvider.getProfileModelUserData())
-            viewModel.loadingState.j(false)
+            viewModel.profileData.postValue(viewModel.dataProvider.getProfileModelUserData())
+            viewModel.loadingState.postValue(false)
         } catch (e: ServiceException) {
-            viewModel.loadingState.j(false)
+            viewModel.loadingState.postValue(false)
             // Retry reruns the whole invoke on the IO dispatcher, repeating every request from the
             // user profile onward, not only the one that failed.
             e.errorModel.retryAction = { viewModel.viewModelScope.launch(Dispatchers.IO) { invoke() } }
 
             e.errorModel.isRetryable = true;
-            viewModel.errorState.j(e.errorModel)
+            viewModel.errorState.postValue(e.errorModel)
         }
     }
 }

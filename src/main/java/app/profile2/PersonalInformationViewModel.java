@@ -3,7 +3,7 @@ package app.profile2;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.base.BaseViewModel;
 import es.telsania.voluntariado.android.data.repository.DataProvider;
@@ -21,8 +21,8 @@ import models.ProfileModel;
  */
 public final class PersonalInformationViewModel extends BaseViewModel {
     public final DataProvider dataProvider;
-    public final t_2<ProfileModel> profileData;
-    public final t_2<MessagePair> stateData;
+    public final MutableLiveData<ProfileModel> profileData;
+    public final MutableLiveData<MessagePair> stateData;
 
     public PersonalInformationViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferencesManager) {
         super(application, dataProvider, encryptedSharedPreferencesManager);
@@ -32,8 +32,8 @@ public final class PersonalInformationViewModel extends BaseViewModel {
         this.dataProvider = dataProvider;
         // Both holders start empty for each view model instance. Nothing is loaded in the
         // constructor.
-        this.profileData = new t_2<>();
-        this.stateData = new t_2<>();
+        this.profileData = new MutableLiveData<>();
+        this.stateData = new MutableLiveData<>();
     }
 
     /**

@@ -41,8 +41,8 @@ internal class SaveProfileData(
                 ProfilePictureCallback(viewModel) as DataSourceCallbacks.ApiResponseCallback<ProfileEditUIModel>
             )
 
-            viewModel.stateData.j(null)
-            viewModel.resultState.j(MessagePair(null, null))
+            viewModel.stateData.postValue(null)
+            viewModel.resultState.postValue(MessagePair(null, null))
             viewModel.hideLoading()
 
         } catch (e: ServiceException) {
@@ -50,7 +50,7 @@ internal class SaveProfileData(
             // Retry reruns the full save with the same profileModel and profilePicture, including
             // the picture upload.
             e.errorModel.retryAction = { viewModel.viewModelScope.launch(Dispatchers.IO) { invoke() } }
-            viewModel.errorState.j(e.errorModel)
+            viewModel.errorState.postValue(e.errorModel)
         }
 
     }

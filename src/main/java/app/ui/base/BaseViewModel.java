@@ -5,7 +5,7 @@ import a0.b0_2;
 import android.app.Application;
 import android.content.res.Resources;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import es.telsania.voluntariado.android.data.repository.DataProvider;
 import es.telsania.voluntariado.android.data.repository.sharedpreferences.EncryptedSharedPreferencesManager;
@@ -27,12 +27,12 @@ import user.LoginUserModel;
 public abstract class BaseViewModel extends androidx.lifecycle.AndroidViewModel {
     public final DataProvider dataProvider;
     public final EncryptedSharedPreferencesManager encryptedPreferences;
-    public final t_2<Boolean> enabledState;
-    public final t_2<ErrorModel> errorState;
-    public final t_2<Boolean> loadingState;
+    public final MutableLiveData<Boolean> enabledState;
+    public final MutableLiveData<ErrorModel> errorState;
+    public final MutableLiveData<Boolean> loadingState;
     public final Locale locale;
-    public final t_2<MessagePair> resultState;
-    public final t_2<Boolean> visibleState;
+    public final MutableLiveData<MessagePair> resultState;
+    public final MutableLiveData<Boolean> visibleState;
 
     public BaseViewModel(Application application, DataProvider dataProvider, EncryptedSharedPreferencesManager encryptedSharedPreferences) {
         super(application);
@@ -41,13 +41,13 @@ public abstract class BaseViewModel extends androidx.lifecycle.AndroidViewModel 
         Intrinsics.checkNotNullParameter(encryptedSharedPreferences, "encryptedSharedPreferences");
         this.dataProvider = dataProvider;
         this.encryptedPreferences = encryptedSharedPreferences;
-        this.loadingState = new t_2<>();
-        this.errorState = new t_2<>();
-        this.resultState = new t_2<>();
+        this.loadingState = new MutableLiveData<>();
+        this.errorState = new MutableLiveData<>();
+        this.resultState = new MutableLiveData<>();
         // Enabled and visible start as FALSE; loading, error and result start with no value.
         Boolean bool = Boolean.FALSE;
-        this.enabledState = new t_2<>(bool);
-        this.visibleState = new t_2<>(bool);
+        this.enabledState = new MutableLiveData<>(bool);
+        this.visibleState = new MutableLiveData<>(bool);
         // The locale comes from the system configuration, not the app's, and is fixed when the
         // view model is built; later system changes are not picked up.
         this.locale = b0_2.k(Resources.getSystem().getConfiguration().getLocales());
@@ -70,12 +70,12 @@ public abstract class BaseViewModel extends androidx.lifecycle.AndroidViewModel 
     }
 
     public final void hideLoading() {
-        this.loadingState.j(Boolean.FALSE);
+        this.loadingState.postValue(Boolean.FALSE);
     }
 
     public final void postError(ErrorModel errorModel) {
         Intrinsics.checkNotNullParameter(errorModel, "errorModel");
-        this.errorState.j(errorModel);
+        this.errorState.postValue(errorModel);
     }
 
     // A ServiceException posts its own error model; any other failure a generic one with its message.
@@ -84,6 +84,6 @@ public abstract class BaseViewModel extends androidx.lifecycle.AndroidViewModel 
     }
 
     public final void showLoading() {
-        this.loadingState.j(Boolean.TRUE);
+        this.loadingState.postValue(Boolean.TRUE);
     }
 }

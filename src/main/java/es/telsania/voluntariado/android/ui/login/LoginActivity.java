@@ -101,7 +101,7 @@ public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewMod
                     }
                     // After the key is removed, the logged-in user goes on to the main screen as
                     // on cancel, and this screen closes.
-                    activity.getViewModel().visibleState.j(Boolean.TRUE);
+                    activity.getViewModel().visibleState.postValue(Boolean.TRUE);
                 }
             } catch (Throwable throwable) {
                 // Checked exceptions from the keystore calls leave accept() unchanged, so the
@@ -114,7 +114,7 @@ public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewMod
         public final void cancel() {
             // visibleState is observed in initObservers, where a true value opens MainActivity and
             // closes this screen.
-            LoginActivity.this.getViewModel().visibleState.j(Boolean.TRUE);
+            LoginActivity.this.getViewModel().visibleState.postValue(Boolean.TRUE);
             LoginActivity.this.getViewModel().encryptedPreferences.set("sharedPreferencesKeyBiometricLoginNeedOffer", Boolean.FALSE);
         }
     };

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
 
@@ -54,7 +54,7 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
         boolean termsAsked = registerViewModel.encryptedPreferences.getBoolean("sharedPreferencesKeyTermsConditionsAsked", false);
         // termsNeeded becomes true only while the stored flag is missing or false; its observer
         // then opens the dialog.
-        registerViewModel.termsNeeded.j(!termsAsked ? Boolean.TRUE : Boolean.FALSE);
+        registerViewModel.termsNeeded.postValue(!termsAsked ? Boolean.TRUE : Boolean.FALSE);
 
         getBinding().btnContinue.setOnClickListener(new ButtonClickHandler(6, this));
 
@@ -102,28 +102,28 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
 
     @Override
     public final void initObservers() {
-        getViewModel().goToLogin.d(this, new ObserverAdapter(it -> {
+        getViewModel().goToLogin.observe(this, new ObserverAdapter(it -> {
             Intrinsics.checkNotNullExpressionValue(it, "it");
             // Only a true value navigates; goToLogin is given false before leaving so the same
             // event does not navigate twice.
             if ((Boolean) it) {
-                getViewModel().goToLogin.j(false);
+                getViewModel().goToLogin.postValue(false);
                 navigateAfterTerms(false);
             }
             return Unit.INSTANCE;
         }));
 
-        getViewModel().goToMain.d(this, new ObserverAdapter(it -> {
+        getViewModel().goToMain.observe(this, new ObserverAdapter(it -> {
             Intrinsics.checkNotNullExpressionValue(it, "it");
             // Same handling as goToLogin, but leads to the main screen.
             if ((Boolean) it) {
-                getViewModel().goToMain.j(false);
+                getViewModel().goToMain.postValue(false);
                 navigateAfterTerms(true);
             }
             return Unit.INSTANCE;
         }));
 
-        getViewModel().termsNeeded.d(this, new ObserverAdapter(needToAsk -> {
+        getViewModel().termsNeeded.observe(this, new ObserverAdapter(needToAsk -> {
             Intrinsics.checkNotNullExpressionValue(needToAsk, "needToAsk");
             // A false value shows nothing, so an answered terms question never reopens the dialog.
             if ((Boolean) needToAsk) {
@@ -137,9 +137,9 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
 
     @Override
     public final void setupToolbar() {
-        viewModel = (RegisterViewModel) new j0_2(this,
+        viewModel = (RegisterViewModel) new ViewModelProvider(this,
                 ViewModelFactoryProvider.provideFactory(this))
-                .a(RegisterViewModel.class);
+                .get(RegisterViewModel.class);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
 
@@ -210,7 +210,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
 
     @Override
     public final void setupToolbar() {
-        viewModel = (SplashViewModel) new j0_2(this, ViewModelFactoryProvider.provideFactory(this)).a(SplashViewModel.class);
+        viewModel = (SplashViewModel) new ViewModelProvider(this, ViewModelFactoryProvider.provideFactory(this)).get(SplashViewModel.class);
     }
 
     public final void showDialog(WarningDialogFragment warningDialogFragment, WarningDialogFragment.WarningDialogListener warningDialogListener) {
