@@ -20,7 +20,7 @@ import es.telsania.voluntariado.android.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Touching outside the dialog or pressing back does not close it. The two buttons are the way out.
@@ -62,13 +62,13 @@ public final class BiometricsDialogFragment extends DialogFragment {
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.fragment_biometrics_dialog_fragments, (ViewGroup) null, false);
         // id is updated before each lookup. If a view is missing, the exception names that view.
         int id = R.id.btnAccept;
-        Button btnAccept = (Button) a_2.i(view, id);
+        Button btnAccept = (Button) ViewBindings.findChildViewById(view, id);
         if (btnAccept != null) {
             id = R.id.btnCancel;
-            Button btnCancel = (Button) a_2.i(view, id);
+            Button btnCancel = (Button) ViewBindings.findChildViewById(view, id);
             if (btnCancel != null) {
                 id = R.id.tvMesagge;
-                TextView tvMesagge = (TextView) a_2.i(view, id);
+                TextView tvMesagge = (TextView) ViewBindings.findChildViewById(view, id);
 
                 if (tvMesagge != null) {
 

@@ -17,7 +17,7 @@ import es.telsania.voluntariado.android.databinding.PasswordDialogBinding;
 
 import es.telsania.voluntariado.android.R;
 
-import q6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A dialog with a single button. Touching outside or pressing back does not close it.
@@ -57,17 +57,17 @@ public final class ConfigurationBiometricsDialogFragment extends DialogFragment 
         // index follows the lookup, so the exception names the first missing view. ivSuccess must
         // exist even though it is not kept.
         int index = R.id.btAccept;
-        final AppCompatButton btAccept = (AppCompatButton) a_2.i(view, index);
+        final AppCompatButton btAccept = (AppCompatButton) ViewBindings.findChildViewById(view, index);
 
         if (btAccept != null) {
             index = R.id.ivSuccess;
-            final ImageView ivSuccess = (ImageView) a_2.i(view, index);
+            final ImageView ivSuccess = (ImageView) ViewBindings.findChildViewById(view, index);
             if (ivSuccess != null) {
                 index = R.id.tvMesagge;
-                final TextView tvMesagge = (TextView) a_2.i(view, index);
+                final TextView tvMesagge = (TextView) ViewBindings.findChildViewById(view, index);
                 if (tvMesagge != null) {
                     index = R.id.tvSuccessTitle;
-                    final TextView tvSuccessTitle = (TextView) a_2.i(view, index);
+                    final TextView tvSuccessTitle = (TextView) ViewBindings.findChildViewById(view, index);
                     if (tvSuccessTitle != null) {
                         this.binding = new PasswordDialogBinding((ConstraintLayout) view, btAccept, tvMesagge, tvSuccessTitle, 0);
                         // view is the binding root, so this shows the same layout the binding

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.Unit;
 
@@ -66,10 +67,10 @@ public final class ChipAdapter extends RecyclerView.Adapter {
             // missingId tracks the lookup in progress, so the exception names the first absent
             // view.
             int missingId = R.id.ivClose;
-            ImageView imageView = (ImageView) q6.a_2.i(view, R.id.ivClose);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivClose);
             if (imageView != null) {
                 missingId = R.id.tvTextChip;
-                TextView textView = (TextView) q6.a_2.i(view, R.id.tvTextChip);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvTextChip);
                 if (textView != null) {
                     // The root view must be a LinearLayoutCompat, or this cast throws.
                     this.binding = new ChipBinding((LinearLayoutCompat) view, imageView, textView);

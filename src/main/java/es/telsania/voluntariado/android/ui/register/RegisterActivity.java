@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.base.BaseActivity;
 
@@ -71,22 +72,22 @@ public final class RegisterActivity extends BaseActivity<ActivityRegisterBinding
         // missingId always names the view being looked up, so the exception reports the first
         // required view that is absent.
         int missingId = R.id.btnContinue;
-        Button btnContinue = (Button) q6.a_2.i(view, R.id.btnContinue);
+        Button btnContinue = (Button) ViewBindings.findChildViewById(view, R.id.btnContinue);
         if (btnContinue != null) {
             missingId = R.id.btnRegister;
-            Button btnRegister = (Button) q6.a_2.i(view, R.id.btnRegister);
+            Button btnRegister = (Button) ViewBindings.findChildViewById(view, R.id.btnRegister);
             if (btnRegister != null) {
                 missingId = R.id.ivBackground;
                 // ivBackground, tvInfoRegisterTitle and tvRegisterTitle must exist but are not
                 // kept in the binding.
-                if (q6.a_2.i(view, R.id.ivBackground) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.ivBackground) != null) {
                     missingId = R.id.ivLogo;
-                    ImageView ivLogo = (ImageView) q6.a_2.i(view, R.id.ivLogo);
+                    ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.ivLogo);
                     if (ivLogo != null) {
                         missingId = R.id.tvInfoRegisterTitle;
-                        if (q6.a_2.i(view, R.id.tvInfoRegisterTitle) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.tvInfoRegisterTitle) != null) {
                             missingId = R.id.tvRegisterTitle;
-                            if (q6.a_2.i(view, R.id.tvRegisterTitle) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.tvRegisterTitle) != null) {
                                 // The layout root must be a NestedScrollView or this cast fails.
                                 binding = new ActivityRegisterBinding((NestedScrollView) view, btnContinue, btnRegister, ivLogo);
                                 return;

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.base.BaseActivity;
 
@@ -22,6 +23,7 @@ import es.telsania.voluntariado.android.databinding.ActivitySplashBinding;
 import factory.ViewModelFactoryProvider;
 
 import app.dialog.WarningDialogFragment;
+import com.google.firebase.crashlytics.internal.common.CommonUtils;
 
 import es.telsania.voluntariado.android.R;
 
@@ -104,7 +106,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
         }
 
         // A true result here marks the device rooted and skips the PATH scan.
-        if (!isRooted && z6.e_2.k(this)) {
+        if (!isRooted && CommonUtils.isRooted(this)) {
             isRooted = true;
         } else if (!isRooted) {
             String pathEnv = System.getenv("PATH");
@@ -196,9 +198,9 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
     public final void initBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         int missingId = R.id.ivBackground;
-        if (q6.a_2.i(view, R.id.ivBackground) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.ivBackground) != null) {
             missingId = R.id.ivLogo;
-            ImageView ivLogo = (ImageView) q6.a_2.i(view, R.id.ivLogo);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.ivLogo);
             if (ivLogo != null) {
                 binding = new ActivitySplashBinding((ConstraintLayout) view, ivLogo);
                 return;
