@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.security.ServiceException;
 import app.ui.base.BaseViewModel;
-import arrays.StringArrayUtils;
+import kotlin.collections.CollectionsKt;
 import com.google.gson.Gson;
 import errors.ErrorModel;
 import es.telsania.voluntariado.android.R;
@@ -54,7 +54,7 @@ public final class MenuViewModel extends BaseViewModel {
         ArrayList<MenuModel> entries = new ArrayList<>();
 
         String profileText = activity.getLocalizedString(R.string.menu_profile);
-        List<SubMenuModel> subItems = StringArrayUtils.listOf(new SubMenuModel[]{
+        List<SubMenuModel> subItems = CollectionsKt.listOf(new SubMenuModel[]{
                 new SubMenuModel(activity.getLocalizedString(R.string.menu_my_profile), "menu_my_profile"),
                 new SubMenuModel(activity.getLocalizedString(R.string.menu_my_notifications), "menu_my_notifications"),
                 new SubMenuModel(activity.getLocalizedString(R.string.menu_my_activities), "menu_my_activities"),

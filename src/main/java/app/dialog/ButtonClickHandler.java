@@ -11,7 +11,7 @@ import app.profile.ContactInformationFragment;
 import app.profile2.PersonalInformationFragment;
 import app.security.TealiumHelper;
 
-import bb.r_2;
+import kotlin.collections.MapsKt;
 
 import es.telsania.voluntariado.android.ui.login.LoginActivity;
 import es.telsania.voluntariado.android.ui.main.MainActivity;
@@ -71,7 +71,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 Pair[] pairs = new Pair[]{new Pair("page_name", "voluntariado:login"), new Pair("page_section", "voluntariado"), new Pair("page_category", "login"), new Pair("event_category", "iniciar sesion"), new Pair("event_action", "clic en enlace"), new Pair("event_label", "contrasena olvidada"), new Pair("client_type", "invitado"), new Pair("page_language", loginActivity.getViewModel().getDefaultLanguage())};
                 String pageName = "voluntariado:login";
                 Log.i("Tealium Helper", "trackView: ".concat(pageName));
-                TealiumHelper.tealium.track(new TealiumEvent(pageName, r_2.l0(pairs)));
+                TealiumHelper.tealium.track(new TealiumEvent(pageName, MapsKt.mapOf(pairs)));
                 return;
 
             case 3:

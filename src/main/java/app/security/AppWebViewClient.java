@@ -1,6 +1,6 @@
 package app.security;
 
-import a0.l0_2;
+import kotlin.collections.CollectionsKt;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 /**
  * Keeps navigation within the site domain, forces the app locale into site urls, and injects
@@ -83,10 +84,10 @@ public final class AppWebViewClient extends WebViewClient {
                     nonBlankLines.add(line);
                 }
             }
-            ArrayList<Integer> indents = new ArrayList<>(bb.h_2.C(nonBlankLines));
+            ArrayList<Integer> indents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nonBlankLines, 10));
             for (String line : nonBlankLines) {
                 int indent = 0;
-                while (indent < line.length() && l0_2.v(line.charAt(indent))) {
+                while (indent < line.length() && CharsKt.isWhitespace(line.charAt(indent))) {
                     indent++;
                 }
                 indents.add(Integer.valueOf(indent));
@@ -102,7 +103,7 @@ public final class AppWebViewClient extends WebViewClient {
             int indentToRemove = minIndent != null ? minIndent.intValue() : 0;
             // The full script length bounds the trimmed result, so the builder needs no regrowth.
             int capacity = script.length();
-            int lastIndex = l0_2.r(lines);
+            int lastIndex = CollectionsKt.getLastIndex(lines);
             ArrayList<String> trimmedLines = new ArrayList<>();
             int index = 0;
             for (String line : lines) {
@@ -136,7 +137,7 @@ public final class AppWebViewClient extends WebViewClient {
                 index++;
             }
             StringBuilder builder = new StringBuilder(capacity);
-            bb.l_2.H(trimmedLines, builder);
+            CollectionsKt.joinTo(trimmedLines, builder, "\n", "", "", -1, "...", null);
             String trimmedScript = builder.toString();
             Intrinsics.checkNotNullExpressionValue(trimmedScript, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
             view.evaluateJavascript(trimmedScript, null);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import kotlin.Unit;
 
-import bb.n_2;
+import kotlin.collections.CollectionsKt;
 
 import territories.Territory;
 
@@ -30,7 +30,7 @@ public final class ChipAdapter extends RecyclerView.Adapter {
 
     public Function1 onItemSelected;
 
-    public List<Territory> items = n_2.p;
+    public List<Territory> items = CollectionsKt.emptyList();
 
     @Override
     public final int getItemCount() {

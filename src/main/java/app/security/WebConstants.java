@@ -1,6 +1,6 @@
 package app.security;
 
-import a0.l0_2;
+import kotlin.collections.CollectionsKt;
 
 import android.net.Uri;
 import android.webkit.ValueCallback;
@@ -12,7 +12,7 @@ public final class WebConstants {
      * Urls matching any of these are treated as downloads and skip the locale rewrite in
      * AppWebViewClient.
      */
-    public static final List<String> downloadExtensions = l0_2.y(new String[]{".pdf", ".zip", ".xls", ".xlsx", ".pptx", ".ppt", ".mp4", ".rar", ".docx", ".doc", ".jpg", ".gif"});
+    public static final List<String> downloadExtensions = CollectionsKt.listOf(new String[]{".pdf", ".zip", ".xls", ".xlsx", ".pptx", ".ppt", ".mp4", ".rar", ".docx", ".doc", ".jpg", ".gif"});
 
     /**
      * Implemented by the web view's host to handle file picking, resource loads and off-site

@@ -41,6 +41,7 @@ import javax.crypto.Cipher;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -137,7 +138,7 @@ public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewMod
         // one.
         String language = this.getViewModel().getDefaultLanguage();
         pairs[4] = new Pair<>("page_language", language);
-        Map map = bb.r_2.l0(pairs);
+        Map map = MapsKt.mapOf(pairs);
         Log.i("Tealium Helper", "trackView: ".concat("voluntariado:login"));
         TealiumView view = new TealiumView("voluntariado:login", map);
         TealiumHelper.tealium.track(view);

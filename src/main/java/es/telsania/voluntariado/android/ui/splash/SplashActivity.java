@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.ui.base.BaseActivity;
 
-import bb.r_2;
+import kotlin.collections.MapsKt;
 
 import es.telsania.voluntariado.android.databinding.ActivitySplashBinding;
 
@@ -226,7 +226,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
         super.onResume();
 
         String pageName = "voluntariado:splash";
-        Map<String, String> trackingData = r_2.l0(new kotlin.Pair[]{new kotlin.Pair<>("page_name", pageName),
+        Map<String, String> trackingData = MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair<>("page_name", pageName),
                 new kotlin.Pair<>("page_section", "voluntariado"),
                 new kotlin.Pair<>("page_category", "splash"),
                 new kotlin.Pair<>("client_type", "invitado"),

@@ -1,9 +1,7 @@
 package es.telsania.voluntariado.android.data.repository.local;
 
-import a0.l0_2;
+import kotlin.collections.CollectionsKt;
 
-import bb.l_2;
-import bb.n_2;
 
 import territories.Territory;
 
@@ -98,15 +96,15 @@ public final class LocalDataSource implements ILocalDataSource {
     @Override
     public List<DocumentTypeModel> getDocumentTypes() {
         // Builds a new two-entry list on each call.
-        return l0_2.y(new DocumentTypeModel[]{new DocumentTypeModel("DNI", 1), new DocumentTypeModel("NIE", 2)});
+        return CollectionsKt.listOf(new DocumentTypeModel[]{new DocumentTypeModel("DNI", 1), new DocumentTypeModel("NIE", 2)});
     }
 
     @Override
     public List<Territory> getLocalTerritories() {
         List<Territory> list = this._territoriesSubscribed;
-        // Before any setLocalTerritories call this returns n_2.p instead of null, so callers need
-        // no null check.
-        return list != null ? l_2.N(list) : n_2.p;
+        // Before any setLocalTerritories call this returns an empty list instead of null, so
+        // callers need no null check.
+        return list != null ? CollectionsKt.toList(list) : CollectionsKt.emptyList();
     }
 
     @Override
@@ -122,8 +120,8 @@ public final class LocalDataSource implements ILocalDataSource {
     @Override
     public void setLocalTerritories(List<Territory> territories) {
         Intrinsics.checkNotNullParameter(territories, "territories");
-        // The stored list comes from l_2.O(territories) rather than the caller's list object itself.
-        this._territoriesSubscribed = l_2.O(territories);
+        // The stored list is a copy made by toMutableList, not the caller's list object itself.
+        this._territoriesSubscribed = CollectionsKt.toMutableList(territories);
     }
 
     @Override
