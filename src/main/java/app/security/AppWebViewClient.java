@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 
 import kotlin.jvm.internal.Ref;
 
-import matching.n_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public final class AppWebViewClient extends WebViewClient {
         String lastUrl = this.lastLoadedUrl;
         // The share hook is injected once per url: finishing the same url again skips it, and only
         // urls passing the "actividades" check get it.
-        if ((lastUrl == null || !Intrinsics.areEqual(lastUrl, url)) && n_2.N(url, "actividades")) {
+        if ((lastUrl == null || !Intrinsics.areEqual(lastUrl, url)) && StringsKt.contains(url, "actividades", false)) {
             // the url goes into a single-quoted script literal
             String escapedUrl = url.replace("\\", "\\\\").replace("'", "\\'");
             // The 2000 ms delay gives the page time to create .shareurl-parent; if it is still
@@ -77,10 +77,10 @@ public final class AppWebViewClient extends WebViewClient {
                     + "');\n                            });\n                          }\n                    }, 2000); // 2000 milisegundos de delay\n                    ";
             Intrinsics.checkNotNullParameter(script, "<this>");
             // strip the common indentation and the blank first and last lines of the script
-            List<String> lines = n_2.W(script);
+            List<String> lines = StringsKt.lines(script);
             ArrayList<String> nonBlankLines = new ArrayList<>();
             for (String line : lines) {
-                if (!sb.j_2.H(line)) {
+                if (!StringsKt.isBlank(line)) {
                     nonBlankLines.add(line);
                 }
             }
@@ -113,7 +113,7 @@ public final class AppWebViewClient extends WebViewClient {
                 }
                 String result;
                 // Only a blank first or last line is dropped; blank lines inside are kept.
-                if ((index == 0 || index == lastIndex) && sb.j_2.H(line)) {
+                if ((index == 0 || index == lastIndex) && StringsKt.isBlank(line)) {
                     result = null;
                 } else {
                     Intrinsics.checkNotNullParameter(line, "<this>");
@@ -127,9 +127,7 @@ public final class AppWebViewClient extends WebViewClient {
                     }
                     String cut = line.substring(drop);
                     Intrinsics.checkNotNullExpressionValue(cut, "this as java.lang.String).substring(startIndex)");
-                    String indented = (String) sb.e_2.p.invoke(cut);
-                    // Falls back to the uncut line when the mapping returns null.
-                    result = indented != null ? indented : line;
+                    result = cut;
                 }
                 if (result != null) {
                     trimmedLines.add(result);
@@ -174,30 +172,30 @@ public final class AppWebViewClient extends WebViewClient {
         if (this.headers != null && url != null) {
             // Navigating to the tracked url again reloads the page instead of loading it anew.
             if (!Intrinsics.areEqual(url, this.currentUrl.element)) {
-                if (n_2.N(url, "group/voluntariado/actividades-voluntario")) {
+                if (StringsKt.contains(url, "group/voluntariado/actividades-voluntario", false)) {
                     this.currentUrl.element = url;
                 }
                 boolean isDownload = false;
                 Iterator<String> it = WebConstants.downloadExtensions.iterator();
                 while (it.hasNext()) {
-                    if (n_2.N(url, it.next())) {
+                    if (StringsKt.contains(url, it.next(), false)) {
                         isDownload = true;
                         break;
                     }
                 }
                 // Download links lose their /ca/ or /es/ segment instead of taking the app locale.
                 if (isDownload) {
-                    url = sb.j_2.J(sb.j_2.J(url, "/ca/", "/"), "/es/", "/");
+                    url = StringsKt.replace(StringsKt.replace(url, "/ca/", "/", false), "/es/", "/", false);
                 } else {
                     try {
-                        List parts = n_2.d0(url, new String[]{"https://www.main-site.example/"});
-                        String language = (String) n_2.d0((CharSequence) parts.get(1), new String[]{"/"}).get(0);
+                        List parts = StringsKt.split(url, new String[]{"https://www.main-site.example/"}, false, 0);
+                        String language = (String) StringsKt.split((CharSequence) parts.get(1), new String[]{"/"}, false, 0).get(0);
                         // Only ca and es count as language segments; any other first segment gets
                         // the app locale put in front, with the rest kept.
                         if (!Intrinsics.areEqual(language, "ca") && !Intrinsics.areEqual(language, "es")) {
                             url = "https://www.main-site.example/" + this.locale + "/" + (String) parts.get(1);
                         } else {
-                            url = sb.j_2.J(sb.j_2.J(url, "/ca/", "/" + this.locale + "/"), "/es/", "/" + this.locale + "/");
+                            url = StringsKt.replace(StringsKt.replace(url, "/ca/", "/" + this.locale + "/", false), "/es/", "/" + this.locale + "/", false);
                         }
                     } catch (Exception e) {
                         // the url is loaded unchanged when it has no language segment
@@ -205,11 +203,11 @@ public final class AppWebViewClient extends WebViewClient {
                 }
                 // Catalan pages use Catalan slugs; these run after the locale rewrite, so they
                 // follow the final language.
-                if (n_2.N(url, "/ca/") && n_2.N(url, "/group/voluntariado/que-ofrecemos")) {
-                    url = sb.j_2.J(url, "que-ofrecemos", "que-oferim");
+                if (StringsKt.contains(url, "/ca/", false) && StringsKt.contains(url, "/group/voluntariado/que-ofrecemos", false)) {
+                    url = StringsKt.replace(url, "que-ofrecemos", "que-oferim", false);
                 }
-                if (n_2.N(url, "/ca/") && n_2.N(url, "/group/voluntariado/nosotros")) {
-                    url = sb.j_2.J(url, "nosotros", "nosaltres");
+                if (StringsKt.contains(url, "/ca/", false) && StringsKt.contains(url, "/group/voluntariado/nosotros", false)) {
+                    url = StringsKt.replace(url, "nosotros", "nosaltres", false);
                 }
                 if (view != null) {
                     // Loaded with the extra headers, which a navigation the WebView handled itself

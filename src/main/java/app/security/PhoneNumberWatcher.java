@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputEditText;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import utils.TextFieldHelper;
 
@@ -62,8 +63,8 @@ public final class PhoneNumberWatcher implements TextWatcher {
             return;
         }
         String text = sequence.toString();
-        boolean startsWithZeros = sb.j_2.L(text, "00");
-        boolean startsWithPlus = sb.j_2.L(text, "+");
+        boolean startsWithZeros = StringsKt.startsWith(text, "00", false);
+        boolean startsWithPlus = StringsKt.startsWith(text, "+", false);
         // at group boundaries the separator is put before the last typed character
         boolean insertSeparator;
         // Lengths count the whole field text, earlier separators included, so each case is one
@@ -133,7 +134,7 @@ public final class PhoneNumberWatcher implements TextWatcher {
             // During deletion the cursor is moved first; when the check against a space passes,
             // the last character is dropped and the cursor put at the end.
             TextFieldHelper.moveCursor(this.editText, 17);
-            if (editable != null && editable.length() > 0 && sb.n_2.O(editable, " ")) {
+            if (editable != null && editable.length() > 0 && StringsKt.endsWith(editable, " ", false)) {
                 this.editText.setText(editable.subSequence(0, editable.length() - 1).toString());
                 Editable text = this.editText.getText();
                 Integer textLength = text != null ? Integer.valueOf(text.length()) : null;

@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import matching.n_2;
+import kotlin.text.StringsKt;
 
 import messages.MessagePair;
 import errors.ErrorModel;
@@ -58,7 +58,7 @@ public abstract class BaseViewModel extends androidx.lifecycle.AndroidViewModel 
         // The locale's toString form is used only when no language has been stored under this key.
         String string = this.locale.toString();
         Intrinsics.checkNotNullExpressionValue(string, "lang.toString()");
-        return (String) n_2.d0(this.encryptedPreferences.getString("sharedPreferencesKeyDefaultLanguageSelected", string), new String[]{"_"}).get(0);
+        return (String) StringsKt.split(this.encryptedPreferences.getString("sharedPreferencesKeyDefaultLanguageSelected", string), new String[]{"_"}, false, 0).get(0);
     }
 
     public final String getToken() {

@@ -45,6 +45,8 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import app.listeners.ClickRouter;
 import app.listeners.MainClickListener;
@@ -365,7 +367,7 @@ public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewMod
                     String password = "";
                     try {
                         // Only the text before the first "-" is the encrypted password
-                        String encryptedPassword = (String) sb.n_2.d0(encrypted, new String[]{"-"}).get(0);
+                        String encryptedPassword = (String) StringsKt.split(encrypted, new String[]{"-"}, false, 0).get(0);
                         BiometricPrompt.CryptoObject cryptoObject = result.getCryptoObject();
                         // The crypto object can be null, and then no decryption happens.
                         Cipher cipher = cryptoObject != null ? cryptoObject.getCipher() : null;
@@ -374,7 +376,7 @@ public final class LoginActivity extends BaseActivity<LoginBinding, LoginViewMod
                             // catch below handles it.
                             byte[] bytes = cipher.doFinal(Base64.decode(encryptedPassword, Base64.DEFAULT));
                             if (bytes != null) {
-                                password = new String(bytes, sb.a_2.b);
+                                password = new String(bytes, Charsets.UTF_8);
                             }
                         }
                     } catch (Exception e) {

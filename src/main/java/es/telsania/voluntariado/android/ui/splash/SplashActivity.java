@@ -35,8 +35,9 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
-import matching.n_2;
+import kotlin.text.StringsKt;
 
 import startup.SplashViewModel;
 
@@ -57,7 +58,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
         boolean isRooted = false;
 
         String buildTags = Build.TAGS;
-        if (buildTags != null && n_2.N(buildTags, "test-keys")) {
+        if (buildTags != null && StringsKt.contains(buildTags, "test-keys", false)) {
             isRooted = true;
         }
 
@@ -113,7 +114,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
             // An unset PATH throws here instead of being treated as empty.
             Objects.requireNonNull(pathEnv);
             // Split keeps empty entries, so an empty PATH element is checked as well
-            String[] paths1 = (String[]) new sb.d(":").a(pathEnv).toArray(new String[0]);
+            String[] paths1 = (String[]) new Regex(":").split(pathEnv, 0).toArray(new String[0]);
             boolean foundSu = false;
             for (String path : paths1) {
                 if (new File(path, "su").exists()) {
@@ -133,7 +134,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding, Sp
                         String idStr = line;
                         // The first output line is lowercased before the check, so "UID=0" also
                         // counts.
-                        if (n_2.N(idStr.toLowerCase(Locale.ROOT), "uid=0")) {
+                        if (StringsKt.contains(idStr.toLowerCase(Locale.ROOT), "uid=0", false)) {
                             result = true;
                         }
                     }
