@@ -5,6 +5,8 @@ import kotlin.Unit;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.Iterator;
@@ -47,7 +49,7 @@ public final class PermissionRequester {
                 // the missing ones.
                 if (checkSum != 0) {
                     if (activity != null) {
-                        a0.a_2.b(activity, list.toArray(new String[0]), 123);
+                        ActivityCompat.requestPermissions(activity, list.toArray(new String[0]), 123);
                     }
                     if (fragment != null) {
                         String[] permissionArray = list.toArray(new String[0]);
@@ -76,10 +78,10 @@ public final class PermissionRequester {
             // With neither an activity nor a fragment, the permission adds nothing to the sum.
             if (context == null) {
                 if (fragment != null) {
-                    checkSum += b0.a_2.a(fragment.requireContext(), permission);
+                    checkSum += ContextCompat.checkSelfPermission(fragment.requireContext(), permission);
                 }
             } else {
-                checkSum += b0.a_2.a(context, permission);
+                checkSum += ContextCompat.checkSelfPermission(context, permission);
             }
         }
     }

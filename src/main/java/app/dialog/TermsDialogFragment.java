@@ -1,7 +1,5 @@
 package app.dialog;
 
-import a0.b0_2;
-
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -132,9 +130,10 @@ public final class TermsDialogFragment extends DialogFragment {
                                                     this.htmlContent = "";
                                                 }
                                                 TermsBinding termsBinding = this.binding;
-                                                // Branches at API level 24: b0_2.g is used from 24
-                                                // up and the one-argument Html.fromHtml below it.
-                                                termsBinding.tvTerms.setText(Build.VERSION.SDK_INT >= 24 ? b0_2.g(this.htmlContent) : Html.fromHtml(this.htmlContent));
+                                                // Branches at API level 24: Html.fromHtml with
+                                                // FROM_HTML_MODE_LEGACY is used from 24 up and the
+                                                // one-argument Html.fromHtml below it.
+                                                termsBinding.tvTerms.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(this.htmlContent, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(this.htmlContent));
                                                 TermsBinding acceptBinding = this.binding;
                                                 acceptBinding.btAccept.setOnClickListener(new MainClickListener(4, this));
                                                 TermsBinding closeBinding = this.binding;

@@ -1,7 +1,5 @@
 package app.ui.base;
 
-import a0.b0_2;
-
 import android.app.Application;
 import android.content.res.Resources;
 
@@ -50,7 +48,7 @@ public abstract class BaseViewModel extends androidx.lifecycle.AndroidViewModel 
         this.visibleState = new MutableLiveData<>(bool);
         // The locale comes from the system configuration, not the app's, and is fixed when the
         // view model is built; later system changes are not picked up.
-        this.locale = b0_2.k(Resources.getSystem().getConfiguration().getLocales());
+        this.locale = Resources.getSystem().getConfiguration().getLocales().get(0);
     }
 
     // Returns the language part of the stored locale, falling back to the system locale.
