@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import es.telsania.voluntariado.android.R;
@@ -18,7 +19,6 @@ import es.telsania.voluntariado.android.R;
 import kotlin.Unit;
 import app.listeners.SettingsClickListener;
 import app.ui.base.BaseActivity;
-import compat.ActivityLauncher;
 import errors.ErrorModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -221,16 +221,14 @@ public final class ErrorDialogFragment extends DialogFragment {
                             ErrorDialogBinding imageBinding = this.binding;
                             if (imageBinding != null) {
                                 Context context = requireContext();
-                                // Reading the field makes sure the helper class is initialized
-                                Object lock = ActivityLauncher.lock;
-                                imageBinding.errorImage.setImageDrawable(ActivityLauncher.DrawableHelper.getDrawable(context, R.drawable.ic_advise));
+                                imageBinding.errorImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_advise));
                                 ErrorDialogBinding titleColorBinding = this.binding;
                                 if (titleColorBinding != null) {
-                                    int titleColor = ActivityLauncher.ColorHelper.getColor(requireContext(), R.color.black);
+                                    int titleColor = ContextCompat.getColor(requireContext(), R.color.black);
                                     titleColorBinding.errorTitle.setTextColor(titleColor);
                                     ErrorDialogBinding messageColorBinding = this.binding;
                                     if (messageColorBinding != null) {
-                                        int messageColor = ActivityLauncher.ColorHelper.getColor(requireContext(), R.color.black);
+                                        int messageColor = ContextCompat.getColor(requireContext(), R.color.black);
                                         messageColorBinding.errorMessage.setTextColor(messageColor);
                                         ErrorDialogBinding retryTextBinding = this.binding;
                                         if (retryTextBinding != null) {
@@ -243,10 +241,10 @@ public final class ErrorDialogFragment extends DialogFragment {
                                                 acceptTextBinding.acceptButton.setText(baseActivity.getLocalizedString(R.string.dialog_info_permissions_close));
                                                 ErrorDialogBinding acceptBackgroundBinding = this.binding;
                                                 if (acceptBackgroundBinding != null) {
-                                                    acceptBackgroundBinding.acceptButton.setBackground(ActivityLauncher.DrawableHelper.getDrawable(requireContext(), R.drawable.background_button_white));
+                                                    acceptBackgroundBinding.acceptButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.background_button_white));
                                                     ErrorDialogBinding acceptColorBinding = this.binding;
                                                     if (acceptColorBinding != null) {
-                                                        int acceptColor = ActivityLauncher.ColorHelper.getColor(requireContext(), R.color.caixaBlue);
+                                                        int acceptColor = ContextCompat.getColor(requireContext(), R.color.caixaBlue);
                                                         acceptColorBinding.acceptButton.setTextColor(acceptColor);
                                                         ErrorDialogBinding acceptCapsBinding = this.binding;
                                                         if (acceptCapsBinding != null) {

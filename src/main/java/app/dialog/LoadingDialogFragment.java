@@ -11,9 +11,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
-import content.ColorHelper;
 import es.telsania.voluntariado.android.R;
 
 /**
@@ -42,8 +42,7 @@ public final class LoadingDialogFragment extends DialogFragment {
         Window window2 = dialog.getWindow();
         if (window2 != null) {
             Context context = requireContext();
-            Object lock = ColorHelper.lock;
-            window2.setBackgroundDrawable(new ColorDrawable(ColorHelper.Impl.getColor(context, R.color.progress_background)));
+            window2.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.progress_background)));
         }
         return dialog;
     }

@@ -23,7 +23,7 @@ import es.telsania.voluntariado.android.databinding.TermsBinding;
 import es.telsania.voluntariado.android.R;
 import matching.StringReplacer;
 import matching.StringUtils;
-import reflection.ClassLogger;
+import kotlin.jvm.internal.Reflection;
 import views.ViewFinder;
 
 /**
@@ -36,7 +36,7 @@ public final class TermsDialogFragment extends DialogFragment {
     public String htmlContent;
 
     static {
-        ClassLogger.forClass(TermsDialogFragment.class).simpleName();
+        Reflection.getOrCreateKotlinClass(TermsDialogFragment.class).getSimpleName();
     }
 
     /**

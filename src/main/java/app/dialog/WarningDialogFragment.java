@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import app.listeners.MainClickListener;
 import es.telsania.voluntariado.android.databinding.InformationBinding;
 import es.telsania.voluntariado.android.R;
-import reflection.ClassLogger;
+import kotlin.jvm.internal.Reflection;
 import types.TypeMapper;
 import views.ViewFinder;
 
@@ -30,7 +30,7 @@ public final class WarningDialogFragment extends DialogFragment {
     public InformationBinding binding;
 
     static {
-        ClassLogger.forClass(WarningDialogFragment.class).simpleName();
+        Reflection.getOrCreateKotlinClass(WarningDialogFragment.class).getSimpleName();
     }
 
     public interface WarningDialogListener {

@@ -85,7 +85,7 @@ import models.ProfileModel;
 
 import profile.ProfileFragment;
 
-import scope.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import app.security.StringNormalizer;
 
@@ -220,7 +220,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding, MenuVi
         // The view model gets a reference to this activity before the menu load is launched on the
         // IO dispatcher.
         viewModel.activity = this;
-        BuildersKt.launch(ViewModelScopes.viewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MenuLoadCoroutine(viewModel, this));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MenuLoadCoroutine(viewModel, this));
 
         // The page a notification names, else the welcome page, is loaded only on first
         // creation. After recreation, the fragment manager restores the fragments and the
