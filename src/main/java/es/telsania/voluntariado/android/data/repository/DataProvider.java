@@ -1,13 +1,13 @@
 package es.telsania.voluntariado.android.data.repository;
 
 import kotlin.Unit;
-import kotlin.Unit;
 
 import territories.Territory;
 
 import user.LoginUserModel;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import es.telsania.voluntariado.android.data.repository.local.ILocalDataSource;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
@@ -141,97 +141,97 @@ public final class DataProvider implements IRemoteDataSource {
     @Override
     public Object doChangePassword(ChangePasswordRequest changePasswordRequest, DataSourceCallbacks.ApiResponseCallback<Unit> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.doChangePassword(changePasswordRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object doLogin(LoginRequest loginRequest, DataSourceCallbacks.ApiResponseCallback<LoginUserModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.doLogin(loginRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object setProfilePicture(ProfilePictureRequest profilePictureRequest, DataSourceCallbacks.ApiResponseCallback<Unit> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.setProfilePicture(profilePictureRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object setLanguage(ChangeLanguageRequest changeLanguageRequest, DataSourceCallbacks.ApiResponseCallback<Unit> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.setLanguage(changeLanguageRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object setConfiguration(ChangeNotificationsConfigRequest changeNotificationsConfigRequest, DataSourceCallbacks.ApiResponseCallback<Unit> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.setConfiguration(changeNotificationsConfigRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object getConfiguration(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<ConfigurationModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getConfiguration(simpleTokenRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object getUserProfile(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<ProfileEditUIModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getUserProfile(simpleTokenRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object getUserProfileExtraData(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<ProfileExtraDataModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getUserProfileExtraData(simpleTokenRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object getAllTerritory(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<AllTerritoriesModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getAllTerritory(simpleTokenRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object verifyPostalCode(ValidatePostalCodeRequest validatePostalCodeRequest, DataSourceCallbacks.ApiResponseCallback<Boolean> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.verifyPostalCode(validatePostalCodeRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object getCountryList(SimpleTokenRequest simpleTokenRequest, DataSourceCallbacks.ApiResponseCallback<CountryListModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getCountryList(simpleTokenRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object getProvincesByCountry(ProvincesRequest provincesRequest, DataSourceCallbacks.ApiResponseCallback<AddressResponse> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getProvincesByCountry(provincesRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object getProvincesByZipCode(ProvincesRequestZipCode provincesRequestZipCode, DataSourceCallbacks.ApiResponseCallback<AddressResponse> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getProvincesByZipCode(provincesRequestZipCode, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object getMunicipesByZipCode(MunicipesRequestZipCode municipesRequestZipCode, DataSourceCallbacks.ApiResponseCallback<MunicipesListModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getMunicipesByZipCode(municipesRequestZipCode, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object updateProfileData(UpdateProfileRequest updateProfileRequest, DataSourceCallbacks.ApiResponseCallback<Unit> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.updateProfileData(updateProfileRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object getMunicipesByProvince(MunicipesRequest municipesRequest, DataSourceCallbacks.ApiResponseCallback<MunicipesListModel> apiResponseCallback, Continuation<? super Unit> continuation) throws ServiceException {
         Object result = this.remoteDataSource.getMunicipesByProvince(municipesRequest, apiResponseCallback, continuation);
-        return result == eb.a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     /**
