@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.security.ServiceException;
 import app.ui.base.BaseViewModel;
-import kotlin.collections.CollectionsKt;
 import com.google.gson.Gson;
 import errors.ErrorModel;
 import es.telsania.voluntariado.android.R;
@@ -16,6 +15,7 @@ import es.telsania.voluntariado.android.data.repository.remote.requests.ChangeLa
 import es.telsania.voluntariado.android.data.repository.sharedpreferences.EncryptedSharedPreferencesManager;
 import es.telsania.voluntariado.android.ui.main.MainActivity;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

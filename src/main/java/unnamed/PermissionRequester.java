@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,8 +14,6 @@ import androidx.fragment.app.Fragment;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks a list of permissions, asks for them through the fragment if any is missing, and reports

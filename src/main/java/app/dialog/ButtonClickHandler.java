@@ -11,14 +11,12 @@ import app.profile.ContactInformationFragment;
 import app.profile2.PersonalInformationFragment;
 import app.security.TealiumHelper;
 
-import kotlin.collections.MapsKt;
-
 import es.telsania.voluntariado.android.ui.login.LoginActivity;
 import es.telsania.voluntariado.android.ui.main.MainActivity;
 import es.telsania.voluntariado.android.ui.register.RegisterActivity;
 
 import kotlin.Pair;
-
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.tealium.dispatcher.TealiumEvent;

@@ -17,11 +17,11 @@ import androidx.fragment.app.DialogFragment;
 import es.telsania.voluntariado.android.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.SettingsClickListener;
 import app.ui.base.BaseActivity;
 import errors.ErrorModel;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import views.ViewFinder;
 import es.telsania.voluntariado.android.databinding.ErrorDialogBinding;
 

@@ -1,11 +1,11 @@
 package app.profile2;
 
 import kotlin.Unit;
-import errors.ErrorModel;
-import es.telsania.voluntariado.android.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import errors.ErrorModel;
+import es.telsania.voluntariado.android.R;
 
 public final class InformPermissionsAction extends FunctionReferenceImpl implements Function0 {
     public InformPermissionsAction(Object obj) {

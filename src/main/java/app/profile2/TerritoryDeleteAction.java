@@ -3,10 +3,10 @@ package app.profile2;
 import java.util.List;
 
 import kotlin.Unit;
-import app.security.ChipAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import app.security.ChipAdapter;
 import territories.Territory;
 
 /**

@@ -1,15 +1,15 @@
 package app.security;
 
-import kotlin.collections.CollectionsKt;
-
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-
+import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -17,8 +17,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.CharsKt;
 
 /**
  * Keeps navigation within the site domain, forces the app locale into site urls, and injects

@@ -11,18 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import kotlin.Unit;
-
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import territories.Territory;
 
 import es.telsania.voluntariado.android.databinding.ChipBinding;
 
 import es.telsania.voluntariado.android.R;
-
-import kotlin.jvm.functions.Function1;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

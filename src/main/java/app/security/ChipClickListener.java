@@ -5,8 +5,8 @@ import android.view.View;
 import territories.Territory;
 
 import kotlin.jvm.functions.Function1;
-
 import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Passes the bound territory to the listener when the chip's close icon is clicked.

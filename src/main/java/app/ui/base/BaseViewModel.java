@@ -11,7 +11,6 @@ import es.telsania.voluntariado.android.data.repository.sharedpreferences.Encryp
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.text.StringsKt;
 
 import messages.MessagePair;

@@ -1,13 +1,14 @@
 package es.telsania.voluntariado.android.data.repository;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import territories.Territory;
 
 import user.LoginUserModel;
-
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import es.telsania.voluntariado.android.data.repository.local.ILocalDataSource;
 import es.telsania.voluntariado.android.data.repository.remote.DataSourceCallbacks;
@@ -36,8 +37,6 @@ import models.ProfileModel;
 
 import java.util.List;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import settings.ConfigurationModel;
 
 import app.security.ServiceException;

@@ -3,9 +3,9 @@ package es.telsania.voluntariado.android.ui.register;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
-
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
+
 
 // Forwards LiveData updates to a Kotlin function; equality is based on the wrapped function.
 public final class ObserverAdapter implements Observer, FunctionAdapter {

@@ -1,6 +1,7 @@
 package es.telsania.voluntariado.android.ui.register;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.security.TealiumHelper;
 
@@ -26,8 +27,6 @@ import app.dialog.TermsDialogFragment;
 import es.telsania.voluntariado.android.R;
 import es.telsania.voluntariado.android.ui.login.LoginActivity;
 import es.telsania.voluntariado.android.ui.main.MainActivity;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.MainClickListener;
 

@@ -17,6 +17,9 @@ import androidx.viewbinding.ViewBindings;
 import app.ui.base.BaseActivity;
 
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import es.telsania.voluntariado.android.databinding.ActivitySplashBinding;
 
@@ -33,11 +36,6 @@ import java.io.InputStreamReader;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.Regex;
-
-import kotlin.text.StringsKt;
 
 import startup.SplashViewModel;
 

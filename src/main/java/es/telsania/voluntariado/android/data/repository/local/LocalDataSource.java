@@ -1,8 +1,5 @@
 package es.telsania.voluntariado.android.data.repository.local;
 
-import kotlin.collections.CollectionsKt;
-
-
 import territories.Territory;
 
 import user.LoginUserModel;
@@ -12,6 +9,7 @@ import models.ProfileModel;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

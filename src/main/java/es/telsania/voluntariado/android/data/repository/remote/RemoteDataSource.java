@@ -2,7 +2,6 @@ package es.telsania.voluntariado.android.data.repository.remote;
 
 import kotlin.Unit;
 
-
 import errors.ErrorModel;
 
 import user.LoginUserModel;
