@@ -14,7 +14,7 @@ import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import transcoding.SvgTranscoder;
 
@@ -28,7 +28,7 @@ public final class SvgModule extends AppGlideModule implements GlideModule {
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
         // A null registry fails here, before either registration call runs.
-        Checks.checkParameterNotNull("registry", registry);
+        Intrinsics.checkNotNullParameter(registry, "registry");
         registry.register(SVG.class, PictureDrawable.class,
                 new SvgTranscoder(1));
         registry.append(InputStream.class, SVG.class,

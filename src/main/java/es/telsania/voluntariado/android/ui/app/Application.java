@@ -10,7 +10,7 @@ import com.tealium.core.Dispatchers;
 
 import com.tealium.core.Modules;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.security.TealiumHelper;
 
@@ -25,8 +25,8 @@ public final class Application extends android.app.Application {
 
         TealiumConfig config;
         // Both comparisons use fixed literals, so the condition is false and logLevel is always 3.
-        int logLevel = Checks.areEqual("pro", "pre")
-                || !Checks.areEqual("pro", "pro") ? 1 : 3;
+        int logLevel = Intrinsics.areEqual("pro", "pre")
+                || !Intrinsics.areEqual("pro", "pro") ? 1 : 3;
 
         config = new TealiumConfig(this, logLevel,
                 SetsKt.setOf(new DispatcherFactory[]{Dispatchers.DEFAULT}),

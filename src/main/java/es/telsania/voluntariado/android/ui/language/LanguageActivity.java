@@ -21,7 +21,7 @@ import factory.ViewModelFactoryProvider;
 
 import app.listeners.SettingsClickListener;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewFinder;
 
@@ -83,14 +83,14 @@ public final class LanguageActivity extends BaseActivity<ActivityLanguageBinding
         String language = getViewModel().getDefaultLanguage();
         // Only "ca" picks ic_header_caixa. "es" and every other value fall back to
         // ic_header_caixa_es.
-        if (Checks.areEqual(language, "es") || !Checks.areEqual(language, "ca")) {
+        if (Intrinsics.areEqual(language, "es") || !Intrinsics.areEqual(language, "ca")) {
             getBinding().ivLogo.setImageResource(R.drawable.ic_header_caixa_es);
         } else {
             getBinding().ivLogo.setImageResource(R.drawable.ic_header_caixa);
         }
         // This uses the same rule as the logo: "ca" checks the first option, and any other value
         // checks the second.
-        if (Checks.areEqual(language, "es") || !Checks.areEqual(language, "ca")) {
+        if (Intrinsics.areEqual(language, "es") || !Intrinsics.areEqual(language, "ca")) {
             getBinding().rbSecondOption.setChecked(true);
         } else {
             getBinding().rbFirstOption.setChecked(true);
