@@ -146,7 +146,7 @@ class WebViewFragment() : BaseFragment<WebViewFragmentBinding, WebViewViewModel>
     }
 
     override fun onResourceLoaded(url: String?) {
-        if (url!!.contains("https://www.main-site.example/${viewModel.getLanguage()}/group/voluntariado/actividades-voluntario?p_p_id=es_telsania_voluntarios_propuesta_actividades_PropuestaActividadPortlet_INSTANCE")
+        if (url!!.contains("https://www.main-site.example/${viewModel.getDefaultLanguage()}/group/voluntariado/actividades-voluntario?p_p_id=es_telsania_voluntarios_propuesta_actividades_PropuestaActividadPortlet_INSTANCE")
             && !url.contains("2FvalidateCodigoPostal")
         ) {
             (activity as MainActivity).showActivities()
@@ -201,7 +201,7 @@ class WebViewFragment() : BaseFragment<WebViewFragmentBinding, WebViewViewModel>
             webViewClient = AppWebViewClient(
                 viewModel.getHeaders(),
                 Ref.ObjectRef<String>(),
-                viewModel.getLanguage(),
+                viewModel.getDefaultLanguage(),
                 this@WebViewFragment
             )
             webChromeClient = FileChooserChromeClient(this@WebViewFragment)
@@ -329,7 +329,7 @@ class WebViewFragment() : BaseFragment<WebViewFragmentBinding, WebViewViewModel>
 
         if (isConnected) {
             if (initialUrl.isNotEmpty()) {
-                getWebView().loadUrl("https://www.main-site.example/${viewModel.getLanguage()}/$initialUrl",
+                getWebView().loadUrl("https://www.main-site.example/${viewModel.getDefaultLanguage()}/$initialUrl",
                     viewModel.getHeaders())
             } else {
                 getWebView().loadUrl("https://www.main-site.example/", viewModel.getHeaders())

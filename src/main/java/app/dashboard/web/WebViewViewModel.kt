@@ -28,11 +28,6 @@ class WebViewViewModel(
         get() = errorState
 
     /**
-     * "ca" or "es", the language part of the stored language.
-     */
-    fun getLanguage(): String = getDefaultLanguage()
-
-    /**
      * Sent with every page the app loads itself: the logged-in user's token, or nothing when no
      * user is logged in.
      */
