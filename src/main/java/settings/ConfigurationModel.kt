@@ -3,8 +3,4 @@ package settings
 /**
  * The user's notification settings: email and push (app) notifications.
  */
-data class ConfigurationModel(val email: Boolean, val push: Boolean) {
-    /** The push setting under the name the configuration screen reads. */
-    val app: Boolean
-        get() = push
-}
+data class ConfigurationModel(val email: Boolean, val push: Boolean)

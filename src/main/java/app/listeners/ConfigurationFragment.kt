@@ -153,7 +153,7 @@ class ConfigurationFragment : BaseFragment<FragmentConfigurationBinding, Configu
             if (pair != null) {
                 // True maps to the first option and false to the second, the same mapping save
                 // uses when it reads the buttons back.
-                if (pair.app) {
+                if (pair.push) {
                     binding?.rbFirstOptionApp?.isChecked = true
                 } else {
                     binding?.rbSecondOptionApp?.isChecked = true
